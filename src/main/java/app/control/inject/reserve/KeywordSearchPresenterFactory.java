@@ -1,0 +1,38 @@
+package app.control.inject.reserve;
+
+import app.data.repository.RepositorySource;
+
+import map.search.mvp.MapSearchListView;
+
+import dagger.internal.Factory;
+
+import h.b.u.a;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a new KeywordSearchPresenter on every get().
+ */
+public final class KeywordSearchPresenterFactory<V extends MapSearchListView> implements Factory<KeywordSearchPresenter<V>> {
+  public final Provider<RepositorySource> contextProvider;
+  public final Provider<a> schedulerProvider;
+
+  public KeywordSearchPresenterFactory(Provider<RepositorySource> contextProvider, Provider<a> schedulerProvider) {
+    this.contextProvider = contextProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public KeywordSearchPresenter<V> get() {
+    // Both providers are queried on each call, so presenters never share an instance created here.
+    return new KeywordSearchPresenter<>(contextProvider.get(), schedulerProvider.get());
+  }
+
+  /**
+   * Static entry point that wraps the two providers in a new factory.
+   */
+  public static <V extends MapSearchListView> Factory<KeywordSearchPresenter<V>> create(
+      Provider<RepositorySource> contextProvider, Provider<a> schedulerProvider) {
+    return new KeywordSearchPresenterFactory<>(contextProvider, schedulerProvider);
+  }
+}

@@ -1,0 +1,37 @@
+package app.control.inject.reserve;
+
+import app.data.repository.RepositorySource;
+import map.search.mvp.MapSearchKeywordView;
+
+import dagger.internal.Factory;
+
+import h.b.u.a;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a new PoiSearchPresenter on every get().
+ */
+public final class PoiSearchPresenterFactory<V extends MapSearchKeywordView> implements Factory<PoiSearchPresenter<V>> {
+  public final Provider<RepositorySource> contextProvider;
+  public final Provider<a> schedulerProvider;
+
+  public PoiSearchPresenterFactory(Provider<RepositorySource> contextProvider, Provider<a> schedulerProvider) {
+    this.contextProvider = contextProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public PoiSearchPresenter<V> get() {
+    // Both providers are queried on each call, so presenters never share an instance created here.
+    return new PoiSearchPresenter<>(contextProvider.get(), schedulerProvider.get());
+  }
+
+  /**
+   * Static entry point that wraps the two providers in a new factory.
+   */
+  public static <V extends MapSearchKeywordView> Factory<PoiSearchPresenter<V>> create(
+      Provider<RepositorySource> contextProvider, Provider<a> schedulerProvider) {
+    return new PoiSearchPresenterFactory<>(contextProvider, schedulerProvider);
+  }
+}

@@ -1,0 +1,39 @@
+package app.control.presenter;
+
+import com.galrato.basemodule.data.network.model.ReqCreateAcTask;
+import com.galrato.module.control.R;
+
+import app.data.repository.RepositorySource;
+import app.network.api.HttpResultTransformers;
+import app.base.mvp.BasePresenter;
+import app.control.contract.AddAcTaskView;
+import app.control.contract.AddReserveContractView;
+
+/**
+ **Description 添加预约空调任务 P层
+ */
+public class AddAcTaskPresenter<V extends AddReserveContractView> extends
+    BasePresenter<V> implements
+    AddAcTaskView<V> {
+
+  /**
+   * Built by AddAcTaskPresenterFactory; the disposables container holds the requests this
+   * presenter starts.
+   */
+  public AddAcTaskPresenter(RepositorySource repository, h.b.u.a disposables) {
+    super(repository, disposables);
+  }
+
+  @Override
+  public void createAcTask(String time, int duration, int temperature, String week) {
+    //  新建空调预约任务定制单
+    ReqCreateAcTask acTask = new ReqCreateAcTask(getRepository().getVin(),
+        time, duration, temperature, 0, week);
+    // Shows a loading message while the request runs; success tells the view, errors go to the
+    // shared error handler. The request is added to the container.
+    addDisposable(getRepository().createAcTask(acTask)
+        .a(HttpResultTransformers.transformWithLoading(getView(),
+            R.string.control_reserve_create_progress))
+        .a(data -> getView().onCreateSuccess(), error -> HttpResultTransformers.handleError(getView(), error)));
+  }
+}

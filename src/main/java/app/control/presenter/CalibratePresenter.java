@@ -1,0 +1,83 @@
+package app.control.presenter;
+
+import com.galrato.module.control.R;
+
+import app.data.repository.RepositorySource;
+import app.base.mvp.BasePresenter;
+import app.control.contract.BleCalibrationPresenter;
+import app.control.contract.CalibrationView;
+import app.vehicle.key.KeyController;
+import app.vehicle.key.KeyOperationCallback;
+
+/**
+ **Description 校准钥匙 P层
+ */
+public class CalibratePresenter<V extends CalibrationView> extends
+    BasePresenter<V> implements BleCalibrationPresenter<V> {
+  /**
+   * Key API source; both calibration methods send through it and callbacks come back via
+   * KeyOperationCallback.
+   */
+  public KeyController carManager;
+
+  public CalibratePresenter(RepositorySource repository, h.b.u.a disposable,
+      KeyController carController) {
+    super(repository, disposable);
+    this.carManager = carController;
+  }
+
+  @Override
+  public void calibrate(String vin, int toCloud) {
+    getView().showToast(R.string.control_ble_calibrate_working);
+    carManager.getKeyApi().calibrate(vin, toCloud,
+        new KeyOperationCallback() {
+          @Override
+          public void onSuccess() {
+            // The callback can arrive after the screen left, so the view is touched only while
+            // still attached.
+            if (isViewAttached()) {
+              getView().dismissDialog();
+              getView().onStepCompleted();
+            }
+          }
+
+          @Override
+          public void onFailure(String reason) {
+            if (isViewAttached()) {
+              getView().dismissDialog();
+              getView().onError(reason);
+              // After an error the view is told to reset calibration so the step can be tried
+              // again.
+              getView().onCalibrationReset();
+            }
+          }
+        });
+  }
+
+  /**
+   * Same flow as calibrate, but the vin comes from the repository instead of the caller.
+   */
+  @Override
+  public void calibrateVehicle(int toKey) {
+    getView().showToast(R.string.control_ble_calibrate_working);
+    carManager.getKeyApi().calibrate(getRepository().getVin(), toKey,
+        new KeyOperationCallback() {
+          @Override
+          public void onSuccess() {
+            if (isViewAttached()) {
+              getView().dismissDialog();
+              getView().onStepCompleted();
+            }
+          }
+
+          @Override
+          public void onFailure(String reason) {
+            if (isViewAttached()) {
+              getView().dismissDialog();
+              getView().onError(reason);
+              getView().onCalibrationReset();
+            }
+          }
+        });
+  }
+}

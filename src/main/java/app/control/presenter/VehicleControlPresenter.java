@@ -1,0 +1,169 @@
+package app.control.presenter;
+
+import com.google.gson.Gson;
+import com.galrato.library.netty.BaseMessage;
+import com.galrato.library.netty.message.RespVehicleControlMessage;
+
+import app.vehicle.base.mvp.BasePresenter;
+import app.data.repository.RepositorySource;
+import app.netty.connect.NettyConnectManager;
+import app.netty.connect.ResultCodeHandler;
+import app.netty.connect.VehicleMessageCallback;
+import app.vehicle.key.KeyController;
+import app.vehicle.module.control.contract.RemoteControlContract;
+import app.vehicle.module.control.contract.RemoteControlStatusView;
+
+import h.b.u.a;
+
+/**
+ * 车辆远程控制Presenter。
+ */
+public class VehicleControlPresenter<V extends RemoteControlStatusView>
+        extends BasePresenter<V>
+        implements RemoteControlContract<V> {
+
+    public NettyConnectManager messageSender;
+    public KeyController vehicleManager;
+    public Gson gson;
+    public BaseMessage pendingMessage;
+
+    public VehicleControlPresenter(RepositorySource dataManager,
+                                   a disposables,
+                                   NettyConnectManager messageSender,
+                                   KeyController vehicleManager,
+                                   Gson gson) {
+        super(dataManager, disposables);
+        this.messageSender = messageSender;
+        this.vehicleManager = vehicleManager;
+        this.gson = gson;
+    }
+
+    @Override
+    public boolean canSend() {
+        // Sending is treated as possible when a command is already pending or the key connection
+        // state is anything other than -1.
+        return messageSender.getPendingMessage() != null
+                || vehicleManager.getKeyApi().getConnectState() != -1;
+    }
+
+    @Override
+    public void loadPendingMessage() {
+        // Restores a command still pending in the sender, so the busy state survives a view being
+        // recreated.
+        pendingMessage = messageSender.getPendingMessage();
+        if (pendingMessage != null) {
+            getMvpView().showPendingCommand(messageSender.getCommandType());
+        }
+    }
+
+    @Override
+    public boolean sendSimpleControl(int command) {
+        // 不处理连续发送多条通信内容的操作
+        if (pendingMessage != null) {
+            return false;
+        }
+
+        pendingMessage = messageSender.dispatchCommand(
+                getDataManager().getVin(), command, -1, -1);
+        // A null result from dispatchCommand means nothing was sent, so the slot stays free and
+        // false is returned.
+        return pendingMessage != null ? true : false;
+    }
+
+    @Override
+    public boolean isControlAllowed(int command) {
+        // Commands outside 0 to 7 are allowed by default.
+        boolean result = true;
+        switch (command) {
+            case 0:
+            case 1:
+                result = getDataManager().isDoorControlEnabled();
+                break;
+            case 2:
+            case 3:
+                result = getDataManager().isWindowControlEnabled();
+                break;
+            case 4:
+            case 5:
+            case 6:
+                result = getDataManager().isClimateControlEnabled();
+                break;
+            case 7:
+                result = getDataManager().isSearchControlEnabled();
+                break;
+        }
+        return result;
+    }
+
+    @Override
+    public boolean sendModeControl(int mode) {
+        // 不处理连续发送多条通信内容的操作
+        if (pendingMessage != null) {
+            return false;
+        }
+
+        // Mode commands reuse command code 4 with the mode in the first extra argument.
+        pendingMessage = messageSender.dispatchCommand(
+                getDataManager().getVin(),
+                4, mode, -1);
+        return pendingMessage != null ? true : false;
+    }
+
+    public VehicleMessageCallback listener = new VehicleMessageCallback() {
+        @Override
+        public void onOnlineChanged(boolean online) {
+            if (!online) {
+                getMvpView().showOffline();
+            }
+        }
+
+        @Override
+        public void onVehicleMessage(BaseMessage msg) {
+            // 尚无远程控制命令，或者不是对当前命令的返回消息，忽略。
+            if (pendingMessage == null || msg.getSequence() != pendingMessage.getSequence()) {
+                return;
+            }
+
+            RespVehicleControlMessage respMsg = gson.fromJson(msg.getBody(), RespVehicleControlMessage.class);
+            if (200 == respMsg.getCode()) {
+                getMvpView().onControlSuccess();
+            } else {
+                ResultCodeHandler.handleResultCode(getMvpView(), respMsg.getCode(), respMsg.getMsg());
+                getMvpView().onControlFailure();
+            }
+            // Cleared after either outcome so the next command can be sent.
+            pendingMessage = null;
+        }
+
+        @Override
+        public void onStateChanged(int state) {
+            // Any state change while a command is outstanding is taken as a failure of that
+            // command and frees the slot.
+            if (pendingMessage != null) {
+                getMvpView().onControlFailure();
+                pendingMessage = null;
+            }
+        }
+
+        @Override
+        public void onReadyChanged(boolean ready) {
+            // do nothing
+        }
+    };
+
+    @Override
+    public void attachView(V mvpView) {
+        super.attachView(mvpView);
+        // The listener is only registered while a view is attached, so callbacks never reach a
+        // detached view.
+        messageSender.addListener(listener);
+    }
+
+    @Override
+    public void detachView() {
+        // Removed before the view is detached so no callback runs against a missing view.
+        messageSender.removeListener(listener);
+        super.detachView();
+    }
+
+}

@@ -1,0 +1,155 @@
+package app.di.component;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.galrato.basemodule.data.db.AppDatabase;
+
+import app.data.repository.DataRepository;
+import app.data.repository.DataRepositoryFactory;
+import app.data.repository.RepositorySource;
+import app.di.module.AppModule;
+import app.di.module.ContextFactory;
+import app.di.module.DatabaseFactory;
+import app.di.module.DetailMapperFactory;
+import app.di.module.GsonFactory;
+import app.di.module.LocalSourceFactory;
+import app.di.module.RemoteMapperFactory;
+import app.di.module.UseCaseInputFactory;
+import app.netty.connect.NettyConnectManager;
+import app.netty.connect.NettyConnectManager_Factory;
+import app.network.api.ApiClient;
+import app.network.api.ApiClientFactory;
+import app.network.request.RequestApiImpl;
+import app.network.request.RequestApiImpl_Factory;
+import app.network.request.VehicleApi;
+import app.prefs.UserPrefs;
+import app.prefs.UserPrefsFactory;
+import app.prefs.UserPrefsStore;
+import app.user.repository.UserDataRepository;
+import app.user.repository.UserRepository;
+import app.user.repository.UserRepositoryFactory;
+import app.vehicle.key.KeyController;
+import app.vehicle.key.KeyControllerFactory;
+
+/**
+ * Wires the dependency graph by hand in the shape of generated DI code; providers wrapped by
+ * g.c.a.a hold one shared instance per component.
+ */
+public final class AppComponentImpl implements AppComponent {
+
+    public j.a.a<Gson> gsonProvider;
+
+    public AppComponentImpl(AppComponentBuilder appComponentBuilder) {
+        initialize(appComponentBuilder);
+    }
+
+    public static AppComponentBuilder builder() {
+        return new AppComponentBuilder();
+    }
+
+    /**
+     * Order matters: each provider is made from ones built above it, so moving a line ahead of its
+     * inputs passes a null provider.
+     */
+    public final void initialize(final AppComponentBuilder appComponentBuilder) {
+        // The result is unused; only the lines after it read the module.
+        AppComponentBuilder.getAppModule(appComponentBuilder);
+        this.contextProvider = ContextFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder));
+        // The database depends only on the context provider and is shared by the user repository
+        // below.
+        j.a.a<AppDatabase> database = g.c.a.a(DatabaseFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.contextProvider));
+        this.databaseProvider = database;
+        j.a.a<UserDataRepository> detailSource = g.c.a.a(UserRepositoryFactory.create(database));
+        this.detailSourceProvider = detailSource;
+        this.detailMapperProvider = g.c.a.a(DetailMapperFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), detailSource));
+        // Gson is built before the prefs, because UserPrefs takes the Gson provider.
+        this.gsonProvider = g.c.a.a(GsonFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder)));
+        j.a.a<UserPrefs> remoteSource = g.c.a.a(UserPrefsFactory.create(this.gsonProvider));
+        this.remoteSourceProvider = remoteSource;
+        this.remoteMapperProvider = g.c.a.a(RemoteMapperFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), remoteSource));
+        // ApiClient and RequestApiImpl factories are not wrapped, so every get() on these two
+        // builds a new instance; only the VehicleApi provider that wraps them caches.
+        this.cacheStore = ApiClientFactory.create(this.contextProvider, this.remoteMapperProvider);
+        this.localSourceImpl = RequestApiImpl_Factory.create(this.cacheStore);
+
+        j.a.a<VehicleApi> vehicleApi = g.c.a.a(LocalSourceFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.localSourceImpl));
+        this.localSource = vehicleApi;
+        // DataRepository joins the user, prefs and vehicle API sources, and RepositorySource is
+        // the same object seen through its interface.
+        j.a.a<DataRepository> dataRepository = g.c.a.a(DataRepositoryFactory.create(this.detailMapperProvider, this.remoteMapperProvider, vehicleApi));
+        this.useCaseInputProvider = dataRepository;
+        this.repositoryProvider = g.c.a.a(UseCaseInputFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), dataRepository));
+        // The connection manager and key controller both take the shared repository, so they see
+        // the same data layer.
+        this.settingsStoreProvider = g.c.a.a(NettyConnectManager_Factory.create(this.contextProvider, this.repositoryProvider));
+        this.authRepositoryProvider = g.c.a.a(KeyControllerFactory.create(this.contextProvider, this.repositoryProvider));
+    }
+
+
+    @Override
+    public Gson getGson() {
+        // Returns the one shared Gson instance, not a fresh one per call.
+        return this.gsonProvider.get();
+    }
+
+    @Override
+    public NettyConnectManager getSettingsStore() {
+        return settingsStoreProvider.get();
+    }
+
+    @Override
+    public RepositorySource getRepository() {
+        return repositoryProvider.get();
+    }
+
+    @Override
+    public KeyController getAuthRepository() {
+        return authRepositoryProvider.get();
+    }
+
+    public static final class AppComponentBuilder {
+        public AppModule appModule;
+
+        public AppComponentBuilder() {
+        }
+
+        /**
+         * g.c.c_2.a rejects a null module here, so build() only fails when this was never called.
+         */
+        public AppComponentBuilder setAppModule(AppModule appModule) {
+            g.c.c_2.a(appModule);
+            this.appModule = appModule;
+            return this;
+        }
+
+        /**
+         * Throws IllegalStateException if no module was set, before any provider is made.
+         */
+        public AppComponent build() {
+            if (this.appModule == null) {
+                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+            }
+            return new AppComponentImpl(this);
+        }
+
+        public static AppModule getAppModule(AppComponentBuilder appComponentBuilder) {
+            return appComponentBuilder.appModule;
+        }
+    }
+
+    public j.a.a<AppDatabase> databaseProvider;
+    public j.a.a<UserDataRepository> detailSourceProvider;
+    public j.a.a<UserRepository> detailMapperProvider;
+    public j.a.a<Context> contextProvider;
+    public j.a.a<UserPrefsStore> remoteMapperProvider;
+    public j.a.a<UserPrefs> remoteSourceProvider;
+    public j.a.a<ApiClient> cacheStore;
+    public j.a.a<RequestApiImpl> localSourceImpl;
+    public j.a.a<VehicleApi> localSource;
+
+    public j.a.a<DataRepository> useCaseInputProvider;
+    public j.a.a<NettyConnectManager> settingsStoreProvider;
+    public j.a.a<RepositorySource> repositoryProvider;
+    public j.a.a<KeyController> authRepositoryProvider;
+}

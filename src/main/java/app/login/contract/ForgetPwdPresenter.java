@@ -1,0 +1,10 @@
+package app.login.contract;
+
+import app.core.base.mvp.MvpPresenter;
+
+public interface ForgetPwdPresenter<V extends ForgetPwdView> extends MvpPresenter<V> {
+
+    boolean sendVerifyCode(String account);
+
+    void resetPassword(String account, String verifyCode, String pwd);
+}

@@ -1,0 +1,10 @@
+package app.login.contract;
+
+import app.core.base.mvp.MvpPresenter;
+
+public interface RegisterPresenter<V extends RegisterView> extends MvpPresenter<V> {
+
+    boolean sendVerifyCode(String account);
+
+    void register(String account, String verifyCode, String pwd);
+}

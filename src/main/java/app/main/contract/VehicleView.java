@@ -1,0 +1,36 @@
+package app.main.contract;
+
+import com.galrato.library.netty.message.RespFetchVehicleInfoMessage;
+
+import app.base.mvp.ApiCallback;
+
+/**
+ * Callbacks a presenter uses to push vehicle status, identity and messages to the screen.
+ */
+public interface VehicleView extends ApiCallback {
+
+    void showBattery(int battery);
+
+    void showPlate(String plate);
+
+    void showOwner(String owner);
+
+    void showModel(String model);
+
+    void hideVehicle();
+
+    void clearVehicle();
+
+    void showEmpty();
+
+    void showWarning();
+
+    void showMessage(String label);
+
+    /**
+     * Passes the whole fetched message, while showVehicleData takes only its data part.
+     */
+    void showVehicleInfo(RespFetchVehicleInfoMessage message);
+
+    void showVehicleData(RespFetchVehicleInfoMessage.DataBean vehicleData);
+}

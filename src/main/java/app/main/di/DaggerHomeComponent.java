@@ -1,0 +1,178 @@
+package app.main.di;
+
+import com.google.gson.Gson;
+import com.galrato.module.main.ui.HomeFragment;
+
+import app.data.repository.RepositorySource;
+import app.di.component.AppComponent;
+import app.home.di.HomeFragment_MembersInjector;
+import app.home.presenter.HomePresenter;
+import app.home.presenter.HomePresenterFactory;
+import app.main.contract.HomeView;
+import app.main.contract.VehicleView;
+import app.netty.connect.NettyConnectManager;
+import app.vehicle.key.KeyController;
+
+/**
+ * Connects app-level services and the home module to produce the presenter for HomeFragment.
+ */
+public final class DaggerHomeComponent implements HomeComponent {
+  public j.a.a<RepositorySource> apiProvider;
+
+  public j.a.a<h.b.u.a> rxProvider;
+
+  public j.a.a<NettyConnectManager> repoProvider;
+
+  public j.a.a<KeyController> cacheProvider;
+
+  public j.a.a<Gson> gsonProvider;
+
+  public j.a.a<HomePresenter<VehicleView>> presenterProvider;
+
+  public HomeModule homeModule;
+
+  public DaggerHomeComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * The presenter factory needs every input provider, so these must all be assigned before the
+   * presenter provider is built.
+   */
+  public final void initialize(final Builder builder) {
+
+    this.apiProvider = new ManagerProvider(builder.appComponent);
+
+    this.rxProvider = HomeModuleProvideFactory.create(builder.homeModule);
+
+    this.repoProvider = new ServiceProvider(builder.appComponent);
+
+    this.cacheProvider = new ModelProvider(builder.appComponent);
+
+    this.gsonProvider = new GsonProvider(builder.appComponent);
+
+    // Wrapping the factory keeps one presenter per component rather than building a new one on
+    // each get.
+    this.presenterProvider = g.c.a.a(HomePresenterFactory.create(apiProvider, rxProvider, repoProvider, cacheProvider, gsonProvider));
+
+    // Kept so getPresenter can pass the cached presenter through the module on every injection.
+    this.homeModule = builder.homeModule;
+  }
+
+  @Override
+  public void inject(HomeFragment homeFragment) {
+    injectHomeFragment(homeFragment);
+  }
+
+  public final HomeFragment injectHomeFragment(HomeFragment instance) {
+    HomeFragment_MembersInjector.injectPresenter(instance, getPresenter());
+    return instance;
+  }
+
+  /**
+   * Each call goes back through the module, and a null result fails with the message shown.
+   */
+  public final HomeView<VehicleView> getPresenter() {
+    return g.c.c_2.a(
+        homeModule.providePresenter(presenterProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static final class Builder {
+    public HomeModule homeModule;
+
+    public AppComponent appComponent;
+
+    public Builder() {}
+
+    /**
+     * The home module is optional and gets a default instance; the app component is required, and
+     * building without it throws.
+     */
+    public HomeComponent build() {
+      if (homeModule == null) {
+        this.homeModule = new HomeModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerHomeComponent(this);
+    }
+
+    public Builder homeModule(HomeModule homeModule) {
+      // Setters reject null here, so build only sees a null module when the setter was never
+      // called.
+      this.homeModule = g.c.c_2.a(homeModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = g.c.c_2.a(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Each of these providers reads one service from the app component on every get and rejects a
+   * null result.
+   */
+  public static class ManagerProvider implements j.a.a<RepositorySource> {
+    public final AppComponent appComponent;
+
+    public ManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RepositorySource get() {
+      return g.c.c_2.a(
+          appComponent.repositorySource(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static class ServiceProvider implements j.a.a<NettyConnectManager> {
+    public final AppComponent appComponent;
+
+    public ServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NettyConnectManager get() {
+      return g.c.c_2.a(
+          appComponent.nettyConnectManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static class ModelProvider implements j.a.a<KeyController> {
+    public final AppComponent appComponent;
+
+    public ModelProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public KeyController get() {
+      return g.c.c_2.a(
+          appComponent.keyController(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static class GsonProvider implements j.a.a<Gson> {
+    public final AppComponent appComponent;
+
+    public GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return g.c.c_2.a(
+          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.main.di;
+
+import app.home.presenter.HomePresenter;
+import app.main.contract.HomeView;
+import app.main.contract.VehicleView;
+
+public class HomeModule {
+
+    /**
+     * Each call returns a new instance; nothing here caches it.
+     */
+    public h.b.u.a provideRxClient() {
+        return new h.b.u.a();
+    }
+
+    /**
+     * Exposes the concrete presenter through the HomeView contract type.
+     */
+    public HomeView<VehicleView> providePresenter(HomePresenter<VehicleView> presenter) {
+        return presenter;
+    }
+}

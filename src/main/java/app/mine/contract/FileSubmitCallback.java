@@ -1,0 +1,15 @@
+package app.mine.contract;
+
+import app.base.mvp.ApiCallback;
+
+/**
+ * 文件上传回调接口
+ */
+public interface FileSubmitCallback extends ApiCallback {
+
+    /**
+     * Called after the files and text are submitted.
+     */
+    void onFilesSubmitted();
+
+}

@@ -1,0 +1,22 @@
+package app.mine.contract;
+
+import app.base.mvp.MvpPresenter;
+
+/**
+ * 消息阅读接口
+ */
+public interface MessageReadView<V extends MessageUnreadCallback> extends MvpPresenter<V> {
+
+    /**
+     * 消息已读
+     *
+     * @param idArray idArray
+     */
+    void markMessagesRead(int[] idArray);
+
+    /**
+     * Called after the marked messages are recorded as read.
+     */
+    void onMessageReadDone();
+
+}

@@ -1,0 +1,15 @@
+package app.mine.contract;
+
+import app.base.mvp.ApiCallback;
+
+public interface ProblemCallback extends ApiCallback {
+
+
+    /**
+     * Called when a problem submission completes.
+     */
+    void onProblemDone();
+
+    void showProblemHint(String message);
+
+}

@@ -1,0 +1,498 @@
+package app.mine.di;
+
+import com.galrato.module.mine.ui.about.AboutUsActivity;
+import com.galrato.module.mine.ui.bind.BindActivity;
+import com.galrato.module.mine.ui.bind.FirstBindActivity;
+import com.galrato.module.mine.ui.feedback.CommonProblemFragment;
+import com.galrato.module.mine.ui.feedback.FeedbackFragment;
+import com.galrato.module.mine.ui.feedback.FeedbackHistoryFragment;
+import com.galrato.module.mine.ui.garage.AddShareActivity;
+import com.galrato.module.mine.ui.garage.BleSetActivity;
+import com.galrato.module.mine.ui.garage.GarageDetailActivity;
+import com.galrato.module.mine.ui.garage.MyGarageActivity;
+import com.galrato.module.mine.ui.message.MessageActivity;
+import com.galrato.module.mine.ui.message.MessagePageFragment;
+import com.galrato.module.mine.ui.person.ProfileEditActivity;
+import com.galrato.module.mine.ui.share.ShareHistoryActivity;
+
+import app.data.repository.RepositorySource;
+import app.di.component.AppComponent;
+import app.vehicle.key.KeyController;
+import app.mine.contract.AvatarView;
+import app.mine.contract.DeviceKeyCallback;
+import app.mine.contract.DeviceKeyView;
+import app.mine.contract.DigitalKeyCallback;
+import app.mine.contract.DigitalKeyView;
+import app.mine.contract.FeedbackCallback;
+import app.mine.contract.FeedbackSubmitCallback;
+import app.mine.contract.FeedbackSubmitView;
+import app.mine.contract.FileSubmitCallback;
+import app.mine.contract.FileSubmitView;
+import app.mine.contract.FileUploadCallback;
+import app.mine.contract.FileUploadView;
+import app.mine.contract.GarageListCallback;
+import app.mine.contract.GarageListView;
+import app.mine.contract.MessageListCallback;
+import app.mine.contract.MessageListView;
+import app.mine.contract.MessageReadView;
+import app.mine.contract.MessageUnreadCallback;
+import app.mine.contract.PagingView;
+import app.mine.contract.ProblemCallback;
+import app.mine.contract.ProblemView;
+import app.mine.contract.ProfileCallback;
+import app.mine.contract.SwitchCallback;
+import app.mine.contract.SwitchView;
+import app.mine.contract.CommonProblemCallback;
+import app.mine.contract.CommonProblemView;
+import app.mine.contract.VersionCheckCallback;
+import app.mine.contract.VersionCheckView;
+import mine.presenter.AppVersionPresenter;
+import mine.presenter.BleKeyPresenter;
+import mine.presenter.AppVersionPresenterFactory;
+import mine.presenter.BleKeyPresenterFactory;
+import mine.presenter.DigitalKeyPresenterFactory;
+import mine.presenter.DigitalKeyQueryPresenter;
+import mine.presenter.DigitalKeyQueryPresenterFactory;
+import mine.presenter.DigitalKeySharePresenter;
+import mine.presenter.DigitalKeySharePresenter2;
+import mine.presenter.DigitalKeySharePresenterFactory;
+import mine.presenter.DigitalKeySharePresenterFactory2;
+import mine.presenter.FeedbackListPresenter;
+import mine.presenter.FeedbackListPresenterFactory;
+import mine.presenter.FeedbackPresenter;
+import mine.presenter.FeedbackPresenterFactory;
+import mine.presenter.GarageListPresenter;
+import mine.presenter.GarageListPresenterFactory;
+import mine.presenter.MessagePresenter;
+import mine.presenter.MessagePresenterFactory;
+import mine.presenter.ProblemPresenter;
+import mine.presenter.ProblemPresenterFactory;
+import mine.presenter.ProfilePresenter;
+import mine.presenter.ProfilePresenterFactory;
+import mine.presenter.RecordPresenter;
+import mine.presenter.RecordPresenterFactory;
+import mine.presenter.VehicleBindPresenter;
+import mine.presenter.VehicleBindPresenter2;
+import mine.presenter.VehicleBindPresenterFactory;
+import mine.injector.about.AboutUsActivityInjector;
+import mine.injector.bind.BindActivityInjector;
+import mine.injector.bind.FirstBindActivityInjector;
+import mine.injector.feedback.CommonProblemFragmentInjector;
+import mine.injector.feedback.FeedbackFragmentInjector;
+import mine.injector.feedback.FeedbackHistoryFragmentInjector;
+import mine.injector.garage.AddShareActivityInjector;
+import mine.injector.garage.BleSetActivityInjector;
+import mine.injector.garage.GarageDetailActivityInjector;
+import mine.injector.garage.MyGarageActivityInjector;
+import mine.injector.message.MessageActivityInjector;
+import mine.injector.message.MessagePageFragmentInjector;
+import mine.injector.profile.ProfileEditActivityInjector;
+import mine.share.picker.ShareHistoryMembersInjector;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class MineComponent2 implements MineComponent {
+
+    /**
+     * These fields are public but are expected to be written only in initialize. Replacing one
+     * afterwards changes which presenter later injections receive.
+     */
+    public MineModule module;
+    public Provider<RepositorySource> contextProvider;
+    public Provider<h.b.u.a> dataProvider;
+    public Provider<VehicleBindPresenter<FeedbackSubmitCallback>> pageProvider;
+    public Provider<VehicleBindPresenter2<ProblemCallback>> bindingProvider;
+    public Provider<KeyController> secondaryProvider;
+    public Provider<GarageListPresenter<GarageListCallback>> garageProvider;
+    public Provider<DigitalKeySharePresenter<DeviceKeyCallback>> detailProvider;
+    public Provider<BleKeyPresenter<SwitchCallback>> bleSetProvider;
+    public Provider<DigitalKeySharePresenter2<FileUploadCallback>> addShareProvider;
+    public Provider<DigitalKeyQueryPresenter<DigitalKeyCallback>> shareHistoryProvider;
+    public Provider<RecordPresenter<MessageUnreadCallback>> messageProvider;
+    public Provider<MessagePresenter<MessageListCallback>> messagePageProvider;
+    public Provider<ProfilePresenter<ProfileCallback>> profileProvider;
+    public Provider<ProblemPresenter<CommonProblemCallback>> problemProvider;
+    public Provider<FeedbackPresenter<FileSubmitCallback>> feedbackProvider;
+    public Provider<FeedbackListPresenter<FeedbackCallback>> feedbackHistoryProvider;
+    public Provider<AppVersionPresenter<VersionCheckCallback>> aboutProvider;
+
+    /**
+     * Construction is meant to go through Builder, which guarantees a non-null module and
+     * appComponent before initialize reads them.
+     */
+    public MineComponent2(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+
+    /**
+     * This is called once from the constructor. Calling it again would replace every DoubleCheck
+     * provider and discard the presenters memoized so far.
+     */
+    public final void initialize(final Builder builder) {
+        // Presenters are created once per component and shared afterwards
+        this.contextProvider = new ContextProvider(builder.appComponent);
+        // This provider is not wrapped in DoubleCheck. Whether several presenters share one value
+        // depends on what ProvideHttpClientFactory returns from get(), not on this class.
+        this.dataProvider = ProvideHttpClientFactory.create(builder.module);
+        // DoubleCheck memoizes the factory, so each presenter is created on the first get() and
+        // the same instance is returned after that. This applies per MineComponent2 instance:
+        // building a second component gives a second set of presenters. Every screen injected
+        // through this component shares its presenter, so presenter state carries over between
+        // screens.
+        this.pageProvider = DoubleCheck.provider(VehicleBindPresenterFactory.create(contextProvider, dataProvider));
+        // module is read only by the *Members methods when a screen is injected. Provider setup
+        // above uses builder.module directly, so this assignment may sit anywhere in initialize.
+        this.module = builder.module;
+        this.bindingProvider = DoubleCheck.provider(DigitalKeyPresenterFactory.create(contextProvider, dataProvider));
+        // Only the garage list, garage detail, BLE settings and add-share presenters receive the
+        // KeyController. The other presenters get only the repository source and dataProvider.
+        this.secondaryProvider = new SecondaryProvider(builder.appComponent);
+        this.garageProvider = DoubleCheck.provider(GarageListPresenterFactory.create(contextProvider, dataProvider, secondaryProvider));
+        this.detailProvider = DoubleCheck.provider(DigitalKeySharePresenterFactory.create(contextProvider, dataProvider, secondaryProvider));
+        this.bleSetProvider = DoubleCheck.provider(BleKeyPresenterFactory.create(contextProvider, dataProvider, secondaryProvider));
+        this.addShareProvider = DoubleCheck.provider(DigitalKeySharePresenterFactory2.create(contextProvider, dataProvider, secondaryProvider));
+        this.shareHistoryProvider = DoubleCheck.provider(DigitalKeyQueryPresenterFactory.create(contextProvider, dataProvider));
+        this.messageProvider = DoubleCheck.provider(RecordPresenterFactory.create(contextProvider, dataProvider));
+        this.messagePageProvider = DoubleCheck.provider(MessagePresenterFactory.create(contextProvider, dataProvider));
+        this.profileProvider = DoubleCheck.provider(ProfilePresenterFactory.create(contextProvider, dataProvider));
+        this.problemProvider = DoubleCheck.provider(ProblemPresenterFactory.create(contextProvider, dataProvider));
+        this.feedbackProvider = DoubleCheck.provider(FeedbackPresenterFactory.create(contextProvider, dataProvider));
+        this.feedbackHistoryProvider = DoubleCheck.provider(FeedbackListPresenterFactory.create(contextProvider, dataProvider));
+        this.aboutProvider = DoubleCheck.provider(AppVersionPresenterFactory.create(contextProvider, dataProvider));
+    }
+
+    /**
+     * Every inject overload only forwards to its helper. Adding a screen requires an overload in
+     * MineComponent, a helper, a *Members method, and a provider field wired in initialize.
+     */
+    @Override
+    public void inject(FirstBindActivity firstBindActivity) {
+        injectFirstBind2(firstBindActivity);
+    }
+
+    @Override
+    public void inject(BindActivity bindActivity) {
+        injectBind2(bindActivity);
+    }
+
+    @Override
+    public void inject(MyGarageActivity myGarageActivity) {
+        injectMyGarage2(myGarageActivity);
+    }
+
+    @Override
+    public void inject(GarageDetailActivity garageDetailActivity) {
+        injectGarageDetail2(garageDetailActivity);
+    }
+
+    @Override
+    public void inject(BleSetActivity bleSetActivity) {
+        injectBleSet2(bleSetActivity);
+    }
+
+    @Override
+    public void inject(AddShareActivity addShareActivity) {
+        injectAddShare2(addShareActivity);
+    }
+
+    @Override
+    public void inject(ShareHistoryActivity shareHistoryActivity) {
+        injectShareHistory2(shareHistoryActivity);
+    }
+
+    @Override
+    public void inject(MessageActivity messageActivity) {
+        injectMessage2(messageActivity);
+    }
+
+    @Override
+    public void inject(MessagePageFragment messagePageFragment) {
+        injectMessagePage2(messagePageFragment);
+    }
+
+    @Override
+    public void inject(ProfileEditActivity profileActivity) {
+        injectProfileEdit2(profileActivity);
+    }
+
+    @Override
+    public void inject(CommonProblemFragment commonProblemFragment) {
+        injectCommonProblem2(commonProblemFragment);
+    }
+
+    @Override
+    public void inject(FeedbackFragment feedbackFragment) {
+        injectFeedback2(feedbackFragment);
+    }
+
+    @Override
+    public void inject(FeedbackHistoryFragment feedbackHistoryFragment) {
+        injectFeedbackHistory2(feedbackHistoryFragment);
+    }
+
+    @Override
+    public void inject(AboutUsActivity aboutUsActivity) {
+        injectAboutUs2(aboutUsActivity);
+    }
+
+    /**
+     * The view for FirstBindActivity comes from the module, wrapping the shared
+     * VehicleBindPresenter. The module method is called on every injection, while the presenter
+     * stays the same.
+     */
+    public final FeedbackSubmitView<FeedbackSubmitCallback> firstBindMembers() {
+        VehicleBindPresenter<FeedbackSubmitCallback> feedbackSubmitCallbackVehicleBindPresenter = pageProvider.get();
+        // A module returning null here throws NullPointerException during injection, so the
+        // activity never receives a null presenter field.
+        return Preconditions.checkNotNull(module.provideFeedbackSubmitView(feedbackSubmitCallbackVehicleBindPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Same pattern for every *Members method: fetch the memoized presenter, let the module wrap it
+     * in a view type, and reject a null result.
+     */
+    public final CommonProblemView<CommonProblemCallback> problemMembers() {
+        ProblemPresenter<CommonProblemCallback> commonProblemCallbackProblemPresenter = problemProvider.get();
+        return Preconditions.checkNotNull(module.provideCommonProblemView(commonProblemCallbackProblemPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * BindActivity is served by bindingProvider, which is built from DigitalKeyPresenterFactory,
+     * not by pageProvider as FirstBindActivity is.
+     */
+    public final ProblemView<ProblemCallback> bindMembers() {
+        VehicleBindPresenter2<ProblemCallback> problemCallbackVehicleBindPresenter2 = bindingProvider.get();
+        return Preconditions.checkNotNull(module.provideProblemView(problemCallbackVehicleBindPresenter2), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public final FileSubmitView<FileSubmitCallback> feedbackMembers() {
+        FeedbackPresenter<FileSubmitCallback> fileSubmitCallbackFeedbackPresenter = feedbackProvider.get();
+        return Preconditions.checkNotNull(module.provideFileSubmitView(fileSubmitCallbackFeedbackPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public final PagingView<FeedbackCallback> feedbackHistoryMembers() {
+        FeedbackListPresenter<FeedbackCallback> feedbackCallbackFeedbackListPresenter = feedbackHistoryProvider.get();
+        return Preconditions.checkNotNull(module.providePagingView(feedbackCallbackFeedbackListPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public final VersionCheckView<VersionCheckCallback> aboutMembers() {
+        AppVersionPresenter<VersionCheckCallback> versionCheckCallbackAppVersionPresenter = aboutProvider.get();
+        return Preconditions.checkNotNull(module.provideVersionCheckView(versionCheckCallbackAppVersionPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public final GarageListView<GarageListCallback> garageMembers() {
+        GarageListPresenter<GarageListCallback> garageListCallbackGarageListPresenter = garageProvider.get();
+        return Preconditions.checkNotNull(module.provideGarageListView(garageListCallbackGarageListPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Garage detail uses DigitalKeySharePresenter, while add-share uses the separate
+     * DigitalKeySharePresenter2 instance from addShareProvider. The two screens do not share a
+     * presenter.
+     */
+    public final DeviceKeyView<DeviceKeyCallback> garageDetailMembers() {
+        DigitalKeySharePresenter<DeviceKeyCallback> deviceKeyCallbackDigitalKeySharePresenter = detailProvider.get();
+        return Preconditions.checkNotNull(module.provideDeviceKeyView(deviceKeyCallbackDigitalKeySharePresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public final SwitchView<SwitchCallback> bleSetMembers() {
+        BleKeyPresenter<SwitchCallback> switchCallbackBleKeyPresenter = bleSetProvider.get();
+        return Preconditions.checkNotNull(module.provideSwitchView(switchCallbackBleKeyPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public final FileUploadView<FileUploadCallback> addShareMembers() {
+        DigitalKeySharePresenter2<FileUploadCallback> fileUploadCallbackDigitalKeySharePresenter2 = addShareProvider.get();
+        return Preconditions.checkNotNull(module.provideFileUploadView(fileUploadCallbackDigitalKeySharePresenter2), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public final DigitalKeyView<DigitalKeyCallback> shareHistoryMembers() {
+        DigitalKeyQueryPresenter<DigitalKeyCallback> digitalKeyCallbackDigitalKeyQueryPresenter = shareHistoryProvider.get();
+        return Preconditions.checkNotNull(module.provideDigitalKeyView(digitalKeyCallbackDigitalKeyQueryPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * The message activity and the message page fragment use different presenters: RecordPresenter
+     * here and MessagePresenter in messagePageMembers.
+     */
+    public final MessageReadView<MessageUnreadCallback> messageMembers() {
+        RecordPresenter<MessageUnreadCallback> messageUnreadCallbackRecordPresentation = messageProvider.get();
+        return Preconditions.checkNotNull(module.provideMessageReadView(messageUnreadCallbackRecordPresentation), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public final MessageListView<MessageListCallback> messagePageMembers() {
+        MessagePresenter<MessageListCallback> messageListCallbackMessagePresenter = messagePageProvider.get();
+        return Preconditions.checkNotNull(module.provideMessageListView(messageListCallbackMessagePresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public final AvatarView<ProfileCallback> profileEditMembers() {
+        ProfilePresenter<ProfileCallback> profileCallbackProfilePresenter = profileProvider.get();
+        return Preconditions.checkNotNull(module.provideAvatarView(profileCallbackProfilePresenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Each inject* helper resolves the view and assigns it through the screen's injector, then
+     * returns the same instance. The public inject methods ignore the returned value.
+     */
+    public final FirstBindActivity injectFirstBind2(FirstBindActivity instance) {
+        FirstBindActivityInjector.injectPresenter(instance, firstBindMembers());
+        return instance;
+    }
+
+    public final CommonProblemFragment injectCommonProblem2(CommonProblemFragment instance) {
+        CommonProblemFragmentInjector.injectPresenter(instance, problemMembers());
+        return instance;
+    }
+
+    public final BindActivity injectBind2(BindActivity instance) {
+        BindActivityInjector.injectPresenter(instance, bindMembers());
+        return instance;
+    }
+
+    public final FeedbackFragment injectFeedback2(FeedbackFragment instance) {
+        FeedbackFragmentInjector.injectPresenter(instance, feedbackMembers());
+        return instance;
+    }
+
+    public final FeedbackHistoryFragment injectFeedbackHistory2(FeedbackHistoryFragment instance) {
+        FeedbackHistoryFragmentInjector.injectPresenter(instance, feedbackHistoryMembers());
+        return instance;
+    }
+
+
+    public final AboutUsActivity injectAboutUs2(AboutUsActivity instance) {
+        AboutUsActivityInjector.injectPresenter(instance, aboutMembers());
+        return instance;
+    }
+
+    public final MyGarageActivity injectMyGarage2(MyGarageActivity instance) {
+        MyGarageActivityInjector.injectPresenter(instance, garageMembers());
+        return instance;
+    }
+
+    public final GarageDetailActivity injectGarageDetail2(GarageDetailActivity instance) {
+        GarageDetailActivityInjector.injectPresenter(instance, garageDetailMembers());
+        return instance;
+    }
+
+
+    public final BleSetActivity injectBleSet2(BleSetActivity instance) {
+        BleSetActivityInjector.injectPresenter(instance, bleSetMembers());
+        return instance;
+    }
+
+    public final AddShareActivity injectAddShare2(AddShareActivity instance) {
+        AddShareActivityInjector.injectPresenter(instance, addShareMembers());
+        return instance;
+    }
+
+
+    /**
+     * ShareHistoryActivity uses ShareHistoryMembersInjector from a different package than the
+     * other screen injectors. Keep that pairing if the activity is moved.
+     */
+    public final ShareHistoryActivity injectShareHistory2(ShareHistoryActivity instance) {
+        ShareHistoryMembersInjector.injectPresenter(instance, shareHistoryMembers());
+        return instance;
+    }
+
+
+    public final MessageActivity injectMessage2(MessageActivity instance) {
+        MessageActivityInjector.injectPresenter(instance, messageMembers());
+        return instance;
+    }
+
+
+    public final MessagePageFragment injectMessagePage2(MessagePageFragment instance) {
+        MessagePageFragmentInjector.injectPresenter(instance, messagePageMembers());
+        return instance;
+    }
+
+
+    public final ProfileEditActivity injectProfileEdit2(ProfileEditActivity instance) {
+        ProfileEditActivityInjector.injectPresenter(instance, profileEditMembers());
+        return instance;
+    }
+
+    /**
+     * This adapts AppComponent.repositorySource() to a Provider. It holds no cache: every get()
+     * asks the AppComponent again.
+     */
+    public static class ContextProvider implements Provider<RepositorySource> {
+        public final AppComponent appComponent;
+
+        public ContextProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RepositorySource get() {
+            // A null from the AppComponent becomes a NullPointerException with this message,
+            // instead of a null reaching a presenter constructor.
+            return Preconditions.checkNotNull(appComponent.repositorySource(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+
+    /**
+     * This adapts AppComponent.keyController() to a Provider. Each get() delegates without caching
+     * and rejects a null result.
+     */
+    public static class SecondaryProvider implements Provider<KeyController> {
+        public final AppComponent appComponent;
+
+        public SecondaryProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public KeyController get() {
+            return Preconditions.checkNotNull(appComponent.keyController(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Builder rules: appComponent is mandatory, and build() throws IllegalStateException if it was
+     * never set. module is optional and defaults to a new MineModule. Setting either one to null
+     * fails immediately in the setter.
+     */
+    public static final class Builder {
+        public MineModule module;
+        public AppComponent appComponent;
+
+
+        public MineComponent build() {
+            // The default is created lazily inside build(), so a module passed to setModule is
+            // never overwritten.
+            if (module == null) {
+                this.module = new MineModule();
+            }
+            // This check runs after the module default, so a missing appComponent throws even when
+            // a module was supplied.
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
+            // The constructor runs initialize, so all providers are wired before the component is
+            // returned. No presenter is created until the first inject call.
+            return new MineComponent2(this);
+        }
+
+        public Builder setModule(MineModule module) {
+            // checkNotNull throws NullPointerException on null instead of deferring the failure to
+            // build().
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder setAppComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+    }
+}

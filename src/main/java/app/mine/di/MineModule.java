@@ -1,0 +1,145 @@
+package app.mine.di;
+
+import app.mine.contract.CommonProblemCallback;
+import app.mine.contract.CommonProblemView;
+import app.mine.contract.DeviceKeyCallback;
+import app.mine.contract.DeviceKeyView;
+import app.mine.contract.DigitalKeyCallback;
+import app.mine.contract.DigitalKeyView;
+import app.mine.contract.AvatarView;
+import app.mine.contract.FeedbackCallback;
+import app.mine.contract.FeedbackSubmitCallback;
+import app.mine.contract.FeedbackSubmitView;
+import app.mine.contract.FileSubmitCallback;
+import app.mine.contract.FileSubmitView;
+import app.mine.contract.FileUploadCallback;
+import app.mine.contract.FileUploadView;
+import app.mine.contract.GarageListCallback;
+import app.mine.contract.GarageListView;
+import app.mine.contract.MessageListCallback;
+import app.mine.contract.MessageListView;
+import app.mine.contract.MessageReadView;
+import app.mine.contract.MessageUnreadCallback;
+import app.mine.contract.PagingView;
+import app.mine.contract.ProblemCallback;
+import app.mine.contract.ProblemView;
+import app.mine.contract.ProfileCallback;
+import app.mine.contract.SwitchCallback;
+import app.mine.contract.SwitchView;
+import app.mine.contract.VersionCheckCallback;
+import app.mine.contract.VersionCheckView;
+import mine.presenter.AppVersionPresenter;
+import mine.presenter.BleKeyPresenter;
+import mine.presenter.DigitalKeyQueryPresenter;
+import mine.presenter.DigitalKeySharePresenter;
+import mine.presenter.DigitalKeySharePresenter2;
+import mine.presenter.FeedbackListPresenter;
+import mine.presenter.FeedbackPresenter;
+import mine.presenter.GarageListPresenter;
+import mine.presenter.MessagePresenter;
+import mine.presenter.ProblemPresenter;
+import mine.presenter.ProfilePresenter;
+import mine.presenter.RecordPresenter;
+import mine.presenter.VehicleBindPresenter;
+import mine.presenter.VehicleBindPresenter2;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Binds each contract interface to the presenter that implements it.
+ */
+@Module
+public class MineModule {
+
+    /**
+     * A new instance on every injection, since there is no scope annotation.
+     */
+    @Provides
+    public h.b.u.a provideHttpClient() {
+        return new h.b.u.a();
+    }
+
+    @Provides
+    public DigitalKeyView<DigitalKeyCallback> provideDigitalKeyView(DigitalKeyQueryPresenter<DigitalKeyCallback> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    public VersionCheckView<VersionCheckCallback> provideVersionCheckView(AppVersionPresenter<VersionCheckCallback> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    public FileUploadView<FileUploadCallback> provideFileUploadView(DigitalKeySharePresenter2<FileUploadCallback> presenter) {
+        return presenter;
+    }
+
+    /**
+     * Problem submission is served by VehicleBindPresenter2, not ProblemPresenter.
+     */
+    @Provides
+    public ProblemView<ProblemCallback> provideProblemView(VehicleBindPresenter2<ProblemCallback> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    public SwitchView<SwitchCallback> provideSwitchView(BleKeyPresenter<SwitchCallback> presenter) {
+        return presenter;
+    }
+
+    /**
+     * The common problem list comes from ProblemPresenter.
+     */
+    @Provides
+    public CommonProblemView<CommonProblemCallback> provideCommonProblemView(ProblemPresenter<CommonProblemCallback> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    public FileSubmitView<FileSubmitCallback> provideFileSubmitView(FeedbackPresenter<FileSubmitCallback> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    public PagingView<FeedbackCallback> providePagingView(FeedbackListPresenter<FeedbackCallback> presenter) {
+        return presenter;
+    }
+
+    /**
+     * Feedback submission is served by VehicleBindPresenter.
+     */
+    @Provides
+    public FeedbackSubmitView<FeedbackSubmitCallback> provideFeedbackSubmitView(VehicleBindPresenter<FeedbackSubmitCallback> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    public DeviceKeyView<DeviceKeyCallback> provideDeviceKeyView(DigitalKeySharePresenter<DeviceKeyCallback> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    public MessageListView<MessageListCallback> provideMessageListView(MessagePresenter<MessageListCallback> presenter) {
+        return presenter;
+    }
+
+    /**
+     * Read marking is served by RecordPresenter.
+     */
+    @Provides
+    public MessageReadView<MessageUnreadCallback> provideMessageReadView(RecordPresenter<MessageUnreadCallback> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    public GarageListView<GarageListCallback> provideGarageListView(GarageListPresenter<GarageListCallback> presenter) {
+        return presenter;
+    }
+
+    @Provides
+    public AvatarView<ProfileCallback> provideAvatarView(ProfilePresenter<ProfileCallback> presenter) {
+        return presenter;
+    }
+
+
+}

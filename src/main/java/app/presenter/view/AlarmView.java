@@ -1,0 +1,16 @@
+package app.presenter.view;
+
+import base.mvp.MvpPresenter;
+
+/**
+ * Presenter contract whose view must be a NotifyView.
+ */
+public interface AlarmView<V extends NotifyView> extends MvpPresenter<V> {
+
+    void resetAlarm();
+
+    /**
+     * The parameter is named serverPush.
+     */
+    void setAlarmEnabled(boolean serverPush);
+}

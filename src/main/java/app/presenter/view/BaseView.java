@@ -1,0 +1,11 @@
+package app.presenter.view;
+
+import base.mvp.ApiCallback;
+
+/**
+ * View callback with a single failure signal and no code or message.
+ */
+public interface BaseView extends ApiCallback {
+
+    void showBaseFailure();
+}

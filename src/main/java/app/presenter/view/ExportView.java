@@ -1,0 +1,23 @@
+package app.presenter.view;
+
+import base.mvp.ApiCallback;
+
+/**
+ * View callbacks for export options, passed as boolean groups.
+ */
+public interface ExportView extends ApiCallback {
+
+    /**
+     * Three booleans in a fixed order; swapping them compiles but sets the wrong controls.
+     */
+    void setExportAll(boolean autoChecked, boolean selectVisible, boolean selectAllEnabled);
+
+    void setExportEnabled(boolean exportEnabled);
+
+    /**
+     * The first flag is about GCJ-02 coordinates, the second about select mode.
+     */
+    void setExportFlags(boolean useGCJ02, boolean isSelectMode);
+
+    void setExportOptions(boolean selectAllChecked, boolean useWGS84);
+}

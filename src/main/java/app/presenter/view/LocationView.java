@@ -1,0 +1,20 @@
+package app.presenter.view;
+
+import base.mvp.MvpPresenter;
+
+/**
+ * Presenter contract whose view must be an ExportView.
+ */
+public interface LocationView<V extends ExportView> extends MvpPresenter<V> {
+
+    void setLocationEnabled(boolean locationEnabled);
+
+    void finishLocation();
+
+    /**
+     * Visibility and enabled state are set separately.
+     */
+    void setTrackVisible(boolean trackVisible);
+
+    void setTrackEnabled(boolean trackEnabled);
+}

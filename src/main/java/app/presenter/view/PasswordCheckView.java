@@ -1,0 +1,13 @@
+package app.presenter.view;
+
+import base.mvp.ApiCallback;
+
+/**
+ * View callbacks for the result of a password check.
+ */
+public interface PasswordCheckView extends ApiCallback {
+
+    void showCheckSuccess();
+
+    void showCheckFailure();
+}

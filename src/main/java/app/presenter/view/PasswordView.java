@@ -1,0 +1,16 @@
+package app.presenter.view;
+
+import base.mvp.MvpPresenter;
+
+/**
+ * Presenter contract whose view must be a PasswordCheckView.
+ */
+public interface PasswordView<V extends PasswordCheckView> extends MvpPresenter<V> {
+
+    void showPasswordResult(String key, String value);
+
+    /**
+     * Returns a result to the caller, unlike the other methods here.
+     */
+    boolean isPasswordValid();
+}

@@ -1,0 +1,22 @@
+package app.presenter.view;
+
+import base.mvp.MvpPresenter;
+
+/**
+ * Presenter contract whose view must be a TripView.
+ */
+public interface SwitchView<V extends TripView> extends MvpPresenter<V> {
+
+    void setShowList(boolean showList);
+
+    void setCheckedState(boolean isChecked);
+
+    /**
+     * The parameter is named accepted while the method sets allowed.
+     */
+    void setAllowed(boolean accepted);
+
+    void setShowMap(boolean showMap);
+
+    void startLoading();
+}

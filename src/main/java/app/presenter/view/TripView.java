@@ -1,0 +1,22 @@
+package app.presenter.view;
+
+import base.mvp.ApiCallback;
+
+/**
+ * View callbacks for trip settings.
+ */
+public interface TripView extends ApiCallback {
+
+    /**
+     * Four booleans in a fixed order; swapping two compiles but shows the wrong switches.
+     */
+    void updateSettings(boolean tripLineOpened, boolean tripDotOpened, boolean tripAlarmOpened, boolean tripOpened);
+
+    void setTripAlert(boolean on);
+
+    void setTripEnabled(boolean on);
+
+    void setTripRecord(boolean on);
+
+    void setTripVisible(boolean on);
+}

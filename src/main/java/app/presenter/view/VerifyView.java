@@ -1,0 +1,16 @@
+package app.presenter.view;
+
+import base.mvp.MvpPresenter;
+
+/**
+ * Presenter contract whose view must be a VerifyCheckView.
+ */
+public interface VerifyView<V extends VerifyCheckView> extends MvpPresenter<V> {
+
+    void showVerifyResult(String key, String value);
+
+    /**
+     * Returns the verification state to the caller.
+     */
+    boolean isVerified();
+}

@@ -1,0 +1,11 @@
+package app.presenter.view;
+
+import base.mvp.MvpPresenter;
+
+/**
+ * Presenter contract whose view must be a RefreshView.
+ */
+public interface WorkModeView<V extends RefreshView> extends MvpPresenter<V> {
+
+    void loadWorkMode();
+}

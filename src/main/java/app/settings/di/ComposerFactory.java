@@ -1,0 +1,30 @@
+package app.settings.di;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import dagger.internal.Factory;
+
+/**
+ * Factory that asks the module for a composer on every get, with no caching.
+ */
+public final class ComposerFactory implements Factory<h.b.u.a> {
+    public final PresenterModule module;
+
+    public ComposerFactory(PresenterModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Wraps the module as is and does no null check on it.
+     */
+    public static Factory<h.b.u.a> create(PresenterModule module) {
+        return new ComposerFactory(module);
+    }
+
+    @Override
+    public h.b.u.a get() {
+        // A null from the module throws here with this message instead of reaching the object
+        // being built.
+        return checkNotNull(module.provideComposer(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,34 @@
+package app.settings.presenter;
+
+import app.data.repository.RepositorySource;
+import app.presenter.view.CollectView;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new AddressPresenter on every get(); the component's DoubleCheck wrapper is what makes
+ * it shared.
+ */
+public final class AddressPresenterFactory<V extends CollectView> implements Factory<AddressPresenter<V>> {
+    public final Provider<RepositorySource> repositoryProvider;
+
+    public final Provider<h.b.u.a> schedulerProvider;
+
+    public AddressPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> schedulerProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    public static <V extends CollectView> Factory<AddressPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> schedulerProvider) {
+        return new AddressPresenterFactory<>(repositoryProvider, schedulerProvider);
+    }
+
+    @Override
+    public AddressPresenter<V> get() {
+        // Both providers are resolved at creation time, so each presenter keeps the repository and
+        // scheduler current at that moment.
+        return new AddressPresenter<>(repositoryProvider.get(), schedulerProvider.get());
+    }
+}

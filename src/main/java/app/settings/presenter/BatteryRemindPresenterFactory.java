@@ -1,0 +1,32 @@
+package app.settings.presenter;
+
+import app.data.repository.RepositorySource;
+import app.presenter.view.ProtectView;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new presenter on every get(); sharing comes from the component's DoubleCheck.
+ */
+public final class BatteryRemindPresenterFactory<V extends ProtectView> implements Factory<BatteryRemindPresenter<V>> {
+    public final Provider<RepositorySource> repositoryProvider;
+
+    public final Provider<h.b.u.a> schedulerProvider;
+
+    public BatteryRemindPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> schedulerProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    public static <V extends ProtectView> Factory<BatteryRemindPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> schedulerProvider) {
+        return new BatteryRemindPresenterFactory<>(repositoryProvider, schedulerProvider);
+    }
+
+    @Override
+    public BatteryRemindPresenter<V> get() {
+        // Providers are resolved each time get() is called.
+        return new BatteryRemindPresenter<>(repositoryProvider.get(), schedulerProvider.get());
+    }
+}

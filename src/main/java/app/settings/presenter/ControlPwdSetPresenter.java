@@ -1,0 +1,45 @@
+package app.settings.presenter;
+
+import com.galrato.module.settings.R;
+
+import app.data.repository.RepositorySource;
+import app.network.api.HttpResultTransformers;
+import app.base.mvp.BasePresenter;
+import app.util2.PasswordUtils;
+import app.presenter.view.MessageView;
+import app.presenter.view.ReportView;
+
+import h.b.u.a;
+
+/**
+ * Presenter for setting the control password after code verification.
+ */
+public class ControlPwdSetPresenter<V extends ReportView> extends BasePresenter<V> implements MessageView<V> {
+
+    public ControlPwdSetPresenter(RepositorySource repositorySource, a schedulerProvider) {
+        super(repositorySource, schedulerProvider);
+    }
+
+    /**
+     * The password is checked locally first; an invalid one shows an error and sends no request.
+     */
+    @Override
+    public void showMessage(String code, String pwd) {
+        if (!isValidPassword(pwd)) {
+            view().onError(R.string.settings_pwd_control_error);
+            return;
+        }
+        subscribe(repository().verifyCode(code, pwd)
+                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
+                .a(result -> {
+                    view().loadReport();
+                }, e -> HttpResultTransformers.handleError(view(), e)));
+    }
+
+    /**
+     * Delegates to PasswordUtils so the rule matches the other password screens.
+     */
+    public final boolean isValidPassword(String pwd) {
+        return PasswordUtils.isValid(pwd);
+    }
+}

@@ -1,0 +1,32 @@
+package app.settings.presenter;
+
+import app.data.repository.RepositorySource;
+import app.presenter.view.ReportView;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new presenter on every get(); sharing comes from the component's DoubleCheck.
+ */
+public final class ControlPwdSetPresenterFactory<V extends ReportView> implements Factory<ControlPwdSetPresenter<V>> {
+    public final Provider<RepositorySource> repositoryProvider;
+
+    public final Provider<h.b.u.a> schedulerProvider;
+
+    public ControlPwdSetPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> schedulerProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.schedulerProvider = schedulerProvider;
+    }
+
+    public static <V extends ReportView> Factory<ControlPwdSetPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> schedulerProvider) {
+        return new ControlPwdSetPresenterFactory<>(repositoryProvider, schedulerProvider);
+    }
+
+    @Override
+    public ControlPwdSetPresenter<V> get() {
+        // Providers are resolved each time get() is called.
+        return new ControlPwdSetPresenter<>(repositoryProvider.get(), schedulerProvider.get());
+    }
+}

@@ -1,0 +1,87 @@
+package app.trip.presenter;
+
+import com.galrato.basemodule.data.network.model.ElectricFenceBean;
+import com.galrato.module.service.R;
+
+import app.data.repository.RepositorySource;
+import app.network.api.HttpResultTransformers;
+import app.core.base.framework.BasePresenter;
+import service.view.FenceListView;
+import service.view.FenceStateView;
+
+import h.b.u.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 电子围栏列表
+ */
+
+public class FenceListPresenter<V extends FenceListView> extends BasePresenter<V> implements FenceStateView<V> {
+
+    /**
+     * Stays null until refreshFenceState succeeds; calling the position methods before then
+     * throws.
+     */
+    public List<ElectricFenceBean> fences;
+    /**
+     * Reused for each delete and only ever holds one fence at a time.
+     */
+    public List<ElectricFenceBean> selectedFences = new ArrayList<>();
+
+
+    public FenceListPresenter(RepositorySource repository, a disposable) {
+        super(repository, disposable);
+    }
+
+    @Override
+    public void refreshFenceState() {
+        addDisposable(getRepository().queryElectricFences("" + getRepository().getUserId(), getRepository().getVin())
+                .a(HttpResultTransformers.transformWithLoading(
+                        getView(), R.string.base_loading))
+                .a(result -> {
+                    fences = result.getData();
+                    getView().updateFences(fences);
+                }, t -> HttpResultTransformers.handleError(getView(), t)));
+    }
+
+    @Override
+    public void onFenceSelected(int position) {
+        selectedFences.clear();
+        // The list position must still match the fence list as it was last loaded.
+        selectedFences.add(fences.get(position));
+        addDisposable(getRepository().saveElectricFences(selectedFences)
+                .a(HttpResultTransformers.transformWithLoading(
+                        getView(), R.string.base_delete))
+                .a(result -> {
+                    // Removed by position once the request succeeds, so if the list is reloaded in
+                    // between, a different fence could be removed.
+                    fences.remove(position);
+                    getView().appendFences(fences);
+                }, t -> HttpResultTransformers.handleError(getView(), t)));
+    }
+
+    @Override
+    public void setFenceEnabled(final int position, boolean enabled) {
+        // The new state is applied optimistically before the save and rolled back if the save
+        // fails.
+        fences.get(position).setFenceIsUse(enabled ? 1 : 0);
+        addDisposable(getRepository().saveElectricFence(fences.get(position))
+                .a(HttpResultTransformers.transformWithLoading(
+                        getView(), R.string.base_modify))
+                .a(result -> {
+                    if (enabled) {
+                        getView().onError(R.string.service_fence_open);
+                    } else {
+                        getView().onError(R.string.service_fence_close);
+                    }
+                }, t -> {
+                    HttpResultTransformers.handleError(getView(), t);
+
+                    // 恢复上一次的状态
+                    fences.get(position).setFenceIsUse(enabled ? 0 : 1);
+                    getView().showFences(fences, position);
+                }));
+    }
+}

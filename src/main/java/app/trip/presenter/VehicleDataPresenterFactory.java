@@ -1,0 +1,37 @@
+package app.trip.presenter;
+
+import app.data.repository.RepositorySource;
+import service.view.TrafficDataView;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * VehicleDataPresenter模块 构造类
+ */
+public final class VehicleDataPresenterFactory<V extends TrafficDataView> implements Factory<VehicleDataPresenter<V>> {
+  public final Provider<RepositorySource> modelProvider;
+
+  public final Provider<h.b.u.a> schedulerProvider;
+
+  public VehicleDataPresenterFactory(Provider<RepositorySource> modelProvider,
+      Provider<h.b.u.a> schedulerProvider) {
+    this.modelProvider = modelProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public VehicleDataPresenter<V> get() {
+    // Each call builds a new presenter from the current provider values; nothing is cached.
+    return new VehicleDataPresenter<V>(modelProvider.get(), schedulerProvider.get());
+  }
+
+  /**
+   * Static entry point that wraps the providers; V is chosen at the call site.
+   */
+  public static <V extends TrafficDataView> Factory<VehicleDataPresenter<V>> create(
+      Provider<RepositorySource> modelProvider, Provider<h.b.u.a> schedulerProvider) {
+    return new VehicleDataPresenterFactory<V>(modelProvider, schedulerProvider);
+  }
+}

@@ -1,0 +1,101 @@
+package com.galrato.basemodule.base;
+
+import androidx.fragment.app.Fragment;
+
+public abstract class BaseFragmentActivity extends BaseActivity {
+    
+    public abstract int getContainerId();
+    public Fragment currentFragment;
+    
+    /**
+     * Hide the current fragment and add the given one to the container with a tag
+     */
+    public void replaceFragmentWithTag(Fragment fragment, String tag) {
+        if (fragment != null) {
+            if (currentFragment != null) {
+                // Hides the current fragment, adds the new one to the container under the tag, and
+                // commits in one transaction.
+                getSupportFragmentManager().a().c(currentFragment).a(getContainerId(), fragment, tag).a();
+            } else {
+                getSupportFragmentManager().a().a(getContainerId(), fragment, tag).a();
+            }
+            currentFragment = fragment;
+        }
+    }
+    
+    /**
+     * Hide a specific fragment
+     */
+    public void hideFragment(Fragment fragment) {
+        if (fragment != null) {
+            getSupportFragmentManager().a().c(fragment).a();
+        }
+    }
+    
+    /**
+     * Show a specific fragment
+     */
+    public void showFragment(Fragment fragment) {
+        // isVisible is false for a fragment that has not been added yet, so the show can repeat on
+        // it without effect.
+        if (fragment != null && !fragment.isVisible()) {
+            if (currentFragment != null) {
+                // If currentFragment is the same fragment being shown, the transaction both hides
+                // and shows it.
+                getSupportFragmentManager().a().c(currentFragment).e(fragment).a();
+            } else {
+                getSupportFragmentManager().a().e(fragment).a();
+            }
+            currentFragment = fragment;
+        }
+    }
+    
+    /**
+     * Find fragment by tag
+     */
+    public Fragment findFragmentByTag(String tag) {
+        return getSupportFragmentManager().a(tag);
+    }
+    
+    /**
+     * Hide fragment by tag
+     */
+    public void hideFragmentByTag(String tag) {
+        Fragment fragment = findFragmentByTag(tag);
+        if (fragment != null) {
+            // currentFragment is left unchanged, so a later show will still hide the fragment
+            // recorded here.
+            getSupportFragmentManager().a().c(fragment).a();
+        }
+    }
+    
+    /**
+     * Show fragment by tag
+     */
+    public void showFragmentByTag(String tag) {
+        Fragment fragment = getSupportFragmentManager().a(tag);
+        if (fragment != null && !fragment.isVisible()) {
+            if (currentFragment != null) {
+                getSupportFragmentManager().a().c(currentFragment).e(fragment).a();
+            } else {
+                getSupportFragmentManager().a().e(fragment).a();
+            }
+            currentFragment = fragment;
+        }
+    }
+    
+    /**
+     * Hide the current fragment and add the given one to the container (without tag)
+     */
+    public void replaceFragment(Fragment fragment) {
+        if (fragment != null) {
+            if (currentFragment != null) {
+                getSupportFragmentManager().a().c(currentFragment).a(getContainerId(), fragment).a();
+            } else {
+                getSupportFragmentManager().a().a(getContainerId(), fragment).a();
+            }
+            currentFragment = fragment;
+        }
+    }
+    
+}

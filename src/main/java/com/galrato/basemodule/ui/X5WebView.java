@@ -1,0 +1,96 @@
+package com.galrato.basemodule.ui;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+import com.tencent.smtt.sdk.WebView;
+
+import f.i.b.b.s;
+import f.i.b.b.v;
+
+public class X5WebView extends WebView {
+
+
+    /**
+     * Only the two-argument constructor installs webViewClient and calls configureSettings. This
+     * one and the three-argument one leave both untouched.
+     */
+    public X5WebView(Context context) {
+        super(createCompatContext(context));
+    }
+
+
+    public X5WebView(Context context, AttributeSet attributeSet) {
+        // 处理 API 级别兼容性
+        super(createCompatContext(context), attributeSet);
+        setWebViewClient(webViewClient);
+        configureSettings();
+        // Clickable is set on the view returned by getView(), not on this object.
+        getView().setClickable(true);
+    }
+
+
+    public X5WebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        // 处理 API 级别兼容性
+        super(createCompatContext(context), attributeSet, defStyleAttr);
+    }
+
+    // 处理 API 级别兼容性
+    public static Context createCompatContext(Context context) {
+        // Below API 23, a context carrying a new default Configuration is used. From API 23 on,
+        // the caller's context is passed through unchanged.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            Configuration configuration = new Configuration();
+            return context.createConfigurationContext(configuration);
+        } else {
+            return context;
+        }
+    }
+
+
+    //配置 WebView 的设置
+    public final void configureSettings() {
+        s webSettings = this.getSettings();
+        webSettings.g(true);
+        webSettings.f(true);
+        webSettings.a(true);
+        webSettings.a(s.a.NARROW_COLUMNS);
+        webSettings.j(true);
+        webSettings.c(true);
+        webSettings.i(true);
+        webSettings.h(true);
+        webSettings.b(true);
+        webSettings.d(true);
+        webSettings.e(true);
+        webSettings.a(Long.MAX_VALUE);
+        webSettings.a(s.b.ON_DEMAND);
+        webSettings.a(s.c_2.HIGH);
+        webSettings.i(false);
+        webSettings.a(2);
+    }
+
+    // 所有链接都在当前 WebView 内打开
+    public v webViewClient = new v() {
+        @Override
+        public boolean e(WebView webView, String s) {
+            // Returning true marks the URL as handled here, after loading it in the same view.
+            webView.a(s);
+            return true;
+        }
+    };
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The back key is consumed only when d() is true. Otherwise default key handling runs.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && d()) {
+            //点返回键时网页返回上一页
+            e();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+}

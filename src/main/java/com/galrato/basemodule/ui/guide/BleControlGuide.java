@@ -1,0 +1,53 @@
+package com.galrato.basemodule.ui.guide;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galrato.basemodule.R;
+import com.galrato.basemodule.base.BaseActivity;
+
+import app.core.di.component.AppComponent;
+
+/**
+ *  蓝牙控制车辆 说明
+ */
+public class BleControlGuide extends BaseActivity {
+
+    public static boolean shouldShowGuide() {
+        return AppComponent.getInstance().getComponent().getDataManager().isShowBleControlGuide();
+    }
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, BleControlGuide.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_ble_control_guide;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    public void onClickViews(View view) {
+        if (view.getId() == R.id.btn_known) {
+            AppComponent.getInstance().getComponent().getDataManager().setShowBleControlGuide(false);
+            finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.galrato.basemodule.ui.guide;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galrato.basemodule.R;
+import com.galrato.basemodule.base.BaseActivity;
+
+import app.core.di.component.AppComponent;
+
+/**
+ * 主页 侧滑
+ */
+public class HomeSwipeGuide extends BaseActivity {
+
+    public static boolean shouldShowGuide() {
+        return AppComponent.getInstance().getComponent().getDataManager().isShowHomeSwipeGuide();
+    }
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, HomeSwipeGuide.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_home_swipe;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    public void onClickViews(View view) {
+        if (view.getId() == R.id.btn_known) {
+            AppComponent.getInstance().getComponent().getDataManager().setShowHomeSwipeGuide(false);
+            finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+    }
+}

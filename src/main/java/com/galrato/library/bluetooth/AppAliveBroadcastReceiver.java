@@ -1,0 +1,36 @@
+package com.galrato.library.bluetooth;
+
+import android.content.Context;
+
+import com.quariria.vck.alive.receiver2.BusinessBroadcastReceiver;
+import com.tencent.mars.xlog.Log;
+
+import app.base.AppComponent;
+import app.vehicle.key.KeyOperationCallback;
+
+/**
+ * Reconnects the digital key when a vehicle is found.
+ */
+public class AppAliveBroadcastReceiver extends BusinessBroadcastReceiver {
+    @Override
+    public void onVehicleFind(Context context, String macAddress) {
+        // The base handling runs before the reconnect.
+        super.onVehicleFind(context, macAddress);
+
+        Log.d("App唤醒", "准备连接:" + macAddress);
+
+        // The MAC address is only logged; connect() is given no address. A failure is logged and
+        // nothing else happens.
+        AppComponent.getInstance().getAppComponent().getVehicleComponent().getKeyManager().connect(new KeyOperationCallback() {
+            @Override
+            public void onSuccess() {
+
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                Log.d("App唤醒", "连接失败:" + msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,15 @@
+package com.quariria.key.compat.stone.listener;
+
+import com.quariria.key.compat.stone.business.model.ConnectErrorInfo;
+
+/**
+ * 监听 成功/失败
+ */
+
+public interface NotifyListener {
+    /**
+     * Callers get exactly one of these two callbacks per operation.
+     */
+    void onSuccess();
+    void onFailure(ConnectErrorInfo error);
+}

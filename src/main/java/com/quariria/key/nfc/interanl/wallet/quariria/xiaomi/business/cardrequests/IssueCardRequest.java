@@ -1,0 +1,29 @@
+package com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests;
+
+import com.quariria.key.nfc.interanl.call.Response;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.walletapi.CardOperationResult;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.walletbridge.WalletFacade;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Adds actionType "ISSUE", but WalletFacade.issueCard calls canAddNfcCard, not issueCard.
+ */
+public final class IssueCardRequest {
+    public final Map<String, String> params = new HashMap<>();
+
+    public IssueCardRequest(String keyCardType, String productId, String spId) {
+        params.put("keyCardType", keyCardType);
+        params.put("productId", productId);
+        params.put("spId", spId);
+        params.put("actionType", "ISSUE");
+    }
+
+    public final Response<Object> execute() {
+        CardOperationResult result = WalletFacade.getInstance().issueCard(params);
+        // Code 997 is returned on a null facade result, such as after a 15 s timeout.
+        return result == null ? new Response<>(997)
+                : new Response<>(result.resultCode, result.resultMsg);
+    }
+}

@@ -1,0 +1,4 @@
+package com.quariria.key.park.business.parkout;
+
+public @interface EngineStartResult {
+}

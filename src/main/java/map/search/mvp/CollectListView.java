@@ -1,0 +1,16 @@
+package map.search.mvp;
+
+import com.galrato.basemodule.data.network.model.CollectListBean;
+
+import app.vehicle.base.core.ApiCallback;
+
+public interface CollectListView extends ApiCallback {
+    /**
+     * The bean is null when the request failed, so implementations must handle null.
+     */
+    void appendCollects(int page, CollectListBean listBean);
+    /**
+     * The bean is null when the request failed.
+     */
+    void refreshCollects(int page, CollectListBean listBean);
+}

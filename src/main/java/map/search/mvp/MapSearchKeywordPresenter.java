@@ -1,0 +1,21 @@
+package map.search.mvp;
+
+import app.vehicle.base.core.MvpPresenter;
+
+public interface MapSearchKeywordPresenter<V extends MapSearchKeywordView> extends MvpPresenter<V> {
+    /**
+     * Returns longitude.
+     */
+    double getLongitude3();
+    /**
+     * Returns latitude.
+     */
+    double getLatitude3();
+    void showHistory();
+    void loadHistory();
+    void clearHistory();
+    void searchKeyword(String keyword);
+    void saveKeyword(String keyword);
+    void deleteKeyword(String keyword);
+    void onSearchCleared();
+}

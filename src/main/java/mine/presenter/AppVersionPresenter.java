@@ -1,0 +1,52 @@
+package mine.presenter;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.galrato.module.mine.R;
+
+import app.data.repository.RepositorySource;
+import app.car.base.mvp.BasePresenter;
+import app.mine.contract.VersionCheckCallback;
+import app.mine.contract.VersionCheckView;
+
+import h.b.u.a;
+
+import static app.network.api.HttpResultTransformers.handleError;
+import static app.network.api.HttpResultTransformers.transformWithLoading;
+
+/**
+ * Presenter that asks the server about the app version.
+ */
+public class AppVersionPresenter<V extends VersionCheckCallback>
+        extends BasePresenter<V> implements VersionCheckView<V> {
+
+    public AppVersionPresenter(RepositorySource dataManager,
+                               a compositeDisposable) {
+        super(dataManager, compositeDisposable);
+    }
+
+    /**
+     * 检查当前版本
+     */
+    @Override
+    public void refreshVersion() {
+        // Sends 1 together with the version name stripped of any suffix after "_".
+        addDisposable(getDataManager().checkAppVersion(1, getVersionName())
+                .a(transformWithLoading(getMvpView(), R.string.base_loading))
+                .a(result -> getMvpView().onVersionReceived(result.getData()), e -> handleError(getMvpView(), e)));
+    }
+
+    /**
+     * Keeps only the text before the first "_". For example, "1.2.0_beta" becomes "1.2.0". Null or
+     * empty names are returned as they are.
+     */
+    public final String getVersionName() {
+        String versionName = AppUtils.getAppVersionName();
+        if (!TextUtils.isEmpty(versionName)) {
+            versionName = versionName.split("_")[0];
+        }
+        return versionName;
+    }
+
+}

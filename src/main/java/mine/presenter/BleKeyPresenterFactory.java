@@ -1,0 +1,49 @@
+package mine.presenter;
+
+import app.data.repository.RepositorySource;
+import app.mine.contract.SwitchCallback;
+import app.vehicle.key.KeyController;
+
+import dagger.internal.Factory;
+
+import h.b.u.a;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for BleKeyPresenter. It resolves all three providers on every get(), so each
+ * presenter receives whatever KeyController the provider supplies at that moment.
+ */
+public final class BleKeyPresenterFactory<V extends SwitchCallback> implements Factory<BleKeyPresenter<V>> {
+    public final Provider<RepositorySource> apiServiceProvider;
+
+    public final Provider<a> schedulerProvider;
+
+    public final Provider<KeyController> bleKeyManagerProvider;
+
+    public BleKeyPresenterFactory(Provider<RepositorySource> apiServiceProvider,
+                                  Provider<a> schedulerProvider,
+                                  Provider<KeyController> bleKeyManagerProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.bleKeyManagerProvider = bleKeyManagerProvider;
+    }
+
+    @Override
+    public BleKeyPresenter<V> get() {
+        return new BleKeyPresenter<V>(apiServiceProvider.get(), schedulerProvider.get(),
+                bleKeyManagerProvider.get());
+    }
+
+    /**
+     * Static creator used by generated wiring. It returns a new factory holding the given
+     * providers.
+     */
+    public static <V extends SwitchCallback> Factory<BleKeyPresenter<V>> create(
+            Provider<RepositorySource> apiServiceProvider,
+            Provider<a> schedulerProvider,
+            Provider<KeyController> bleKeyManagerProvider) {
+        return new BleKeyPresenterFactory<V>(apiServiceProvider, schedulerProvider,
+                bleKeyManagerProvider);
+    }
+}

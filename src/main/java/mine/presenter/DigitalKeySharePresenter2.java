@@ -1,0 +1,90 @@
+package mine.presenter;
+
+import com.galrato.basemodule.data.network.model.ReqShareDigitalKey;
+import com.galrato.module.mine.R;
+
+import app.data.repository.RepositorySource;
+import app.vehicle.key.KeyController;
+import app.car.base.mvp.BasePresenter;
+import app.mine.contract.FileUploadCallback;
+import app.mine.contract.FileUploadView;
+
+import h.b.u.a;
+
+import java.nio.charset.Charset;
+
+import static app.network.api.HttpResultTransformers.handleError;
+import static app.network.api.HttpResultTransformers.transform;
+
+/**
+ * Presenter for sharing a digital key. The local key layer is called first, and the server request
+ * is sent afterwards.
+ */
+public class DigitalKeySharePresenter2<V extends FileUploadCallback> extends BasePresenter<V> implements FileUploadView<V> {
+    public KeyController repository;
+
+    public DigitalKeySharePresenter2(RepositorySource dataManager,
+                                     a compositeDisposable,
+                                     KeyController repository) {
+        super(dataManager, compositeDisposable);
+        this.repository = repository;
+    }
+
+
+    /**
+     * Limit is 24 bytes in GB2312, the same rule as the nickname. A null remark would throw.
+     */
+    public final boolean isRemarkValid(String remark) {
+        boolean isValid = remark.getBytes(Charset.forName("GB2312")).length <= 24;
+        return isValid;
+    }
+
+    @Override
+    public void onFileUploaded(String vehicleKey, String receiverPhone, long days, String remark) {
+        if (!isRemarkValid(remark)) {
+            getMvpView().onError(R.string.mine_share_remark_error);
+            return;
+        }
+        // The days argument is used directly as an absolute end time in milliseconds. It must be
+        // later than now.
+        long startTime = System.currentTimeMillis();
+        long endTime = days;
+        if (endTime <= startTime) {
+            getMvpView().onError(R.string.mine_garage_detail_time_error);
+            return;
+        }
+        // Loading stays visible across the user-info query, the key-layer share and the server
+        // request. Each failure path hides it.
+        getMvpView().showLoading(R.string.mine_share_loading);
+        addDisposable(getDataManager().queryUserInfo(getDataManager().getAccount())
+                .a(transform(getMvpView()))
+                .a(certificate -> {
+                    // The user-info result is not used; the query only has to succeed. The
+                    // callback carries the same values through to sendShareRequest.
+                    repository.getKeyApi().shareKey(vehicleKey, receiverPhone, startTime, endTime, remark, new ShareKeyCallback(this, vehicleKey, receiverPhone, startTime, endTime, remark));
+                }, throwable -> {
+                    getMvpView().hideLoading();
+                    handleError(getMvpView(), throwable);
+                }));
+    }
+
+    /**
+     * Static entry point used by ShareKeyCallback.
+     */
+    public static void submitShare(DigitalKeySharePresenter2 presenter, String vehicleKey, String receiverPhone, long startTime, long endTime, String remark) {
+        presenter.sendShareRequest(vehicleKey, receiverPhone, startTime, endTime, remark);
+    }
+
+    public final void sendShareRequest(String vehicleKey, String receiverPhone, long startTime, long endTime, String remark) {
+        ReqShareDigitalKey data = new ReqShareDigitalKey(getDataManager().getAccount(), vehicleKey, receiverPhone, remark, startTime, endTime);
+        addDisposable(getDataManager().shareDigitalKey(data)
+                .a(transform(getMvpView()))
+                .a(response -> {
+                    getMvpView().hideLoading();
+                    getMvpView().onUploadComplete();
+                }, throwable -> {
+                    getMvpView().hideLoading();
+                    handleError(getMvpView(), throwable);
+                }));
+    }
+}

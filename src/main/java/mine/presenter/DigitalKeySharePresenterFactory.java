@@ -1,0 +1,49 @@
+package mine.presenter;
+
+import app.data.repository.RepositorySource;
+import app.mine.contract.DeviceKeyCallback;
+import app.vehicle.key.KeyController;
+
+import dagger.internal.Factory;
+
+import h.b.u.a;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for DigitalKeySharePresenter. It resolves the repository, scheduler and
+ * KeyController providers on each get().
+ */
+public final class DigitalKeySharePresenterFactory<V extends DeviceKeyCallback> implements Factory<DigitalKeySharePresenter<V>> {
+    public final Provider<RepositorySource> apiServiceProvider;
+
+    public final Provider<a> schedulerProvider;
+
+    public final Provider<KeyController> bleKeyManagerProvider;
+
+    public DigitalKeySharePresenterFactory(Provider<RepositorySource> apiServiceProvider,
+                                           Provider<a> schedulerProvider,
+                                           Provider<KeyController> bleKeyManagerProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.bleKeyManagerProvider = bleKeyManagerProvider;
+    }
+
+    @Override
+    public DigitalKeySharePresenter<V> get() {
+        return new DigitalKeySharePresenter<V>(apiServiceProvider.get(), schedulerProvider.get(),
+                bleKeyManagerProvider.get());
+    }
+
+    /**
+     * Static creator used by generated wiring. It returns a new factory holding the three
+     * providers.
+     */
+    public static <V extends DeviceKeyCallback> Factory<DigitalKeySharePresenter<V>> create(
+            Provider<RepositorySource> apiServiceProvider,
+            Provider<a> schedulerProvider,
+            Provider<KeyController> bleKeyManagerProvider) {
+        return new DigitalKeySharePresenterFactory<V>(apiServiceProvider, schedulerProvider,
+                bleKeyManagerProvider);
+    }
+}

@@ -1,0 +1,140 @@
+package mine.presenter;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.blankj.utilcode.util.RegexUtils;
+import com.galrato.basemodule.data.network.model.ReqUpdateBaseInfo;
+import com.galrato.module.mine.R;
+
+import app.data.repository.RepositorySource;
+import app.util2.PasswordUtils;
+import app.car.base.mvp.BasePresenter;
+import app.mine.contract.AvatarView;
+import app.mine.contract.ProfileCallback;
+
+import h.b.u.a;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import static app.network.api.HttpResultTransformers.handleError;
+import static app.network.api.HttpResultTransformers.transformWithLoading;
+
+/**
+ * Presenter for editing the nickname, emergency contact and avatar.
+ */
+public class ProfilePresenter<V extends ProfileCallback>
+        extends BasePresenter<V> implements AvatarView<V> {
+
+    public ProfilePresenter(RepositorySource dataManager,
+                            a compositeDisposable) {
+        super(dataManager, compositeDisposable);
+    }
+
+    @Override
+    public void onProfileUpdated(String nickName, String mobile) {
+        // The nickname must pass both the format check and the GB2312 byte limit. Both failures
+        // show the same hint.
+        if (!PasswordUtils.isValidFormat(nickName)) {
+            getMvpView().onError(R.string.mine_profile_nick_name_hint);
+            return;
+        }
+        if (!isNickNameValid(nickName)) {
+            getMvpView().onError(R.string.mine_profile_nick_name_hint);
+            return;
+        }
+
+        // The emergency number must be an exact mobile number per RegexUtils. The request is sent
+        // only after all three checks pass.
+        if (!RegexUtils.isMobileExact(mobile)) {
+            getMvpView().onError(R.string.mine_profile_emergency_hint);
+            return;
+        }
+
+        ReqUpdateBaseInfo data = new ReqUpdateBaseInfo();
+        data.setNickName(nickName);
+        data.setEmergencyCall(mobile);
+
+        addDisposable(getDataManager().updateBaseInfo(data)
+                .a(transformWithLoading(getMvpView(), R.string.base_modify))
+                .a(result -> {
+                    // Local values are updated only after the server accepts the change.
+                    getDataManager().setNickName(nickName);
+                    getDataManager().setEmergencyCall(mobile);
+
+                    getMvpView().onError(R.string.base_modify_success);
+                    getMvpView().onProfileDone();
+                }, e -> handleError(getMvpView(), e)));
+    }
+
+    /**
+     * Limit is 24 bytes in GB2312. For example, 12 Chinese characters (2 bytes each) or 24 ASCII
+     * characters pass, but 13 Chinese characters fail.
+     */
+    public final boolean isNickNameValid(String nickName) {
+        boolean isChar = nickName.getBytes(Charset.forName("GB2312")).length <= 24;
+        return isChar;
+    }
+
+    @Override
+    public void onAvatarCleared() {
+        getMvpView().onProfileSaved(getDataManager().getNickName(), getDataManager().getEmergencyCall(), getDataManager().getAccount());
+    }
+
+    /**
+     * Returns the JPEG (quality 100) bytes as single-line Base64, or null if image is null or an
+     * IOException occurs.
+     */
+    public static String encodeBitmapToBase64(Bitmap image) {
+
+        String imageEncoded = null;
+        ByteArrayOutputStream baos = null;
+        try {
+            if (image != null) {
+                baos = new ByteArrayOutputStream();
+                image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                baos.flush();
+                baos.close();
+                imageEncoded = Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (baos != null) {
+                    baos.flush();
+                    baos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return imageEncoded;
+    }
+
+    @Override
+    public void setAvatar(Bitmap bitmap) {
+        // A recycled bitmap cannot be compressed, so it is skipped silently.
+        if (bitmap == null || bitmap.isRecycled()) {
+            return;
+        }
+
+        String img64 = encodeBitmapToBase64(bitmap);
+        // An empty or null encoding means nothing is uploaded.
+        if (TextUtils.isEmpty(img64)) {
+            return;
+        }
+
+        addDisposable(getDataManager().uploadAvatar(img64)
+                .a(transformWithLoading(getMvpView(), R.string.mine_profile_avatar_upload))
+                .a(result -> {
+                    getMvpView().onError(R.string.mine_profile_avatar_success);
+                    // The stored avatar URL is whatever the response data's toString() yields.
+                    getDataManager().setAvatarUrl(result.getData().toString());
+                    getMvpView().onProfileNameError();
+                }, e -> handleError(getMvpView(), e)));
+    }
+}

@@ -1,0 +1,45 @@
+package mine.presenter;
+
+import app.vehicle.key.KeyOperationCallback;
+import app.mine.contract.FileUploadCallback;
+
+/**
+ * Key-operation callback that carries one share request's values. It submits the request to the
+ * server only after the key layer reports success.
+ */
+public class ShareKeyCallback implements KeyOperationCallback {
+    public final String vehicleKey;
+    public final String receiverPhone;
+    public final long startTime;
+    public final long endTime;
+    public final String remark;
+    public final DigitalKeySharePresenter2 presenter;
+
+    public ShareKeyCallback(DigitalKeySharePresenter2 presenter, String vehicleKey, String receiverPhone, long startTime, long endTime, String remark) {
+        this.presenter = presenter;
+        this.vehicleKey = vehicleKey;
+        this.receiverPhone = receiverPhone;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.remark = remark;
+    }
+
+
+    @Override
+    public void onFailure(String message) {
+        // The view is touched only while it is still attached. A callback that arrives late is
+        // dropped.
+        if (presenter.isViewAttached()) {
+            ((FileUploadCallback) presenter.getMvpView()).hideLoading();
+            ((FileUploadCallback) presenter.getMvpView()).onError(message);
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        if (presenter.isViewAttached()) {
+            // Passes on exactly the values captured when the share started.
+            DigitalKeySharePresenter2.submitShare(presenter, this.vehicleKey, this.receiverPhone, this.startTime, this.endTime, this.remark);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package mine.presenter;
+
+import com.blankj.utilcode.util.RegexUtils;
+import com.galrato.module.mine.R;
+
+import app.data.repository.RepositorySource;
+import app.network.api.HttpResultTransformers;
+import app.core.base.mvp.BasePresenter;
+import app.util2.IdCardValidator;
+import app.util2.ImeiValidator;
+import app.mine.contract.FeedbackSubmitCallback;
+import app.mine.contract.FeedbackSubmitView;
+
+import h.b.u.a;
+
+/**
+ * Presenter that validates vehicle binding input and submits it.
+ */
+public class VehicleBindPresenter<V extends FeedbackSubmitCallback> extends BasePresenter<V> implements FeedbackSubmitView<V> {
+
+    public VehicleBindPresenter(RepositorySource apiService, a schedulerProvider) {
+        super(apiService, schedulerProvider);
+    }
+
+    @Override
+    public void submitFeedback(String vin, String license, String certificate, String cardNo) {
+        // The license is never validated. The other three fields are checked in order, stopping at
+        // the first error.
+        if (!isValidVin(vin)) {
+            getView().onError(R.string.mine_bind_vin_error);
+            return;
+        }
+        if (!isValidCertificate(certificate)) {
+            getView().onError(R.string.mine_bind_certificate_error);
+            return;
+        }
+        if (!isValidIdCard(cardNo)) {
+            getView().onError(R.string.mine_bind_cardno_error);
+            return;
+        }
+        addDisposable(getRepository().updateVehicleInfo(vin, license, certificate, cardNo)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.mine_bind_progress))
+                .subscribe(t -> {
+                    // The values are stored locally only after the server accepts them, so a
+                    // failed submit leaves the saved values unchanged.
+                    getRepository().setVin(vin);
+                    getRepository().setLicense(license);
+                    getRepository().setCardNo(cardNo);
+                    getView().onFeedbackFinished();
+                }, throwable -> HttpResultTransformers.handleError(getView(), throwable)));
+    }
+
+    /**
+     * The VIN is checked with IdCardValidator, as the code shows.
+     */
+    public final boolean isValidVin(String vin) {
+        return IdCardValidator.isValidIdCard(vin);
+    }
+
+    /**
+     * The certificate is checked with ImeiValidator.
+     */
+    public final boolean isValidCertificate(String certificate) {
+        return ImeiValidator.isValidImei(certificate);
+    }
+
+    /**
+     * The card number must pass the 18-character identity card pattern.
+     */
+    public final boolean isValidIdCard(String idCard) {
+        return RegexUtils.isIDCard18(idCard);
+    }
+}

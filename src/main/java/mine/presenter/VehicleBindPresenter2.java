@@ -1,0 +1,62 @@
+package mine.presenter;
+
+import com.galrato.module.mine.R;
+
+import app.data.repository.RepositorySource;
+import app.util2.IdCardValidator;
+import app.util2.ImeiValidator;
+import app.car.base.mvp.BasePresenter;
+import app.mine.contract.ProblemCallback;
+import app.mine.contract.ProblemView;
+
+import h.b.u.a;
+
+import static app.network.api.HttpResultTransformers.handleError;
+import static app.network.api.HttpResultTransformers.transformWithLoading;
+
+/**
+ * Presenter that binds a vehicle after validating its input.
+ */
+public class VehicleBindPresenter2<V extends ProblemCallback>
+        extends BasePresenter<V> implements ProblemView<V> {
+
+    public VehicleBindPresenter2(RepositorySource dataManager,
+                                 a compositeDisposable) {
+        super(dataManager, compositeDisposable);
+    }
+
+    @Override
+    public void onProblemSubmitted(String vin, String licensePlate, String certificate) {
+        // The vin argument is validated with the ID-card check, and the certificate with the IMEI
+        // check. The first failing check stops the call.
+        if (!isVinValid(vin)) {
+            getMvpView().onError(R.string.mine_bind_vin_error);
+            return;
+        }
+        if (!isCertificateValid(certificate)) {
+            getMvpView().onError(R.string.mine_bind_certificate_error);
+            return;
+        }
+
+        // The last binding argument is always null here.
+        addDisposable(getDataManager().bindVehicle(vin, licensePlate, certificate, (String) null)
+                .a(transformWithLoading(getMvpView(), R.string.mine_bind_progress))
+                .a(result -> getMvpView().onProblemDone(), e -> handleError(getMvpView(), e)));
+    }
+
+    public final boolean isCertificateValid(String certificate) {
+
+        return ImeiValidator.isValidImei(certificate);
+    }
+
+    public final boolean isVinValid(String vin) {
+        return IdCardValidator.isValidIdCard(vin);
+    }
+
+    @Override
+    public void clearProblems() {
+        // Shows the stored bind info as a hint.
+        getMvpView().showProblemHint(getDataManager().getBindInfo());
+    }
+
+}

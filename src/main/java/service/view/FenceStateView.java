@@ -1,0 +1,17 @@
+package service.view;
+
+import base.mvp.MvpPresenter;
+
+/**
+ * Presenter contract for the fence list. It drives a FenceListView.
+ */
+public interface FenceStateView<V extends FenceListView> extends MvpPresenter<V> {
+    void refreshFenceState();
+
+    /**
+     * index refers to a position in the list last passed to the view.
+     */
+    void setFenceEnabled(int index, boolean enabled);
+
+    void onFenceSelected(int index);
+}

@@ -1,0 +1,14 @@
+package service.view;
+
+import base.mvp.ApiCallback;
+
+import java.util.Map;
+
+public interface FlowChartView extends ApiCallback {
+    /**
+     * Maps keys to values for plotting. The second method supplies the comparison series.
+     */
+    void showFlowChart(Map<Integer, Float> flows);
+
+    void showFlowCompare(Map<Integer, Float> compareFlow);
+}

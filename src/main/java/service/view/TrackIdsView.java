@@ -1,0 +1,10 @@
+package service.view;
+
+import base.mvp.MvpPresenter;
+
+/**
+ * Presenter contract driving a FlowDetailView with track ids.
+ */
+public interface TrackIdsView<V extends FlowDetailView> extends MvpPresenter<V> {
+    void showTrackIds(int[] trackIds);
+}

@@ -1,0 +1,12 @@
+package service.view;
+
+import com.galrato.basemodule.data.network.model.TrafficBean;
+
+import base.mvp.ApiCallback;
+
+/**
+ * View side that receives one TrafficBean per refresh.
+ */
+public interface TrafficDataView extends ApiCallback {
+    void showTraffic(TrafficBean trafficBean);
+}

@@ -1,0 +1,11 @@
+package service.view;
+
+import base.mvp.MvpPresenter;
+
+/**
+ * Presenter contract for a vehicle check, from start through finish.
+ */
+public interface VehicleCheckView<V extends VehicleCheckDataView> extends MvpPresenter<V> {
+    void startCheck();
+    void onCheckFinished();
+}
