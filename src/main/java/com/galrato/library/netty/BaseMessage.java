@@ -84,11 +84,11 @@ public class BaseMessage implements Parcelable, Cloneable {
     /**
      * Package-private so only classes in this package assign sequence numbers and timestamps.
      */
-    void setSequenceId(long sequenceId) {
+    public void setSequenceId(long sequenceId) {
         this.sequenceId = sequenceId;
     }
 
-    void setTimestamp(long timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
