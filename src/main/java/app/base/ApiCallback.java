@@ -14,10 +14,22 @@ public interface ApiCallback {
 
     void showLoading();
 
+    void showLoading(int msgId);
+
     void hideLoading();
 
     void onError(int resId);
 
     void onError(String msg);
+
+    /**
+     * The server says the token expired: clear the session and go to login.
+     */
+    void logout();
+
+    /**
+     * The account logged in elsewhere: clear the session and go to login with msg.
+     */
+    void forceLogout(String msg);
 
 }

@@ -5,16 +5,20 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import androidx.multidex.MultiDex;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ProcessUtils;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
 import com.tencent.mmkv.MMKV;
+import com.tencent.smtt.sdk.QbSdk;
 
 import app.di.component.AppComponent;
 import app.di.component.AppComponentImpl;
 import app.di.module.AppModule;
-import f.i.b.b.d_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 
@@ -22,12 +26,6 @@ import java.io.File;
  * 描述：主要是初始化Xlog 及各个SDK
  */
 public class BaseApplication extends Application {
-    static {
-        // Loaded first so the shared C++ runtime is present when marsxlog loads.
-        System.loadLibrary("c++_shared");
-        System.loadLibrary("marsxlog");
-    }
-
 
     public static BaseApplication instance;
     public AppComponent appComponent;
@@ -36,10 +34,14 @@ public class BaseApplication extends Application {
         return instance;
     }
 
+    public static Context getContext() {
+        return instance;
+    }
+
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.r.a.c(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -47,26 +49,26 @@ public class BaseApplication extends Application {
         super.onCreate();
         // Set before any SDK setup, so getInstance works during initialization.
         instance = this;
-        h.b.z.a.a(Throwable::printStackTrace);
+        RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         Utils.init(this);
         // Runs in every process, and each process logs under its own name.
         initXlog(ProcessUtils.getCurrentProcessName());
         // 主进程需要初始化的sdk
         if (ProcessUtils.isMainProcess()) {
-            f.b.a.a.d.a.a(instance);
-            d_2.d(true);
-            d_2.f_2 initCallback = new d_2.f_2() {
+            ARouter.init(instance);
+            QbSdk.setDownloadWithoutWifi(true);
+            QbSdk.PreInitCallback initCallback = new QbSdk.PreInitCallback() {
                 @Override
-                public void a() {
+                public void onCoreInitFinished() {
 
                 }
 
                 @Override
-                public void a(boolean isInstalled) {
+                public void onViewInitFinished(boolean isInstalled) {
 
                 }
             };
-            d_2.a(getApplicationContext(), initCallback);
+            QbSdk.initX5Environment(getApplicationContext(), initCallback);
             MMKV.initialize(this);
             appComponent = AppComponentImpl.builder()
                     .setAppModule(new AppModule(this))

@@ -47,6 +47,27 @@ public abstract class BaseFragment extends Fragment implements ApiCallback {
     }
 
     @Override
+    public void showLoading(int msgId) {
+        if (activity != null) {
+            activity.showLoading(msgId);
+        }
+    }
+
+    @Override
+    public void logout() {
+        if (activity != null) {
+            activity.logout();
+        }
+    }
+
+    @Override
+    public void forceLogout(String msg) {
+        if (activity != null) {
+            activity.forceLogout(msg);
+        }
+    }
+
+    @Override
     public void hideLoading() {
         if (activity != null) {
             activity.hideLoading();

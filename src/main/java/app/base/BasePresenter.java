@@ -1,8 +1,8 @@
 package app.base;
 
 import app.data.repository.RepositorySource;
-import h.b.u.a;
-import h.b.u.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * des:Presenter基类
@@ -14,14 +14,14 @@ public class BasePresenter<V extends ApiCallback> implements MvpPresenter<V> {
 
     public RepositorySource model;
 
-    public a disposables;
+    public CompositeDisposable disposables;
 
-    public BasePresenter(RepositorySource model, a disposables) {
+    public BasePresenter(RepositorySource model, CompositeDisposable disposables) {
         this.model = model;
         this.disposables = disposables;
     }
 
-    public a getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -45,8 +45,8 @@ public class BasePresenter<V extends ApiCallback> implements MvpPresenter<V> {
         this.view = v;
     }
 
-    public void addDisposable(b disposable) {
-        disposables.b(disposable);
+    public void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     @Override

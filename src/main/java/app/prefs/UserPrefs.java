@@ -18,87 +18,87 @@ public class UserPrefs implements UserPrefsStore {
 
     public UserPrefs(Gson gson) {
         this.gson = gson;
-        mmkv = MMKV.g("jmev-preference");
+        mmkv = MMKV.mmkvWithID("jmev-preference");
     }
 
     @Override
     public void setUserToken(String token) {
-        mmkv.b("KEY_CUR_USER_TOKEN", token);
+        mmkv.encode("KEY_CUR_USER_TOKEN", token);
     }
 
     @Override
     public void setAvatar(String avatar) {
-        mmkv.b("KEY_CUR_USER_AVATAR", avatar);
+        mmkv.encode("KEY_CUR_USER_AVATAR", avatar);
     }
 
     @Override
     public boolean isLowBatteryRemind() {
-        return mmkv.a("KEY_LOW_BATTERY_REMIND", true);
+        return mmkv.decodeBool("KEY_LOW_BATTERY_REMIND", true);
     }
 
     @Override
     public String getCityCode() {
-        return mmkv.a("KEY_CUR_USER_CITYCODE", "");
+        return mmkv.decodeString("KEY_CUR_USER_CITYCODE", "");
     }
 
     @Override
     public double getLongitude() {
-        return mmkv.a("KEY_CUR_USER_LONGITUDE", 0D);
+        return mmkv.decodeDouble("KEY_CUR_USER_LONGITUDE", 0D);
     }
 
     @Override
     public String getAvatar() {
-        return mmkv.e("KEY_CUR_USER_AVATAR");
+        return mmkv.decodeString("KEY_CUR_USER_AVATAR");
     }
 
     @Override
     public String getUserToken() {
-        return mmkv.e("KEY_CUR_USER_TOKEN");
+        return mmkv.decodeString("KEY_CUR_USER_TOKEN");
     }
 
     @Override
     public String getShortcutOperation() {
-        return mmkv.a("KEY_SHORTCUT_OPERATION", "0,1,3");
+        return mmkv.decodeString("KEY_SHORTCUT_OPERATION", "0,1,3");
     }
 
     @Override
     public String getAccount() {
-        return mmkv.e("KEY_CUR_USER_ACCOUNT");
+        return mmkv.decodeString("KEY_CUR_USER_ACCOUNT");
     }
 
     @Override
     public boolean isHomeRefreshGuide() {
-        return mmkv.a("KEY_HOME_REFRESH_GUIDE", true);
+        return mmkv.decodeBool("KEY_HOME_REFRESH_GUIDE", true);
     }
 
     @Override
     public boolean isInstallGuide() {
-        return mmkv.a("KEY_INSTALL_GUIDE", true);
+        return mmkv.decodeBool("KEY_INSTALL_GUIDE", true);
     }
 
     @Override
     public int getLoginMode() {
-        return mmkv.d("KEY_LOGIN_MODE");
+        return mmkv.decodeInt("KEY_LOGIN_MODE");
     }
 
     @Override
     public boolean isSwipeDeleteGuide() {
-        return mmkv.a("KEY_SWIPE_DELETE_GUIDE", true);
+        return mmkv.decodeBool("KEY_SWIPE_DELETE_GUIDE", true);
     }
 
     @Override
     public String getNickName() {
-        return mmkv.e("KEY_CUR_USER_NICK_NAME");
+        return mmkv.decodeString("KEY_CUR_USER_NICK_NAME");
     }
 
     @Override
     public int getLowBatteryValue() {
-        return mmkv.d("KEY_LOW_BATTERY_VALUE");
+        return mmkv.decodeInt("KEY_LOW_BATTERY_VALUE");
     }
 
     @Override
     public String getPassword() {
-        byte[] bytePsd = mmkv.c("KEY_CUR_USER_PASSWORD");
+        byte[] bytePsd = mmkv.decodeBytes("KEY_CUR_USER_PASSWORD");
         String realPsd = null;
         if (bytePsd != null) {
             byte[] bytes = EncryptUtils.decryptBase64AES(bytePsd,
@@ -112,40 +112,40 @@ public class UserPrefs implements UserPrefsStore {
     @Override
     public void clearSavedPassword() {
         if (isRemPassword()) {
-            mmkv.f("KEY_REM_PASSWORD");
-            mmkv.f("KEY_CUR_USER_PASSWORD");
+            mmkv.removeValueForKey("KEY_REM_PASSWORD");
+            mmkv.removeValueForKey("KEY_CUR_USER_PASSWORD");
         }
     }
 
 
     @Override
     public boolean isLightControlProtect() {
-        return mmkv.a("KEY_LIGHT_CONTROL_PROTECT", true);
+        return mmkv.decodeBool("KEY_LIGHT_CONTROL_PROTECT", true);
     }
 
     @Override
     public String getBleMac() {
-        return mmkv.e("KEY_CUR_BLE_MAC");
+        return mmkv.decodeString("KEY_CUR_BLE_MAC");
     }
 
     @Override
     public String getEmergency() {
-        return mmkv.e("KEY_CUR_USER_EMERGENCY");
+        return mmkv.decodeString("KEY_CUR_USER_EMERGENCY");
     }
 
     @Override
     public double getLatitude() {
-        return mmkv.a("KEY_CUR_USER_LATITUDE", 0D);
+        return mmkv.decodeDouble("KEY_CUR_USER_LATITUDE", 0D);
     }
 
     @Override
     public boolean isHomeSwipeGuide() {
-        return mmkv.a("KEY_HOME_SWIPE_GUIDE", true);
+        return mmkv.decodeBool("KEY_HOME_SWIPE_GUIDE", true);
     }
 
     @Override
     public List<LoginBean.ServerListBean> getServerList() {
-        String json = mmkv.e("KEY_SERVER_LIST");
+        String json = mmkv.decodeString("KEY_SERVER_LIST");
         if (json == null) return null;
         return gson.fromJson(json, new TypeToken<List<LoginBean.ServerListBean>>() {
         }.getType());
@@ -153,137 +153,137 @@ public class UserPrefs implements UserPrefsStore {
 
     @Override
     public int getUserId() {
-        return mmkv.d("KEY_CUR_USER_ID");
+        return mmkv.decodeInt("KEY_CUR_USER_ID");
     }
 
     @Override
     public boolean isWhistleControlProtect() {
-        return mmkv.a("KEY_WHISTLE_CONTROL_PROTECT", true);
+        return mmkv.decodeBool("KEY_WHISTLE_CONTROL_PROTECT", true);
     }
 
     @Override
     public boolean isOffRemind() {
-        return mmkv.a("KEY_OFF_REMIND", true);
+        return mmkv.decodeBool("KEY_OFF_REMIND", true);
     }
 
     @Override
     public void setLatitude(double latitude) {
-        mmkv.b("KEY_CUR_USER_LATITUDE", latitude);
+        mmkv.encode("KEY_CUR_USER_LATITUDE", latitude);
     }
 
     @Override
     public void setWhistleControlProtect(boolean isWhistleControlProtect) {
-        mmkv.b("KEY_WHISTLE_CONTROL_PROTECT", isWhistleControlProtect);
+        mmkv.encode("KEY_WHISTLE_CONTROL_PROTECT", isWhistleControlProtect);
     }
 
     @Override
     public void setLongitude(double longitude) {
-        mmkv.b("KEY_CUR_USER_LONGITUDE", longitude);
+        mmkv.encode("KEY_CUR_USER_LONGITUDE", longitude);
     }
 
     @Override
     public void setServerList(List<LoginBean.ServerListBean> list) {
-        mmkv.b("KEY_SERVER_LIST", gson.toJson(list));
+        mmkv.encode("KEY_SERVER_LIST", gson.toJson(list));
     }
 
     @Override
     public void setOffRemind(boolean isOffRemind) {
-        mmkv.b("KEY_OFF_REMIND", isOffRemind);
+        mmkv.encode("KEY_OFF_REMIND", isOffRemind);
     }
 
     @Override
     public void setTrackProtect(boolean isTrackProtect) {
-        mmkv.b("KEY_TRACK_PROTECT", isTrackProtect);
+        mmkv.encode("KEY_TRACK_PROTECT", isTrackProtect);
     }
 
     @Override
     public void setWifiAutoDownload(int i) {
-        mmkv.b("KEY_WIFI_AUTO_DOWNLOAD", i);
+        mmkv.encode("KEY_WIFI_AUTO_DOWNLOAD", i);
     }
 
     @Override
     public void setBleControlGuide(boolean bleControlGuide) {
-        mmkv.b("KEY_BLE_CONTROL_GUIDE", bleControlGuide);
+        mmkv.encode("KEY_BLE_CONTROL_GUIDE", bleControlGuide);
     }
 
     @Override
     public void setUserId(int userId) {
-        mmkv.b("KEY_CUR_USER_ID", userId);
+        mmkv.encode("KEY_CUR_USER_ID", userId);
     }
 
     @Override
     public void setDoorControlProtect(boolean isDoorControlProtect) {
-        mmkv.b("KEY_DOOR_CONTROL_PROTECT", isDoorControlProtect);
+        mmkv.encode("KEY_DOOR_CONTROL_PROTECT", isDoorControlProtect);
     }
 
     @Override
     public void setLowBatteryValue(int lowBatteryValue) {
-        mmkv.b("KEY_LOW_BATTERY_VALUE", lowBatteryValue);
+        mmkv.encode("KEY_LOW_BATTERY_VALUE", lowBatteryValue);
     }
 
     @Override
     public void setLowBatteryRemind(boolean isLowBatteryRemind) {
-        mmkv.b("KEY_LOW_BATTERY_REMIND", isLowBatteryRemind);
+        mmkv.encode("KEY_LOW_BATTERY_REMIND", isLowBatteryRemind);
     }
 
     @Override
     public void setLightControlProtect(boolean isLightControlProtect) {
-        mmkv.b("KEY_LIGHT_CONTROL_PROTECT", isLightControlProtect);
+        mmkv.encode("KEY_LIGHT_CONTROL_PROTECT", isLightControlProtect);
     }
 
     @Override
     public void setLoginMode(int mode) {
-        mmkv.b("KEY_LOGIN_MODE", mode);
+        mmkv.encode("KEY_LOGIN_MODE", mode);
     }
 
     @Override
     public void setBleFeature(boolean isBleFeature) {
-        mmkv.b("KEY_CUR_BLE_FEATURE", isBleFeature);
+        mmkv.encode("KEY_CUR_BLE_FEATURE", isBleFeature);
     }
 
     @Override
     public void setInstallGuide(boolean isInstallGuide) {
-        mmkv.b("KEY_INSTALL_GUIDE", isInstallGuide);
+        mmkv.encode("KEY_INSTALL_GUIDE", isInstallGuide);
     }
 
     @Override
     public void setFingerPassword(boolean isFingerPassword) {
-        mmkv.b("KEY_FINGER_PASSWORD", isFingerPassword);
+        mmkv.encode("KEY_FINGER_PASSWORD", isFingerPassword);
     }
 
     @Override
     public void setPasswordControlGuide(boolean isPasswordControlGuide) {
-        mmkv.b("KEY_PASSWORD_CONTROL_GUIDE", isPasswordControlGuide);
+        mmkv.encode("KEY_PASSWORD_CONTROL_GUIDE", isPasswordControlGuide);
     }
 
     @Override
     public void setRechargeValue(int i) {
-        mmkv.b("KEY_RECHARGE_VALUE", i);
+        mmkv.encode("KEY_RECHARGE_VALUE", i);
     }
 
     @Override
     public void setFixedBatteryRemind(boolean isFixedBatteryRemind) {
-        mmkv.b("KEY_FIXED_BATTERY_REMIND", isFixedBatteryRemind);
+        mmkv.encode("KEY_FIXED_BATTERY_REMIND", isFixedBatteryRemind);
     }
 
     @Override
     public String getVin() {
-        return mmkv.e("KEY_CUR_USER_VIN");
+        return mmkv.decodeString("KEY_CUR_USER_VIN");
     }
 
     @Override
     public String getLicense() {
-        return mmkv.e("KEY_CUR_USER_LICENSE");
+        return mmkv.decodeString("KEY_CUR_USER_LICENSE");
     }
 
     @Override
     public boolean isDoorControlProtect() {
-        return mmkv.a("KEY_DOOR_CONTROL_PROTECT", true);
+        return mmkv.decodeBool("KEY_DOOR_CONTROL_PROTECT", true);
     }
 
     @Override
     public boolean isFixedBatteryRemind() {
-        return mmkv.a("KEY_FIXED_BATTERY_REMIND", true);
+        return mmkv.decodeBool("KEY_FIXED_BATTERY_REMIND", true);
     }
 
     // Stored AES-encrypted and Base64-encoded; an empty password removes the entry.
@@ -293,174 +293,174 @@ public class UserPrefs implements UserPrefsStore {
             byte[] bytes = EncryptUtils.encryptAES2Base64(password.getBytes(Charset.forName("utf-8")),
                     "REPLACE_WITH_KEY".getBytes(Charset.forName("utf-8")),
                     "AES/ECB/PKCS5Padding", null);
-            mmkv.b("KEY_CUR_USER_PASSWORD", bytes);
+            mmkv.encode("KEY_CUR_USER_PASSWORD", bytes);
         } else {
-            mmkv.f("KEY_CUR_USER_PASSWORD");
+            mmkv.removeValueForKey("KEY_CUR_USER_PASSWORD");
         }
     }
 
     @Override
     public void setCardNo(String cardNo) {
-        mmkv.b("KEY_CUR_USER_CARD_NO", cardNo);
+        mmkv.encode("KEY_CUR_USER_CARD_NO", cardNo);
     }
 
     @Override
     public void setNickName(String nickName) {
-        mmkv.b("KEY_CUR_USER_NICK_NAME", nickName);
+        mmkv.encode("KEY_CUR_USER_NICK_NAME", nickName);
     }
 
     @Override
     public boolean isRemPassword() {
-        return mmkv.b("KEY_REM_PASSWORD");
+        return mmkv.decodeBool("KEY_REM_PASSWORD");
     }
 
     @Override
     public void setRechargeRemind(boolean isRechargeRemind) {
-        mmkv.b("KEY_RECHARGE_REMIND", isRechargeRemind);
+        mmkv.encode("KEY_RECHARGE_REMIND", isRechargeRemind);
     }
 
     @Override
     public boolean isRechargeRemind() {
-        return mmkv.a("KEY_RECHARGE_REMIND", true);
+        return mmkv.decodeBool("KEY_RECHARGE_REMIND", true);
     }
 
     @Override
     public void setRemPassword(boolean remPassword) {
-        mmkv.b("KEY_REM_PASSWORD", remPassword);
+        mmkv.encode("KEY_REM_PASSWORD", remPassword);
     }
 
     @Override
     public boolean isFingerPassword() {
-        return mmkv.a("KEY_FINGER_PASSWORD", false);
+        return mmkv.decodeBool("KEY_FINGER_PASSWORD", false);
     }
 
     @Override
     public void setLicense(String license) {
-        mmkv.b("KEY_CUR_USER_LICENSE", license);
+        mmkv.encode("KEY_CUR_USER_LICENSE", license);
     }
 
     @Override
     public void setCityCode(String code) {
-        mmkv.b("KEY_CUR_USER_CITYCODE", code);
+        mmkv.encode("KEY_CUR_USER_CITYCODE", code);
     }
 
     @Override
     public void setBleMac(String mac) {
-        mmkv.b("KEY_CUR_BLE_MAC", mac);
+        mmkv.encode("KEY_CUR_BLE_MAC", mac);
     }
 
     @Override
     public void setAccount(String account) {
-        mmkv.b("KEY_CUR_USER_ACCOUNT", account);
+        mmkv.encode("KEY_CUR_USER_ACCOUNT", account);
     }
 
     @Override
     public int getWifiAutoDownload() {
-        return mmkv.a("KEY_WIFI_AUTO_DOWNLOAD", 0);
+        return mmkv.decodeInt("KEY_WIFI_AUTO_DOWNLOAD", 0);
     }
 
     @Override
     public boolean isStartRemind() {
-        return mmkv.a("KEY_START_REMIND", true);
+        return mmkv.decodeBool("KEY_START_REMIND", true);
     }
 
     @Override
     public boolean isTrackProtect() {
-        return mmkv.a("KEY_TRACK_PROTECT", true);
+        return mmkv.decodeBool("KEY_TRACK_PROTECT", true);
     }
 
     @Override
     public void setStartRemind(boolean isStartRemind) {
-        mmkv.b("KEY_START_REMIND", isStartRemind);
+        mmkv.encode("KEY_START_REMIND", isStartRemind);
     }
 
     @Override
     public void setHomeSwipeGuide(boolean isHomeSwipeGuide) {
-        mmkv.b("KEY_HOME_SWIPE_GUIDE", isHomeSwipeGuide);
+        mmkv.encode("KEY_HOME_SWIPE_GUIDE", isHomeSwipeGuide);
     }
 
     @Override
     public String getCardNo() {
-        return mmkv.e("KEY_CUR_USER_CARD_NO");
+        return mmkv.decodeString("KEY_CUR_USER_CARD_NO");
     }
 
     @Override
     public void setVin(String vin) {
-        mmkv.b("KEY_CUR_USER_VIN", vin);
+        mmkv.encode("KEY_CUR_USER_VIN", vin);
     }
 
     @Override
     public void setShortcutOperation(String shortcutOperation) {
-        mmkv.b("KEY_SHORTCUT_OPERATION", shortcutOperation);
+        mmkv.encode("KEY_SHORTCUT_OPERATION", shortcutOperation);
     }
 
     @Override
     public boolean isAirControlProtect() {
-        return mmkv.a("KEY_AIR_CONTROL_PROTECT", true);
+        return mmkv.decodeBool("KEY_AIR_CONTROL_PROTECT", true);
     }
 
     @Override
     public boolean isBleControlGuide() {
-        return mmkv.a("KEY_BLE_CONTROL_GUIDE", true);
+        return mmkv.decodeBool("KEY_BLE_CONTROL_GUIDE", true);
     }
 
     @Override
     public int getRechargeValue() {
-        return mmkv.d("KEY_RECHARGE_VALUE");
+        return mmkv.decodeInt("KEY_RECHARGE_VALUE");
     }
 
     @Override
     public void setEmergency(String emergency) {
-        mmkv.b("KEY_CUR_USER_EMERGENCY", emergency);
+        mmkv.encode("KEY_CUR_USER_EMERGENCY", emergency);
     }
 
     @Override
     public void setAirControlProtect(boolean isAirControlProtect) {
-        mmkv.b("KEY_AIR_CONTROL_PROTECT", isAirControlProtect);
+        mmkv.encode("KEY_AIR_CONTROL_PROTECT", isAirControlProtect);
     }
 
     @Override
     public void clearUserInfo() {
-        mmkv.f("KEY_CUR_USER_ID");
-        mmkv.f("KEY_CUR_USER_TOKEN");
-        mmkv.f("KEY_CUR_USER_VIN");
-        mmkv.f("KEY_CUR_USER_LICENSE");
-        mmkv.f("KEY_CUR_USER_VEHICLE");
-        mmkv.f("KEY_CUR_BLE_MAC");
-        mmkv.f("KEY_CUR_BLE_FEATURE");
-        mmkv.f("KEY_CUR_USER_AVATAR");
-        mmkv.f("KEY_CUR_USER_NICK_NAME");
-        mmkv.f("KEY_CUR_USER_CARD_NO");
-        mmkv.b("KEY_LOGIN_MODE", 2);
+        mmkv.removeValueForKey("KEY_CUR_USER_ID");
+        mmkv.removeValueForKey("KEY_CUR_USER_TOKEN");
+        mmkv.removeValueForKey("KEY_CUR_USER_VIN");
+        mmkv.removeValueForKey("KEY_CUR_USER_LICENSE");
+        mmkv.removeValueForKey("KEY_CUR_USER_VEHICLE");
+        mmkv.removeValueForKey("KEY_CUR_BLE_MAC");
+        mmkv.removeValueForKey("KEY_CUR_BLE_FEATURE");
+        mmkv.removeValueForKey("KEY_CUR_USER_AVATAR");
+        mmkv.removeValueForKey("KEY_CUR_USER_NICK_NAME");
+        mmkv.removeValueForKey("KEY_CUR_USER_CARD_NO");
+        mmkv.encode("KEY_LOGIN_MODE", 2);
     }
 
     @Override
     public void clearVehicleInfo() {
-        mmkv.f("KEY_CUR_USER_VIN");
-        mmkv.f("KEY_CUR_USER_LICENSE");
-        mmkv.f("KEY_CUR_USER_VEHICLE");
-        mmkv.f("KEY_CUR_BLE_MAC");
-        mmkv.f("KEY_CUR_BLE_FEATURE");
+        mmkv.removeValueForKey("KEY_CUR_USER_VIN");
+        mmkv.removeValueForKey("KEY_CUR_USER_LICENSE");
+        mmkv.removeValueForKey("KEY_CUR_USER_VEHICLE");
+        mmkv.removeValueForKey("KEY_CUR_BLE_MAC");
+        mmkv.removeValueForKey("KEY_CUR_BLE_FEATURE");
     }
 
     @Override
     public void setHomeRefreshGuide(boolean isHomeRefreshGuide) {
-        mmkv.b("KEY_HOME_REFRESH_GUIDE", isHomeRefreshGuide);
+        mmkv.encode("KEY_HOME_REFRESH_GUIDE", isHomeRefreshGuide);
     }
 
     @Override
     public boolean isPasswordControlGuide() {
-        return mmkv.a("KEY_PASSWORD_CONTROL_GUIDE", true);
+        return mmkv.decodeBool("KEY_PASSWORD_CONTROL_GUIDE", true);
     }
 
     @Override
     public boolean isBleFeature() {
-        return mmkv.a("KEY_CUR_BLE_FEATURE", false);
+        return mmkv.decodeBool("KEY_CUR_BLE_FEATURE", false);
     }
 
     @Override
     public void setSwipeDeleteGuide(boolean isSwipeDeleteGuide) {
-        mmkv.b("KEY_SWIPE_DELETE_GUIDE", isSwipeDeleteGuide);
+        mmkv.encode("KEY_SWIPE_DELETE_GUIDE", isSwipeDeleteGuide);
     }
 
 

@@ -2,10 +2,14 @@ package app.prefs;
 
 import com.google.gson.Gson;
 
-public final class UserPrefsFactory implements g.c.b<UserPrefs> {
-    public final j.a.a<Gson> gsonProvider;
+import dagger.internal.Factory;
 
-    public UserPrefsFactory(j.a.a<Gson> gsonProvider) {
+import javax.inject.Provider;
+
+public final class UserPrefsFactory implements Factory<UserPrefs> {
+    public final Provider<Gson> gsonProvider;
+
+    public UserPrefsFactory(Provider<Gson> gsonProvider) {
         this.gsonProvider = gsonProvider;
     }
 
@@ -14,7 +18,7 @@ public final class UserPrefsFactory implements g.c.b<UserPrefs> {
         return new UserPrefs(gsonProvider.get());
     }
 
-    public static g.c.b<UserPrefs> create(j.a.a<Gson> gsonProvider) {
+    public static Factory<UserPrefs> create(Provider<Gson> gsonProvider) {
         return new UserPrefsFactory(gsonProvider);
     }
 }

@@ -23,8 +23,8 @@ public class ToastHelper {
         text.setText(message);
 
         // Gravity is set on ToastUtils as a whole, so later toasts from it also stay centred.
-        ToastUtils.setGravity(Gravity.CENTER,0,20);
-        ToastUtils.showCustomShort(toastLayout);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER,0,20);
+        ToastUtils.getDefaultMaker().show(toastLayout);
 
     }
 

@@ -1,6 +1,6 @@
 package com.quariria;
 
-import com.quariria.key.sdk.CipherConfig.CipherType;
+import com.quariria.key.sdk.CryptoModeHolder.CipherType;
 
 /**
  * Holds SDK-wide default values: flags for on and off, and the cipher type used when none is

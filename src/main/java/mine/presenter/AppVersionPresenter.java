@@ -6,11 +6,11 @@ import com.blankj.utilcode.util.AppUtils;
 import com.galrato.module.mine.R;
 
 import app.data.repository.RepositorySource;
-import app.car.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.VersionCheckCallback;
 import app.mine.contract.VersionCheckView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import static app.network.api.HttpResultTransformers.handleError;
 import static app.network.api.HttpResultTransformers.transformWithLoading;
@@ -22,7 +22,7 @@ public class AppVersionPresenter<V extends VersionCheckCallback>
         extends BasePresenter<V> implements VersionCheckView<V> {
 
     public AppVersionPresenter(RepositorySource dataManager,
-                               a compositeDisposable) {
+                               CompositeDisposable compositeDisposable) {
         super(dataManager, compositeDisposable);
     }
 
@@ -32,9 +32,9 @@ public class AppVersionPresenter<V extends VersionCheckCallback>
     @Override
     public void refreshVersion() {
         // Sends 1 together with the version name stripped of any suffix after "_".
-        addDisposable(getDataManager().checkAppVersion(1, getVersionName())
-                .a(transformWithLoading(getMvpView(), R.string.base_loading))
-                .a(result -> getMvpView().onVersionReceived(result.getData()), e -> handleError(getMvpView(), e)));
+        addDisposable(getModel().checkAppVersion(1, getVersionName())
+                .compose(transformWithLoading(getView(), R.string.base_loading))
+                .subscribe(result -> getView().onVersionReceived(result.getData()), e -> handleError(getView(), e)));
     }
 
     /**

@@ -3,20 +3,21 @@ package mine.presenter;
 import app.data.repository.RepositorySource;
 import app.mine.contract.VersionCheckCallback;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Provider that creates a new AppVersionPresenter on each get() call from the current provider
  * values.
  */
-public final class AppVersionPresenterFactory<V extends VersionCheckCallback> implements b<AppVersionPresenter<V>> {
-  public final a<RepositorySource> contextProvider;
+public final class AppVersionPresenterFactory<V extends VersionCheckCallback> implements Factory<AppVersionPresenter<V>> {
+  public final Provider<RepositorySource> contextProvider;
 
-  public final a<h.b.u.a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
-  public AppVersionPresenterFactory(a<RepositorySource> contextProvider, a<h.b.u.a> schedulerProvider) {
+  public AppVersionPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -30,7 +31,7 @@ public final class AppVersionPresenterFactory<V extends VersionCheckCallback> im
   /**
    * Static creator that returns the factory as its provider interface.
    */
-  public static <V extends VersionCheckCallback> b <AppVersionPresenter<V>> create(a<RepositorySource> contextProvider, a<h.b.u.a> schedulerProvider) {
+  public static <V extends VersionCheckCallback> Factory <AppVersionPresenter<V>> create(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
     return new AppVersionPresenterFactory<>(contextProvider, schedulerProvider);
   }
 }

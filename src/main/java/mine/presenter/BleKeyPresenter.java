@@ -5,14 +5,14 @@ import com.galrato.module.mine.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.core.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.SwitchCallback;
 import app.mine.contract.SwitchView;
 import app.vehicle.key.KeyController;
 import app.vehicle.key.KeyOperationCallback;
 import app.vehicle.key.KeyStatusCallback;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for the BLE key switches. It caches the last known switch states so each update can
@@ -31,7 +31,7 @@ public class BleKeyPresenter<V extends SwitchCallback> extends BasePresenter<V> 
      */
     public boolean unlockEnabled = true;
 
-    public BleKeyPresenter(RepositorySource apiService, a schedulerProvider, KeyController bleKeyManager) {
+    public BleKeyPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider, KeyController bleKeyManager) {
         super(apiService, schedulerProvider);
         this.bleKeyManager = bleKeyManager;
     }
@@ -40,9 +40,9 @@ public class BleKeyPresenter<V extends SwitchCallback> extends BasePresenter<V> 
      * 激活数字钥匙
      */
     public final void activateKey() {
-        ReqActiveDigitalKey reqActivateKey = new ReqActiveDigitalKey(getRepository().getAccount(),
-                getRepository().getVin(), -1);
-        getRepository().activateDigitalKey(reqActivateKey)
+        ReqActiveDigitalKey reqActivateKey = new ReqActiveDigitalKey(getModel().getAccount(),
+                getModel().getVin(), -1);
+        getModel().activateDigitalKey(reqActivateKey)
                 .compose(HttpResultTransformers.transform(getView()))
                 .subscribe();
     }

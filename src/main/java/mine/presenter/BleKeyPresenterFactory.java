@@ -6,7 +6,7 @@ import app.vehicle.key.KeyController;
 
 import dagger.internal.Factory;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -17,12 +17,12 @@ import javax.inject.Provider;
 public final class BleKeyPresenterFactory<V extends SwitchCallback> implements Factory<BleKeyPresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
-    public final Provider<a> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
     public final Provider<KeyController> bleKeyManagerProvider;
 
     public BleKeyPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                  Provider<a> schedulerProvider,
+                                  Provider<CompositeDisposable> schedulerProvider,
                                   Provider<KeyController> bleKeyManagerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.schedulerProvider = schedulerProvider;
@@ -41,7 +41,7 @@ public final class BleKeyPresenterFactory<V extends SwitchCallback> implements F
      */
     public static <V extends SwitchCallback> Factory<BleKeyPresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
-            Provider<a> schedulerProvider,
+            Provider<CompositeDisposable> schedulerProvider,
             Provider<KeyController> bleKeyManagerProvider) {
         return new BleKeyPresenterFactory<V>(apiServiceProvider, schedulerProvider,
                 bleKeyManagerProvider);

@@ -1,40 +1,40 @@
 package mine.presenter;
 
 import app.data.repository.RepositorySource;
-import app.core.feature.mine.contract.DigitalKeyCallback;
+import app.mine.contract.ProblemCallback;
 
 import dagger.internal.Factory;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory for DigitalKeyPresenter. Each get() builds a new presenter from the current
+ * Dagger factory for VehicleBindPresenter2. Each get() builds a new presenter from the current
  * provider values, so instances are never shared between callers.
  */
-public final class DigitalKeyPresenterFactory<V extends DigitalKeyCallback> implements Factory<DigitalKeyPresenter<V>> {
+public final class DigitalKeyPresenterFactory<V extends ProblemCallback> implements Factory<VehicleBindPresenter2<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
-    public final Provider<a> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
     public DigitalKeyPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                      Provider<a> schedulerProvider) {
+                                      Provider<CompositeDisposable> schedulerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
     @Override
-    public DigitalKeyPresenter<V> get() {
-        return new DigitalKeyPresenter<>(apiServiceProvider.get(), schedulerProvider.get());
+    public VehicleBindPresenter2<V> get() {
+        return new VehicleBindPresenter2<>(apiServiceProvider.get(), schedulerProvider.get());
     }
 
     /**
      * Static entry point used by generated wiring; V is fixed only by the caller's type argument.
      */
-    public static <V extends DigitalKeyCallback> Factory<DigitalKeyPresenter<V>> create(
+    public static <V extends ProblemCallback> Factory<VehicleBindPresenter2<V>> create(
             Provider<RepositorySource> apiServiceProvider,
-            Provider<a> schedulerProvider) {
+            Provider<CompositeDisposable> schedulerProvider) {
         return new DigitalKeyPresenterFactory<V>(apiServiceProvider,
                 schedulerProvider);
     }

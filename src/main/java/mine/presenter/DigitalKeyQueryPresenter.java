@@ -4,11 +4,11 @@ import com.galrato.basemodule.data.network.model.ReqQueryDigitalKey;
 import com.galrato.module.mine.R;
 
 import app.data.repository.RepositorySource;
-import app.car.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.DigitalKeyCallback;
 import app.mine.contract.DigitalKeyView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import static app.network.api.HttpResultTransformers.handleError;
 import static app.network.api.HttpResultTransformers.transformWithLoading;
@@ -20,7 +20,7 @@ public class DigitalKeyQueryPresenter<V extends DigitalKeyCallback>
         extends BasePresenter<V> implements DigitalKeyView<V> {
 
     public DigitalKeyQueryPresenter(RepositorySource dataManager,
-                                    a compositeDisposable) {
+                                    CompositeDisposable compositeDisposable) {
         super(dataManager, compositeDisposable);
     }
 
@@ -35,16 +35,16 @@ public class DigitalKeyQueryPresenter<V extends DigitalKeyCallback>
         driveRoles[1] = 8;
         ReqQueryDigitalKey data = new ReqQueryDigitalKey(guid, driveRoles);
 
-        addDisposable(getDataManager().queryDigitalKey(data)
-                .a(transformWithLoading(getMvpView(), R.string.base_loading))
-                .a(response -> {
+        addDisposable(getModel().queryDigitalKey(data)
+                .compose(transformWithLoading(getView(), R.string.base_loading))
+                .subscribe(response -> {
                     // Loading is hidden explicitly on both paths, in addition to whatever the
                     // loading transformer does.
-                    getMvpView().hideLoading();
-                    getMvpView().onDigitalKeysLoaded(response.getData());
+                    getView().hideLoading();
+                    getView().onDigitalKeysLoaded(response.getData());
                 }, throwable -> {
-                    getMvpView().hideLoading();
-                    handleError(getMvpView(), throwable);
+                    getView().hideLoading();
+                    handleError(getView(), throwable);
                 }));
     }
 }

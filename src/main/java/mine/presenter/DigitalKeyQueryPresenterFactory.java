@@ -3,20 +3,21 @@ package mine.presenter;
 import app.data.repository.RepositorySource;
 import app.mine.contract.DigitalKeyCallback;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Provider that creates a new DigitalKeyQueryPresenter on each get() call from the current
  * provider values.
  */
-public final class DigitalKeyQueryPresenterFactory<V extends DigitalKeyCallback> implements b<DigitalKeyQueryPresenter<V>> {
-  public final a<RepositorySource> contextProvider;
+public final class DigitalKeyQueryPresenterFactory<V extends DigitalKeyCallback> implements Factory<DigitalKeyQueryPresenter<V>> {
+  public final Provider<RepositorySource> contextProvider;
 
-  public final a<h.b.u.a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
-  public DigitalKeyQueryPresenterFactory(a<RepositorySource> contextProvider, a<h.b.u.a> schedulerProvider) {
+  public DigitalKeyQueryPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -30,7 +31,7 @@ public final class DigitalKeyQueryPresenterFactory<V extends DigitalKeyCallback>
   /**
    * Static creator that returns the factory as its provider interface.
    */
-  public static <V extends DigitalKeyCallback> b <DigitalKeyQueryPresenter<V>> create(a<RepositorySource> contextProvider, a<h.b.u.a> schedulerProvider) {
+  public static <V extends DigitalKeyCallback> Factory <DigitalKeyQueryPresenter<V>> create(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
     return new DigitalKeyQueryPresenterFactory<>(contextProvider, schedulerProvider);
   }
 }

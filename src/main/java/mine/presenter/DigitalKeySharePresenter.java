@@ -12,14 +12,14 @@ import com.galrato.module.mine.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.core.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.DeviceKeyCallback;
 import app.mine.contract.DeviceKeyView;
 import app.vehicle.key.KeyController;
 import app.vehicle.key.KeyOperationCallback;
 
-import h.b.u.a;
-import h.b.u.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class DigitalKeySharePresenter<V extends DeviceKeyCallback> extends BaseP
 
     public KeyController bleKeyManager;
 
-    public DigitalKeySharePresenter(RepositorySource apiService, a schedulerProvider, KeyController bleKeyManager) {
+    public DigitalKeySharePresenter(RepositorySource apiService, CompositeDisposable schedulerProvider, KeyController bleKeyManager) {
         super(apiService, schedulerProvider);
         this.bleKeyManager = bleKeyManager;
     }
@@ -83,7 +83,7 @@ public class DigitalKeySharePresenter<V extends DeviceKeyCallback> extends BaseP
         // The value 8 is sent as given. This subscription is not added as a disposable and does
         // not check that the view is attached.
         ReqUpdateDigitalKey reqUpdateDigitalKey = new ReqUpdateDigitalKey(keyId, 8);
-        getRepository().updateDigitalKey(reqUpdateDigitalKey)
+        getModel().updateDigitalKey(reqUpdateDigitalKey)
                 .compose(HttpResultTransformers.transform(getView()))
                 .subscribe(t -> {
                     getView().hideLoading();
@@ -104,7 +104,7 @@ public class DigitalKeySharePresenter<V extends DeviceKeyCallback> extends BaseP
                 if (isViewAttached()) {
                     // The server query covers two types, 2 and 4, as given.
                     ReqQueryDigitalKey reqDigitalKey = new ReqQueryDigitalKey(keyId, new int[]{2, 4});
-                    b disposable = getRepository().queryDigitalKeys(reqDigitalKey)
+                    Disposable disposable = getModel().queryDigitalKeys(reqDigitalKey)
                             .compose(HttpResultTransformers.transform(getView()))
                             .subscribe(t -> getView().onDigitalKeysReceived(matchKeys(t.getData(), keyList)),
                                     throwable -> {

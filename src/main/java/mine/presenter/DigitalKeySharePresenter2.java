@@ -5,11 +5,11 @@ import com.galrato.module.mine.R;
 
 import app.data.repository.RepositorySource;
 import app.vehicle.key.KeyController;
-import app.car.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.FileUploadCallback;
 import app.mine.contract.FileUploadView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.nio.charset.Charset;
 
@@ -24,7 +24,7 @@ public class DigitalKeySharePresenter2<V extends FileUploadCallback> extends Bas
     public KeyController repository;
 
     public DigitalKeySharePresenter2(RepositorySource dataManager,
-                                     a compositeDisposable,
+                                     CompositeDisposable compositeDisposable,
                                      KeyController repository) {
         super(dataManager, compositeDisposable);
         this.repository = repository;
@@ -42,7 +42,7 @@ public class DigitalKeySharePresenter2<V extends FileUploadCallback> extends Bas
     @Override
     public void onFileUploaded(String vehicleKey, String receiverPhone, long days, String remark) {
         if (!isRemarkValid(remark)) {
-            getMvpView().onError(R.string.mine_share_remark_error);
+            getView().onError(R.string.mine_share_remark_error);
             return;
         }
         // The days argument is used directly as an absolute end time in milliseconds. It must be
@@ -50,21 +50,21 @@ public class DigitalKeySharePresenter2<V extends FileUploadCallback> extends Bas
         long startTime = System.currentTimeMillis();
         long endTime = days;
         if (endTime <= startTime) {
-            getMvpView().onError(R.string.mine_garage_detail_time_error);
+            getView().onError(R.string.mine_garage_detail_time_error);
             return;
         }
         // Loading stays visible across the user-info query, the key-layer share and the server
         // request. Each failure path hides it.
-        getMvpView().showLoading(R.string.mine_share_loading);
-        addDisposable(getDataManager().queryUserInfo(getDataManager().getAccount())
-                .a(transform(getMvpView()))
-                .a(certificate -> {
+        getView().showLoading(R.string.mine_share_loading);
+        addDisposable(getModel().queryUserInfo(getModel().getAccount())
+                .compose(transform(getView()))
+                .subscribe(certificate -> {
                     // The user-info result is not used; the query only has to succeed. The
                     // callback carries the same values through to sendShareRequest.
                     repository.getKeyApi().shareKey(vehicleKey, receiverPhone, startTime, endTime, remark, new ShareKeyCallback(this, vehicleKey, receiverPhone, startTime, endTime, remark));
                 }, throwable -> {
-                    getMvpView().hideLoading();
-                    handleError(getMvpView(), throwable);
+                    getView().hideLoading();
+                    handleError(getView(), throwable);
                 }));
     }
 
@@ -76,15 +76,15 @@ public class DigitalKeySharePresenter2<V extends FileUploadCallback> extends Bas
     }
 
     public final void sendShareRequest(String vehicleKey, String receiverPhone, long startTime, long endTime, String remark) {
-        ReqShareDigitalKey data = new ReqShareDigitalKey(getDataManager().getAccount(), vehicleKey, receiverPhone, remark, startTime, endTime);
-        addDisposable(getDataManager().shareDigitalKey(data)
-                .a(transform(getMvpView()))
-                .a(response -> {
-                    getMvpView().hideLoading();
-                    getMvpView().onUploadComplete();
+        ReqShareDigitalKey data = new ReqShareDigitalKey(getModel().getAccount(), vehicleKey, receiverPhone, remark, startTime, endTime);
+        addDisposable(getModel().shareDigitalKey(data)
+                .compose(transform(getView()))
+                .subscribe(response -> {
+                    getView().hideLoading();
+                    getView().onUploadComplete();
                 }, throwable -> {
-                    getMvpView().hideLoading();
-                    handleError(getMvpView(), throwable);
+                    getView().hideLoading();
+                    handleError(getView(), throwable);
                 }));
     }
 }

@@ -6,7 +6,7 @@ import app.vehicle.key.KeyController;
 
 import dagger.internal.Factory;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -17,12 +17,12 @@ import javax.inject.Provider;
 public final class DigitalKeySharePresenterFactory<V extends DeviceKeyCallback> implements Factory<DigitalKeySharePresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
-    public final Provider<a> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
     public final Provider<KeyController> bleKeyManagerProvider;
 
     public DigitalKeySharePresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                           Provider<a> schedulerProvider,
+                                           Provider<CompositeDisposable> schedulerProvider,
                                            Provider<KeyController> bleKeyManagerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.schedulerProvider = schedulerProvider;
@@ -41,7 +41,7 @@ public final class DigitalKeySharePresenterFactory<V extends DeviceKeyCallback> 
      */
     public static <V extends DeviceKeyCallback> Factory<DigitalKeySharePresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
-            Provider<a> schedulerProvider,
+            Provider<CompositeDisposable> schedulerProvider,
             Provider<KeyController> bleKeyManagerProvider) {
         return new DigitalKeySharePresenterFactory<V>(apiServiceProvider, schedulerProvider,
                 bleKeyManagerProvider);

@@ -4,22 +4,23 @@ import app.data.repository.RepositorySource;
 import app.vehicle.key.KeyController;
 import app.mine.contract.FileUploadCallback;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Provider that creates a new DigitalKeySharePresenter2 on each get() call from the current
  * provider values.
  */
-public final class DigitalKeySharePresenterFactory2<V extends FileUploadCallback> implements b<DigitalKeySharePresenter2<V>> {
-  public final a<RepositorySource> contextProvider;
+public final class DigitalKeySharePresenterFactory2<V extends FileUploadCallback> implements Factory<DigitalKeySharePresenter2<V>> {
+  public final Provider<RepositorySource> contextProvider;
 
-  public final a<h.b.u.a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
-  public final a<KeyController> repositoryProvider;
+  public final Provider<KeyController> repositoryProvider;
 
-  public DigitalKeySharePresenterFactory2(a<RepositorySource> contextProvider, a<h.b.u.a> schedulerProvider, a<KeyController> repositoryProvider) {
+  public DigitalKeySharePresenterFactory2(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider, Provider<KeyController> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.schedulerProvider = schedulerProvider;
     this.repositoryProvider = repositoryProvider;
@@ -34,7 +35,7 @@ public final class DigitalKeySharePresenterFactory2<V extends FileUploadCallback
   /**
    * Static creator that returns the factory as its provider interface.
    */
-  public static <V extends FileUploadCallback> b <DigitalKeySharePresenter2<V>> create(a<RepositorySource> contextProvider, a<h.b.u.a> schedulerProvider, a<KeyController> repositoryProvider) {
+  public static <V extends FileUploadCallback> Factory <DigitalKeySharePresenter2<V>> create(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider, Provider<KeyController> repositoryProvider) {
     return new DigitalKeySharePresenterFactory2<>(contextProvider, schedulerProvider, repositoryProvider);
   }
 }

@@ -2,11 +2,11 @@ package mine.presenter;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.core.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.FeedbackCallback;
 import app.mine.contract.PagingView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for paged feedback queries. Both methods run the same query but report to different
@@ -14,13 +14,13 @@ import h.b.u.a;
  */
 public class FeedbackListPresenter<V extends FeedbackCallback> extends BasePresenter<V> implements PagingView<V> {
 
-    public FeedbackListPresenter(RepositorySource apiService, a schedulerProvider) {
+    public FeedbackListPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
         super(apiService, schedulerProvider);
     }
 
     @Override
     public void updatePageCount(int index, int size) {
-        addDisposable(getRepository().queryFeedback(index, size)
+        addDisposable(getModel().queryFeedback(index, size)
                 .compose(HttpResultTransformers.transform(getView()))
                 .subscribe(t -> getView().onFeedbackLoaded(t.getData()),
                         throwable -> {
@@ -33,7 +33,7 @@ public class FeedbackListPresenter<V extends FeedbackCallback> extends BasePrese
 
     @Override
     public void updatePageIndex(int index, int size) {
-        addDisposable(getRepository().queryFeedback(index, size)
+        addDisposable(getModel().queryFeedback(index, size)
                 .compose(HttpResultTransformers.transform(getView()))
                 .subscribe(t -> getView().onFeedbackSent(t.getData()),
                         throwable -> {

@@ -5,7 +5,7 @@ import app.mine.contract.FeedbackCallback;
 
 import dagger.internal.Factory;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
 public final class FeedbackListPresenterFactory<V extends FeedbackCallback> implements Factory<FeedbackListPresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
-    public final Provider<a> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
     public FeedbackListPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                        Provider<a> schedulerProvider) {
+                                        Provider<CompositeDisposable> schedulerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.schedulerProvider = schedulerProvider;
     }
@@ -34,7 +34,7 @@ public final class FeedbackListPresenterFactory<V extends FeedbackCallback> impl
      */
     public static <V extends FeedbackCallback> Factory<FeedbackListPresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
-            Provider<a> schedulerProvider) {
+            Provider<CompositeDisposable> schedulerProvider) {
         return new FeedbackListPresenterFactory<V>(apiServiceProvider, schedulerProvider);
     }
 }

@@ -9,11 +9,11 @@ import app.data.repository.RepositorySource;
 import app.network.api.ApiException;
 import app.network.api.HttpResultTransformers;
 import app.network.api.ResourceErrorException;
-import app.core.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.FileSubmitCallback;
 import app.mine.contract.FileSubmitView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
@@ -22,7 +22,7 @@ import java.io.File;
  */
 public class FeedbackPresenter<V extends FileSubmitCallback> extends BasePresenter<V> implements FileSubmitView<V> {
 
-    public FeedbackPresenter(RepositorySource apiService, a schedulerProvider) {
+    public FeedbackPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
         super(apiService, schedulerProvider);
     }
 
@@ -44,7 +44,7 @@ public class FeedbackPresenter<V extends FileSubmitCallback> extends BasePresent
             getView().onError(R.string.mine_feedback_contact_error);
             return;
         }
-        addDisposable(getRepository().uploadImages(scene, description, file, imageArray)
+        addDisposable(getModel().uploadImages(scene, description, file, imageArray)
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_commit))
                 .subscribe(t -> {
                     // The success text goes through onError because that is the view's message

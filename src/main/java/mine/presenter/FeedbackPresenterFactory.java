@@ -5,7 +5,7 @@ import app.mine.contract.FileSubmitCallback;
 
 import dagger.internal.Factory;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
 public final class FeedbackPresenterFactory<V extends FileSubmitCallback> implements Factory<FeedbackPresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
-    public final Provider<a> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
     public FeedbackPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                    Provider<a> schedulerProvider) {
+                                    Provider<CompositeDisposable> schedulerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.schedulerProvider = schedulerProvider;
     }
@@ -34,7 +34,7 @@ public final class FeedbackPresenterFactory<V extends FileSubmitCallback> implem
      */
     public static <V extends FileSubmitCallback> Factory<FeedbackPresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
-            Provider<a> schedulerProvider) {
+            Provider<CompositeDisposable> schedulerProvider) {
         return new FeedbackPresenterFactory<V>(apiServiceProvider, schedulerProvider);
     }
 }

@@ -10,11 +10,11 @@ import app.network.api.ResourceErrorException;
 import app.util2.ImeiValidator;
 import app.vehicle.key.KeyController;
 import app.vehicle.key.KeyOperationCallback;
-import app.car.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.GarageListCallback;
 import app.mine.contract.GarageListView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class GarageListPresenter<V extends GarageListCallback>
     public List<GarageBean> garages;
 
     public GarageListPresenter(RepositorySource dataManager,
-                               a compositeDisposable,
+                               CompositeDisposable compositeDisposable,
                                KeyController repository) {
         super(dataManager, compositeDisposable);
         this.repository = repository;
@@ -44,18 +44,18 @@ public class GarageListPresenter<V extends GarageListCallback>
     public void onGarageCleared() {
         // Reloads the garage list, copies the default vehicle's VIN, plate, BLE MAC and BLE flag
         // into the data manager, and renames some series before showing the list.
-        addDisposable(getDataManager().getGarageList()
-                .a(transformWithLoading(getMvpView(), R.string.base_loading))
-                .a(result -> {
+        addDisposable(getModel().getGarageList()
+                .compose(transformWithLoading(getView(), R.string.base_loading))
+                .subscribe(result -> {
                     // If several entries are flagged default, the last one wins for the stored
                     // vehicle info. Sorting, by contrast, moves the first flagged entry to the
                     // front.
                     for (int i = 0; i < result.getData().size(); i++) {
                         if (result.getData().get(i).isDefaultVehicle()) {
-                            getDataManager().setVin(result.getData().get(i).getVin());
-                            getDataManager().setLicenseNo(result.getData().get(i).getLicenseNo());
-                            getDataManager().setBleMac(result.getData().get(i).getBleMac());
-                            getDataManager().setBleFlag(result.getData().get(i).isBleFlag());
+                            getModel().setVin(result.getData().get(i).getVin());
+                            getModel().setLicenseNo(result.getData().get(i).getLicenseNo());
+                            getModel().setBleMac(result.getData().get(i).getBleMac());
+                            getModel().setBleFlag(result.getData().get(i).isBleFlag());
                         }
                         // The series is rewritten in place: any series containing "E300" becomes
                         // "EV3", and "E400" becomes "EX5". A null series would throw here.
@@ -68,8 +68,8 @@ public class GarageListPresenter<V extends GarageListCallback>
                     // Later index-based calls (switch, unbind) depend on this sorted order
                     // matching what the view shows.
                     garages = sortDefaultFirst(result.getData());
-                    getMvpView().onGaragesLoaded(garages);
-                }, e -> handleError(getMvpView(), e)));
+                    getView().onGaragesLoaded(garages);
+                }, e -> handleError(getView(), e)));
     }
 
     /**
@@ -77,40 +77,40 @@ public class GarageListPresenter<V extends GarageListCallback>
      * It is not added to the disposables, so it is not tied to the presenter's lifetime.
      */
     public final void activateKey() {
-        ReqActiveDigitalKey data = new ReqActiveDigitalKey(getDataManager().getAccount(), getDataManager().getVin(), -1);
-        getDataManager().activeDigitalKey(data)
-                .a(transform(getMvpView()))
-                .a();
+        ReqActiveDigitalKey data = new ReqActiveDigitalKey(getModel().getAccount(), getModel().getVin(), -1);
+        getModel().activeDigitalKey(data)
+                .compose(transform(getView()))
+                .subscribe();
     }
 
     @Override
     public void onGarageSelected(int item) {
         // item must be a valid index into garages, so the list must already be loaded. Otherwise
         // this throws before any request is made.
-        addDisposable(getDataManager().switchVehicle(garages.get(item).getVin())
-                .a(transformWithLoading(getMvpView(), R.string.mine_garage_switch_progress))
-                .a(result -> {
+        addDisposable(getModel().switchVehicle(garages.get(item).getVin())
+                .compose(transformWithLoading(getView(), R.string.mine_garage_switch_progress))
+                .subscribe(result -> {
                     // The success message is delivered through the view's onError channel.
-                    getMvpView().onError(R.string.mine_garage_switch_success);
+                    getView().onError(R.string.mine_garage_switch_success);
                     // 更新当前车辆
                     for (int i = 0; i < garages.size(); i++) {
                         // Exactly one entry ends up as default, and the stored vehicle info
                         // follows the chosen entry.
                         if(i == item) {
                             garages.get(i).setDefaultVehicle(true);
-                            getDataManager().setVin(garages.get(i).getVin());
-                            getDataManager().setLicenseNo(garages.get(i).getLicenseNo());
-                            getDataManager().setBleMac(garages.get(i).getBleMac());
-                            getDataManager().setBleFlag(garages.get(i).isBleFlag());
+                            getModel().setVin(garages.get(i).getVin());
+                            getModel().setLicenseNo(garages.get(i).getLicenseNo());
+                            getModel().setBleMac(garages.get(i).getBleMac());
+                            getModel().setBleFlag(garages.get(i).isBleFlag());
                         } else {
                             garages.get(i).setDefaultVehicle(false);
                         }
                     }
-                    getMvpView().onGaragesRefreshed(garages);
+                    getView().onGaragesRefreshed(garages);
                     // Keys are synced for the VIN that was just stored, so this must run after the
                     // loop.
-                    repository.getKeyApi().syncKeys(getDataManager().getVin());
-                }, e -> handleError(getMvpView(), e)));
+                    repository.getKeyApi().syncKeys(getModel().getVin());
+                }, e -> handleError(getView(), e)));
     }
 
     /**
@@ -143,37 +143,37 @@ public class GarageListPresenter<V extends GarageListCallback>
         // The certificate is checked as an IMEI before any request is made. If it is invalid,
         // nothing is sent.
         if (!isCertificateValid(certificate)) {
-            getMvpView().onError(R.string.mine_bind_certificate_error);
+            getView().onError(R.string.mine_bind_certificate_error);
             return;
         }
-        addDisposable(getDataManager().unbindVehicle(garages.get(item).getVin(), certificate)
-                .a(transformWithLoading(getMvpView(), R.string.mine_garage_unbind_progress))
-                .a(result -> {
+        addDisposable(getModel().unbindVehicle(garages.get(item).getVin(), certificate)
+                .compose(transformWithLoading(getView(), R.string.mine_garage_unbind_progress))
+                .subscribe(result -> {
                     // Reads the VIN before the entry is removed below. Reordering these two steps
                     // would clear the wrong vehicle's keys.
                     clearKeyCache(garages.get(item).getVin());
 
-                    getMvpView().onError(R.string.mine_garage_unbind_success);
+                    getView().onError(R.string.mine_garage_unbind_success);
                     // Removal shifts later indexes down by one, so the view must be refreshed with
                     // this list.
                     garages.remove(item);
                     // Stored vehicle info is cleared only when the last vehicle is unbound.
                     if (garages.size() <= 0) {
-                        getDataManager().clearVehicleInfo();
+                        getModel().clearVehicleInfo();
                     }
-                    getMvpView().onGaragesFiltered(garages);
+                    getView().onGaragesFiltered(garages);
                 }, e -> {
                     // ApiException shows a generic failure message. ResourceErrorException shows
                     // its own string resource, and anything else is only logged.
                     boolean isApiException = e instanceof ApiException;
                     if (isApiException) {
-                        getMvpView().onError(R.string.mine_garage_unbind_fail);
+                        getView().onError(R.string.mine_garage_unbind_fail);
                         return;
                     }
 
                     boolean isResourceErrorException = e instanceof ResourceErrorException;
                     if (isResourceErrorException) {
-                        getMvpView().onError(((ResourceErrorException) e).getResId());
+                        getView().onError(((ResourceErrorException) e).getResId());
                     } else
                         e.printStackTrace();
                 }));
@@ -213,10 +213,10 @@ public class GarageListPresenter<V extends GarageListCallback>
     public void showGarageCount(String vin, int item) {
         // Loads the image URL for one vehicle and passes it back with item so the view can place
         // it. Errors are only logged.
-        addDisposable(getDataManager().getVehicleImage(vin)
-                .a(transform(getMvpView()))
-                .a(result -> {
-                    getMvpView().onGarageAdded(vin, result.getData().getImgUrl(), item);
+        addDisposable(getModel().getVehicleImage(vin)
+                .compose(transform(getView()))
+                .subscribe(result -> {
+                    getView().onGarageAdded(vin, result.getData().getImgUrl(), item);
                 }, e -> {
                     e.printStackTrace();
                 }));

@@ -4,22 +4,23 @@ import app.data.repository.RepositorySource;
 import app.vehicle.key.KeyController;
 import app.mine.contract.GarageListCallback;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Provider that builds a new GarageListPresenter on every get() call, drawing each dependency from
  * its provider at that moment.
  */
-public final class GarageListPresenterFactory<V extends GarageListCallback> implements b<GarageListPresenter<V>> {
-  public final a<RepositorySource> contextProvider;
+public final class GarageListPresenterFactory<V extends GarageListCallback> implements Factory<GarageListPresenter<V>> {
+  public final Provider<RepositorySource> contextProvider;
 
-  public final a<h.b.u.a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
-  public final a<KeyController> repositoryProvider;
+  public final Provider<KeyController> repositoryProvider;
 
-  public GarageListPresenterFactory(a<RepositorySource> contextProvider, a<h.b.u.a> schedulerProvider, a<KeyController> repositoryProvider) {
+  public GarageListPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider, Provider<KeyController> repositoryProvider) {
     this.contextProvider = contextProvider;
     this.schedulerProvider = schedulerProvider;
     this.repositoryProvider = repositoryProvider;
@@ -34,7 +35,7 @@ public final class GarageListPresenterFactory<V extends GarageListCallback> impl
   /**
    * Static creator that returns the factory typed as its provider interface.
    */
-  public static <V extends GarageListCallback> b <GarageListPresenter<V>> create(a<RepositorySource> contextProvider, a<h.b.u.a> schedulerProvider, a<KeyController> repositoryProvider) {
+  public static <V extends GarageListCallback> Factory <GarageListPresenter<V>> create(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider, Provider<KeyController> repositoryProvider) {
     return new GarageListPresenterFactory<>(contextProvider, schedulerProvider, repositoryProvider);
   }
 }

@@ -3,11 +3,11 @@ package mine.presenter;
 import app.data.repository.RepositorySource;
 import app.network.api.ApiException;
 import app.network.api.HttpResultTransformers;
-import app.core.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.MessageListCallback;
 import app.mine.contract.MessageListView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for message lists. Note that the repository takes index before count, which is the
@@ -15,14 +15,14 @@ import h.b.u.a;
  */
 public class MessagePresenter<V extends MessageListCallback> extends BasePresenter<V> implements MessageListView<V> {
 
-    public MessagePresenter(RepositorySource apiService, a schedulerProvider) {
+    public MessagePresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
         super(apiService, schedulerProvider);
     }
 
     @Override
     public void updateListRange(int type, int count, int index) {
         // Appends a page. On error, null is passed so the view can stop loading more.
-        addDisposable(getRepository().listMessages(type, index, count)
+        addDisposable(getModel().listMessages(type, index, count)
                 .compose(HttpResultTransformers.transform(getView()))
                 .subscribe(t -> getView().onMessagesAppended(t.getData()), throwable -> {
                     HttpResultTransformers.handleError(getView(), throwable);
@@ -34,7 +34,7 @@ public class MessagePresenter<V extends MessageListCallback> extends BasePresent
     public void selectListItem(int type, int count, int index) {
         // Loads the first page or replaces the list; on error it passes null just like the append
         // path.
-        addDisposable(getRepository().listMessages(type, index, count)
+        addDisposable(getModel().listMessages(type, index, count)
                 .compose(HttpResultTransformers.transform(getView()))
                 .subscribe(t -> getView().onMessagesLoaded(t.getData()), throwable -> {
                     HttpResultTransformers.handleError(getView(), throwable);
@@ -48,7 +48,7 @@ public class MessagePresenter<V extends MessageListCallback> extends BasePresent
     @Override
     public void scrollListTo(int messageType, int messgeId) {
         int[] idArray = new int[]{messgeId};
-        addDisposable(getRepository().deleteMessages(idArray)
+        addDisposable(getModel().deleteMessages(idArray)
                 .compose(HttpResultTransformers.transform(getView()))
                 .subscribe(t -> getView().setListPosition(messageType, messgeId), throwable -> {
                     // API errors are ignored here; only other errors are printed. No error message

@@ -5,7 +5,7 @@ import app.mine.contract.MessageListCallback;
 
 import dagger.internal.Factory;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class MessagePresenterFactory<V extends MessageListCallback> implements Factory<MessagePresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
-    public final Provider<a> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
     public MessagePresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                   Provider<a> schedulerProvider) {
+                                   Provider<CompositeDisposable> schedulerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.schedulerProvider = schedulerProvider;
     }
@@ -33,7 +33,7 @@ public final class MessagePresenterFactory<V extends MessageListCallback> implem
      */
     public static <V extends MessageListCallback> Factory<MessagePresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
-            Provider<a> schedulerProvider) {
+            Provider<CompositeDisposable> schedulerProvider) {
         return new MessagePresenterFactory<V>(apiServiceProvider, schedulerProvider);
     }
 }

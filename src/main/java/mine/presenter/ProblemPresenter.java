@@ -6,24 +6,24 @@ import app.data.repository.RepositorySource;
 import app.network.api.ApiException;
 import app.network.api.HttpResultTransformers;
 import app.network.api.ResourceErrorException;
-import app.core.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.CommonProblemCallback;
 import app.mine.contract.CommonProblemView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter that loads the common-problem list and maps failures to messages.
  */
 public class ProblemPresenter<V extends CommonProblemCallback> extends BasePresenter<V> implements CommonProblemView<V> {
 
-    public ProblemPresenter(RepositorySource apiService, a schedulerProvider) {
+    public ProblemPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
         super(apiService, schedulerProvider);
     }
 
     @Override
     public void showCommonProblems() {
-        addDisposable(getRepository().listCommonProblems()
+        addDisposable(getModel().listCommonProblems()
                 .compose(HttpResultTransformers.transform(getView()))
                 .subscribe(t -> getView().onCommonProblemsLoaded(t.getData()), throwable -> {
                     // API errors and unknown errors both show the same generic failure text. A

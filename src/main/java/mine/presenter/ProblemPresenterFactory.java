@@ -5,7 +5,7 @@ import app.mine.contract.CommonProblemCallback;
 
 import dagger.internal.Factory;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -16,10 +16,10 @@ import javax.inject.Provider;
 public final class ProblemPresenterFactory<V extends CommonProblemCallback> implements Factory<ProblemPresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
-    public final Provider<a> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
     public ProblemPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                   Provider<a> schedulerProvider) {
+                                   Provider<CompositeDisposable> schedulerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.schedulerProvider = schedulerProvider;
     }
@@ -34,7 +34,7 @@ public final class ProblemPresenterFactory<V extends CommonProblemCallback> impl
      */
     public static <V extends CommonProblemCallback> Factory<ProblemPresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
-            Provider<a> schedulerProvider) {
+            Provider<CompositeDisposable> schedulerProvider) {
         return new ProblemPresenterFactory<V>(apiServiceProvider, schedulerProvider);
     }
 }

@@ -10,11 +10,11 @@ import com.galrato.module.mine.R;
 
 import app.data.repository.RepositorySource;
 import app.util2.PasswordUtils;
-import app.car.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.AvatarView;
 import app.mine.contract.ProfileCallback;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,7 +30,7 @@ public class ProfilePresenter<V extends ProfileCallback>
         extends BasePresenter<V> implements AvatarView<V> {
 
     public ProfilePresenter(RepositorySource dataManager,
-                            a compositeDisposable) {
+                            CompositeDisposable compositeDisposable) {
         super(dataManager, compositeDisposable);
     }
 
@@ -39,18 +39,18 @@ public class ProfilePresenter<V extends ProfileCallback>
         // The nickname must pass both the format check and the GB2312 byte limit. Both failures
         // show the same hint.
         if (!PasswordUtils.isValidFormat(nickName)) {
-            getMvpView().onError(R.string.mine_profile_nick_name_hint);
+            getView().onError(R.string.mine_profile_nick_name_hint);
             return;
         }
         if (!isNickNameValid(nickName)) {
-            getMvpView().onError(R.string.mine_profile_nick_name_hint);
+            getView().onError(R.string.mine_profile_nick_name_hint);
             return;
         }
 
         // The emergency number must be an exact mobile number per RegexUtils. The request is sent
         // only after all three checks pass.
         if (!RegexUtils.isMobileExact(mobile)) {
-            getMvpView().onError(R.string.mine_profile_emergency_hint);
+            getView().onError(R.string.mine_profile_emergency_hint);
             return;
         }
 
@@ -58,16 +58,16 @@ public class ProfilePresenter<V extends ProfileCallback>
         data.setNickName(nickName);
         data.setEmergencyCall(mobile);
 
-        addDisposable(getDataManager().updateBaseInfo(data)
-                .a(transformWithLoading(getMvpView(), R.string.base_modify))
-                .a(result -> {
+        addDisposable(getModel().updateBaseInfo(data)
+                .compose(transformWithLoading(getView(), R.string.base_modify))
+                .subscribe(result -> {
                     // Local values are updated only after the server accepts the change.
-                    getDataManager().setNickName(nickName);
-                    getDataManager().setEmergencyCall(mobile);
+                    getModel().setNickName(nickName);
+                    getModel().setEmergencyCall(mobile);
 
-                    getMvpView().onError(R.string.base_modify_success);
-                    getMvpView().onProfileDone();
-                }, e -> handleError(getMvpView(), e)));
+                    getView().onError(R.string.base_modify_success);
+                    getView().onProfileDone();
+                }, e -> handleError(getView(), e)));
     }
 
     /**
@@ -81,7 +81,7 @@ public class ProfilePresenter<V extends ProfileCallback>
 
     @Override
     public void onAvatarCleared() {
-        getMvpView().onProfileSaved(getDataManager().getNickName(), getDataManager().getEmergencyCall(), getDataManager().getAccount());
+        getView().onProfileSaved(getModel().getNickName(), getModel().getEmergencyCall(), getModel().getAccount());
     }
 
     /**
@@ -128,13 +128,13 @@ public class ProfilePresenter<V extends ProfileCallback>
             return;
         }
 
-        addDisposable(getDataManager().uploadAvatar(img64)
-                .a(transformWithLoading(getMvpView(), R.string.mine_profile_avatar_upload))
-                .a(result -> {
-                    getMvpView().onError(R.string.mine_profile_avatar_success);
+        addDisposable(getModel().uploadAvatar(img64)
+                .compose(transformWithLoading(getView(), R.string.mine_profile_avatar_upload))
+                .subscribe(result -> {
+                    getView().onError(R.string.mine_profile_avatar_success);
                     // The stored avatar URL is whatever the response data's toString() yields.
-                    getDataManager().setAvatarUrl(result.getData().toString());
-                    getMvpView().onProfileNameError();
-                }, e -> handleError(getMvpView(), e)));
+                    getModel().setAvatarUrl(result.getData().toString());
+                    getView().onProfileNameError();
+                }, e -> handleError(getView(), e)));
     }
 }

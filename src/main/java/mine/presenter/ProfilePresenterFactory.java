@@ -3,20 +3,21 @@ package mine.presenter;
 import app.data.repository.RepositorySource;
 import app.mine.contract.ProfileCallback;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Provider that creates a new ProfilePresenter on each get() call from the current provider
  * values.
  */
-public final class ProfilePresenterFactory<V extends ProfileCallback> implements b<ProfilePresenter<V>> {
-  public final a<RepositorySource> contextProvider;
+public final class ProfilePresenterFactory<V extends ProfileCallback> implements Factory<ProfilePresenter<V>> {
+  public final Provider<RepositorySource> contextProvider;
 
-  public final a<h.b.u.a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
-  public ProfilePresenterFactory(a<RepositorySource> contextProvider, a<h.b.u.a> schedulerProvider) {
+  public ProfilePresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -30,7 +31,7 @@ public final class ProfilePresenterFactory<V extends ProfileCallback> implements
   /**
    * Static creator that returns the factory as its provider interface.
    */
-  public static <V extends ProfileCallback> b <ProfilePresenter<V>> create(a<RepositorySource> contextProvider, a<h.b.u.a> schedulerProvider) {
+  public static <V extends ProfileCallback> Factory <ProfilePresenter<V>> create(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
     return new ProfilePresenterFactory<>(contextProvider, schedulerProvider);
   }
 }

@@ -4,24 +4,24 @@ import com.galrato.module.mine.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.core.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.MessageReadView;
 import app.mine.contract.MessageUnreadCallback;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter that loads unread messages and marks messages read, showing a loading dialog for both.
  */
 public class RecordPresenter<V extends MessageUnreadCallback> extends BasePresenter<V> implements MessageReadView<V> {
 
-    public RecordPresenter(RepositorySource apiService, a schedulerProvider) {
+    public RecordPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
         super(apiService, schedulerProvider);
     }
 
     @Override
     public void onMessageReadDone() {
-        addDisposable(getRepository().queryUnreadMessages()
+        addDisposable(getModel().queryUnreadMessages()
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_loading))
                 .subscribe(t -> getView().onUnreadMessagesLoaded(t.getData()), throwable -> HttpResultTransformers.handleError(getView(), throwable)));
     }
@@ -30,7 +30,7 @@ public class RecordPresenter<V extends MessageUnreadCallback> extends BasePresen
     public void markMessagesRead(int[] messageIds) {
         // The loading text is the delete string; on success the view sets its unread badge with
         // true.
-        addDisposable(getRepository().markMessagesRead(messageIds)
+        addDisposable(getModel().markMessagesRead(messageIds)
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_delete))
                 .subscribe(t -> getView().setUnreadBadge(true), throwable -> HttpResultTransformers.handleError(getView(), throwable)));
     }

@@ -5,7 +5,7 @@ import app.mine.contract.MessageUnreadCallback;
 
 import dagger.internal.Factory;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class RecordPresenterFactory<V extends MessageUnreadCallback> implements Factory<RecordPresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
-    public final Provider<a> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
     public RecordPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                  Provider<a> schedulerProvider) {
+                                  Provider<CompositeDisposable> schedulerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.schedulerProvider = schedulerProvider;
     }
@@ -33,7 +33,7 @@ public final class RecordPresenterFactory<V extends MessageUnreadCallback> imple
      */
     public static <V extends MessageUnreadCallback> Factory<RecordPresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
-            Provider<a> schedulerProvider) {
+            Provider<CompositeDisposable> schedulerProvider) {
         return new RecordPresenterFactory<V>(apiServiceProvider, schedulerProvider);
     }
 }

@@ -5,20 +5,20 @@ import com.galrato.module.mine.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.core.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.util2.IdCardValidator;
 import app.util2.ImeiValidator;
 import app.mine.contract.FeedbackSubmitCallback;
 import app.mine.contract.FeedbackSubmitView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter that validates vehicle binding input and submits it.
  */
 public class VehicleBindPresenter<V extends FeedbackSubmitCallback> extends BasePresenter<V> implements FeedbackSubmitView<V> {
 
-    public VehicleBindPresenter(RepositorySource apiService, a schedulerProvider) {
+    public VehicleBindPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
         super(apiService, schedulerProvider);
     }
 
@@ -38,14 +38,14 @@ public class VehicleBindPresenter<V extends FeedbackSubmitCallback> extends Base
             getView().onError(R.string.mine_bind_cardno_error);
             return;
         }
-        addDisposable(getRepository().updateVehicleInfo(vin, license, certificate, cardNo)
+        addDisposable(getModel().updateVehicleInfo(vin, license, certificate, cardNo)
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.mine_bind_progress))
                 .subscribe(t -> {
                     // The values are stored locally only after the server accepts them, so a
                     // failed submit leaves the saved values unchanged.
-                    getRepository().setVin(vin);
-                    getRepository().setLicense(license);
-                    getRepository().setCardNo(cardNo);
+                    getModel().setVin(vin);
+                    getModel().setLicense(license);
+                    getModel().setCardNo(cardNo);
                     getView().onFeedbackFinished();
                 }, throwable -> HttpResultTransformers.handleError(getView(), throwable)));
     }

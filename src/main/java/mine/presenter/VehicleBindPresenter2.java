@@ -5,11 +5,11 @@ import com.galrato.module.mine.R;
 import app.data.repository.RepositorySource;
 import app.util2.IdCardValidator;
 import app.util2.ImeiValidator;
-import app.car.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.mine.contract.ProblemCallback;
 import app.mine.contract.ProblemView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import static app.network.api.HttpResultTransformers.handleError;
 import static app.network.api.HttpResultTransformers.transformWithLoading;
@@ -21,7 +21,7 @@ public class VehicleBindPresenter2<V extends ProblemCallback>
         extends BasePresenter<V> implements ProblemView<V> {
 
     public VehicleBindPresenter2(RepositorySource dataManager,
-                                 a compositeDisposable) {
+                                 CompositeDisposable compositeDisposable) {
         super(dataManager, compositeDisposable);
     }
 
@@ -30,18 +30,18 @@ public class VehicleBindPresenter2<V extends ProblemCallback>
         // The vin argument is validated with the ID-card check, and the certificate with the IMEI
         // check. The first failing check stops the call.
         if (!isVinValid(vin)) {
-            getMvpView().onError(R.string.mine_bind_vin_error);
+            getView().onError(R.string.mine_bind_vin_error);
             return;
         }
         if (!isCertificateValid(certificate)) {
-            getMvpView().onError(R.string.mine_bind_certificate_error);
+            getView().onError(R.string.mine_bind_certificate_error);
             return;
         }
 
         // The last binding argument is always null here.
-        addDisposable(getDataManager().bindVehicle(vin, licensePlate, certificate, (String) null)
-                .a(transformWithLoading(getMvpView(), R.string.mine_bind_progress))
-                .a(result -> getMvpView().onProblemDone(), e -> handleError(getMvpView(), e)));
+        addDisposable(getModel().bindVehicle(vin, licensePlate, certificate, (String) null)
+                .compose(transformWithLoading(getView(), R.string.mine_bind_progress))
+                .subscribe(result -> getView().onProblemDone(), e -> handleError(getView(), e)));
     }
 
     public final boolean isCertificateValid(String certificate) {
@@ -56,7 +56,7 @@ public class VehicleBindPresenter2<V extends ProblemCallback>
     @Override
     public void clearProblems() {
         // Shows the stored bind info as a hint.
-        getMvpView().showProblemHint(getDataManager().getBindInfo());
+        getView().showProblemHint(getModel().getBindInfo());
     }
 
 }

@@ -5,7 +5,7 @@ import app.mine.contract.FeedbackSubmitCallback;
 
 import dagger.internal.Factory;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class VehicleBindPresenterFactory<V extends FeedbackSubmitCallback> implements Factory<VehicleBindPresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
-    public final Provider<a> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
     public VehicleBindPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                       Provider<a> schedulerProvider) {
+                                       Provider<CompositeDisposable> schedulerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.schedulerProvider = schedulerProvider;
     }
@@ -33,7 +33,7 @@ public final class VehicleBindPresenterFactory<V extends FeedbackSubmitCallback>
      */
     public static <V extends FeedbackSubmitCallback> Factory<VehicleBindPresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
-            Provider<a> schedulerProvider) {
+            Provider<CompositeDisposable> schedulerProvider) {
         return new VehicleBindPresenterFactory<V>(apiServiceProvider, schedulerProvider);
     }
 }

@@ -57,6 +57,7 @@ import service.view.TrafficDataView;
 import service.view.TrafficView;
 import service.view.VehicleCheckDataView;
 import service.view.VehicleCheckView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Component for the service screens. It is built through Builder, which requires an AppComponent.
@@ -65,7 +66,7 @@ public final class DaggerServiceComponent implements ServiceInjector {
     public Provider<Gson> gsonProvider;
     public Provider<RepositorySource> apiProvider;
 
-    public Provider<h.b.u.a> trackerProvider;
+    public Provider<CompositeDisposable> trackerProvider;
 
     public Provider<VehicleDataPresenter<TrafficDataView>> trafficProvider;
 
@@ -286,7 +287,7 @@ public final class DaggerServiceComponent implements ServiceInjector {
         @Override
         public Gson get() {
             // A null from the AppComponent fails immediately with this message.
-            Gson gson = component.gson();
+            Gson gson = component.getGson();
             if (gson == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -304,7 +305,7 @@ public final class DaggerServiceComponent implements ServiceInjector {
         @Override
         public RepositorySource get() {
             // A null from the AppComponent fails immediately with this message.
-            RepositorySource repositorySource = component.repositorySource();
+            RepositorySource repositorySource = component.getRepository();
             if (repositorySource == null) {
                 throw new NullPointerException("Cannot return null from a non-@Nullable component method");
             }
@@ -330,6 +331,14 @@ public final class DaggerServiceComponent implements ServiceInjector {
         public Builder setAppComponent(AppComponent component) {
             this.appComponent = Preconditions.checkNotNull(component);
             return this;
+        }
+
+        public Builder appComponent(AppComponent component) {
+            return setAppComponent(component);
+        }
+
+        public Builder serviceModule(ServiceModule module) {
+            return setServiceModule(module);
         }
 
         /**

@@ -25,6 +25,7 @@ import service.view.TrafficDataView;
 import service.view.TrafficView;
 import service.view.VehicleCheckDataView;
 import service.view.VehicleCheckView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Each presenter method hands back its argument as the interface type, binding that interface to
@@ -35,8 +36,8 @@ public class ServiceModule {
     /**
      * Returns a new instance on every call.
      */
-    public h.b.u.a provideTracker(){
-        return new h.b.u.a();
+    public CompositeDisposable provideTracker(){
+        return new CompositeDisposable();
     }
 
     /**

@@ -3,7 +3,7 @@ package service.view;
 import com.galrato.basemodule.data.db.entity.UserFenceSearchEntity;
 import com.galrato.basemodule.data.network.model.ElectricFenceBean;
 
-import base.mvp.MvpPresenter;
+import app.base.MvpPresenter;
 
 /**
  * Presenter contract for editing an existing fence. It drives a FenceMapView.

@@ -2,7 +2,7 @@ package service.view;
 
 import com.galrato.basemodule.data.network.model.ElectricFenceBean;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 import java.util.List;
 

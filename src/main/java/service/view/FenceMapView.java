@@ -4,7 +4,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.galrato.basemodule.data.db.entity.UserFenceSearchEntity;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package service.view;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package service.view;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * View side that only needs a refresh signal.

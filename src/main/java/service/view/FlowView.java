@@ -1,6 +1,6 @@
 package service.view;
 
-import base.mvp.MvpPresenter;
+import app.base.MvpPresenter;
 
 /**
  * Presenter contract for the flow chart screen.

@@ -3,7 +3,7 @@ package service.view;
 import com.galrato.basemodule.data.network.model.CountTrackBean;
 import com.galrato.basemodule.data.network.model.TrackListBean;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * showTrackList replaces the list and appendTrackList adds the next page.

@@ -1,6 +1,6 @@
 package service.view;
 
-import base.mvp.MvpPresenter;
+import app.base.MvpPresenter;
 
 public interface TrackStatView<V extends TrackListView> extends MvpPresenter<V> {
     /**

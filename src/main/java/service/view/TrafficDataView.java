@@ -2,7 +2,7 @@ package service.view;
 
 import com.galrato.basemodule.data.network.model.TrafficBean;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * View side that receives one TrafficBean per refresh.

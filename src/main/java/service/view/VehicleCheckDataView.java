@@ -2,7 +2,7 @@ package service.view;
 
 import com.galrato.basemodule.data.network.model.VehicleCheckBean;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 public interface VehicleCheckDataView extends ApiCallback {
     void showCheck(VehicleCheckBean vehicleCheckBean);

@@ -10,18 +10,18 @@ import com.galrato.module.control.ui.reserve.ReserveAcListActivity;
 
 import app.data.repository.RepositorySource;
 import app.di.component.AppComponent;
-import app.control.contract.AcTaskEditContract;
-import app.control.contract.AcTaskEditView;
-import app.control.contract.AddAcTaskView;
-import app.control.contract.AddReserveContractView;
-import app.control.contract.BleCalibrationPresenter;
-import app.control.contract.BleControlContractView;
-import app.control.contract.BleControlPresenter;
-import app.control.contract.CalibrationView;
-import app.control.contract.RemoteControlContract;
-import app.control.contract.RemoteControlStatusView;
-import app.control.contract.ReservationContract;
-import app.control.contract.ReservationView;
+import presenter.view.AcTaskEditContract;
+import presenter.view.AcTaskEditView;
+import presenter.view.AddAcTaskView;
+import presenter.view.AddReserveContractView;
+import presenter.view.BleCalibrationPresenter;
+import presenter.view.BleControlContractView;
+import presenter.view.BleControlPresenter;
+import presenter.view.CalibrationView;
+import presenter.view.RemoteControlContract;
+import presenter.view.RemoteControlStatusView;
+import presenter.view.ReservationContract;
+import presenter.view.ReservationView;
 import app.control.presenter.AcTaskEditPresenter;
 import app.control.presenter.AddAcTaskPresenter;
 import app.control.presenter.AddAcTaskPresenterFactory;
@@ -47,6 +47,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Wires the control screens' presenters from app-wide services; all providers are assigned once in
@@ -55,7 +56,7 @@ import javax.inject.Provider;
 public final class ControlComponent implements ControlInjector {
   public Provider<RepositorySource> appContextProvider;
 
-  public Provider<h.b.u.a> disposablesProvider;
+  public Provider<CompositeDisposable> disposablesProvider;
 
   public ControlModule module;
 
@@ -259,6 +260,14 @@ public final class ControlComponent implements ControlInjector {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
+
+    public Builder setComponent(AppComponent appComponent) {
+      return setAppComponent(appComponent);
+    }
+
+    public Builder controlModule(ControlModule module) {
+      return setComponent(module);
+    }
   }
 
   /**
@@ -273,7 +282,7 @@ public final class ControlComponent implements ControlInjector {
 
     @Override
     public RepositorySource get() {
-      return Preconditions.checkNotNull(appComponent.repositorySource(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -286,7 +295,7 @@ public final class ControlComponent implements ControlInjector {
 
     @Override
     public NettyConnectManager get() {
-      return Preconditions.checkNotNull(appComponent.nettyConnectManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -299,7 +308,7 @@ public final class ControlComponent implements ControlInjector {
 
     @Override
     public KeyController get() {
-      return Preconditions.checkNotNull(appComponent.keyController(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -312,7 +321,7 @@ public final class ControlComponent implements ControlInjector {
 
     @Override
     public Gson get() {
-      return Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,23 +1,24 @@
 package app.control.di;
 
-import app.control.contract.AcTaskEditContract;
-import app.control.contract.AcTaskEditView;
-import app.control.contract.AddAcTaskView;
-import app.control.contract.AddReserveContractView;
-import app.control.contract.BleCalibrationPresenter;
-import app.control.contract.BleControlContractView;
-import app.control.contract.BleControlPresenter;
-import app.control.contract.CalibrationView;
-import app.control.contract.RemoteControlContract;
-import app.control.contract.RemoteControlStatusView;
-import app.control.contract.ReservationContract;
-import app.control.contract.ReservationView;
+import presenter.view.AcTaskEditContract;
+import presenter.view.AcTaskEditView;
+import presenter.view.AddAcTaskView;
+import presenter.view.AddReserveContractView;
+import presenter.view.BleCalibrationPresenter;
+import presenter.view.BleControlContractView;
+import presenter.view.BleControlPresenter;
+import presenter.view.CalibrationView;
+import presenter.view.RemoteControlContract;
+import presenter.view.RemoteControlStatusView;
+import presenter.view.ReservationContract;
+import presenter.view.ReservationView;
 import app.control.presenter.AcTaskEditPresenter;
 import app.control.presenter.AddAcTaskPresenter;
 import app.control.presenter.CalibratePresenter;
 import app.control.presenter.CarStatusPresenter;
 import app.control.presenter.ReservationPresenter;
 import app.control.presenter.VehicleControlPresenter;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds each concrete presenter to the contract its screen asks for, so screens depend only on the
@@ -59,7 +60,7 @@ public class ControlModule {
    * A new container is created on every call, so each presenter built from the disposables
    * provider gets its own instance rather than a shared one.
    */
-  public h.b.u.a provideDisposables() {
-    return new h.b.u.a();
+  public CompositeDisposable provideDisposables() {
+    return new CompositeDisposable();
   }
 }

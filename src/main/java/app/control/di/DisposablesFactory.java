@@ -2,23 +2,24 @@ package app.control.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Unscoped factory: every get asks the module again, so every consumer receives a fresh container.
  */
-public final class DisposablesFactory implements Factory<h.b.u.a> {
+public final class DisposablesFactory implements Factory<CompositeDisposable> {
   public final ControlModule module;
 
   public DisposablesFactory(ControlModule module) {
     this.module = module;
   }
 
-  public static Factory<h.b.u.a> create(ControlModule module) {
+  public static Factory<CompositeDisposable> create(ControlModule module) {
     return new DisposablesFactory(module);
   }
 
   @Override
-  public h.b.u.a get() {
+  public CompositeDisposable get() {
     // A null from the module fails here at creation time instead of later inside a presenter.
     return Preconditions.checkNotNull(module.provideDisposables(), "Cannot return null from a non-@Nullable @Provides method");
 

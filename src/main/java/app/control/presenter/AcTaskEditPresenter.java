@@ -6,9 +6,10 @@ import com.galrato.module.control.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.base.mvp.BasePresenter;
-import app.control.contract.AcTaskEditContract;
-import app.control.contract.AcTaskEditView;
+import app.base.BasePresenter;
+import presenter.view.AcTaskEditContract;
+import presenter.view.AcTaskEditView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  **Description 编辑空调定时任务 P层
@@ -16,7 +17,7 @@ import app.control.contract.AcTaskEditView;
 public class AcTaskEditPresenter<V extends AcTaskEditView>
     extends BasePresenter<V> implements AcTaskEditContract<V> {
 
-  public AcTaskEditPresenter(RepositorySource repository, h.b.u.a disposables) {
+  public AcTaskEditPresenter(RepositorySource repository, CompositeDisposable disposables) {
     super(repository, disposables);
   }
 
@@ -24,9 +25,9 @@ public class AcTaskEditPresenter<V extends AcTaskEditView>
   public void deleteAcTask(AcTaskBean.DataBean acTask) {
     // The task is found by its vin and id; on success the view closes, on failure the shared
     // handler reports the error.
-    addDisposable(getRepository().deleteAcTask(acTask.getVin(), acTask.getId())
-        .a(HttpResultTransformers.transformWithLoading(getView(), R.string.base_delete))
-        .a(data -> getView().onClose(), error ->
+    addDisposable(getModel().deleteAcTask(acTask.getVin(), acTask.getId())
+        .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_delete))
+        .subscribe(data -> getView().onClose(), error ->
             HttpResultTransformers.handleError(getView(), error)));
   }
 
@@ -38,8 +39,8 @@ public class AcTaskEditPresenter<V extends AcTaskEditView>
         acTask.getId(), acTask.getReservationTime(), acTask.getDuration(), acTask.getTemperature(),
         acTask.getAirVolume(), acTask.getDayOfWeek(), acTask.getSwitchStatus());
     // Shows a modify loading message; success returns to the previous screen.
-    addDisposable(getRepository().modifyAcTask(modifyAcTask)
-        .a(HttpResultTransformers.transformWithLoading(getView(), R.string.base_modify))
-        .a(data -> getView().onBack(), error -> HttpResultTransformers.handleError(getView(), error)));
+    addDisposable(getModel().modifyAcTask(modifyAcTask)
+        .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_modify))
+        .subscribe(data -> getView().onBack(), error -> HttpResultTransformers.handleError(getView(), error)));
   }
 }

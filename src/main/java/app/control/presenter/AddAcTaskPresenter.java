@@ -5,9 +5,10 @@ import com.galrato.module.control.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.base.mvp.BasePresenter;
-import app.control.contract.AddAcTaskView;
-import app.control.contract.AddReserveContractView;
+import app.base.BasePresenter;
+import presenter.view.AddAcTaskView;
+import presenter.view.AddReserveContractView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  **Description 添加预约空调任务 P层
@@ -20,7 +21,7 @@ public class AddAcTaskPresenter<V extends AddReserveContractView> extends
    * Built by AddAcTaskPresenterFactory; the disposables container holds the requests this
    * presenter starts.
    */
-  public AddAcTaskPresenter(RepositorySource repository, h.b.u.a disposables) {
+  public AddAcTaskPresenter(RepositorySource repository, CompositeDisposable disposables) {
     super(repository, disposables);
   }
 
@@ -32,8 +33,8 @@ public class AddAcTaskPresenter<V extends AddReserveContractView> extends
     // Shows a loading message while the request runs; success tells the view, errors go to the
     // shared error handler. The request is added to the container.
     addDisposable(getRepository().createAcTask(acTask)
-        .a(HttpResultTransformers.transformWithLoading(getView(),
+        .compose(HttpResultTransformers.transformWithLoading(getView(),
             R.string.control_reserve_create_progress))
-        .a(data -> getView().onCreateSuccess(), error -> HttpResultTransformers.handleError(getView(), error)));
+        .subscribe(data -> getView().onCreateSuccess(), error -> HttpResultTransformers.handleError(getView(), error)));
   }
 }

@@ -1,11 +1,12 @@
 package app.control.presenter;
 
 import app.data.repository.RepositorySource;
-import app.control.contract.AddReserveContractView;
+import presenter.view.AddReserveContractView;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Creates a new presenter on every get; caching is left to the component's DoubleCheck wrapper.
@@ -14,10 +15,10 @@ public final class AddAcTaskPresenterFactory<V extends AddReserveContractView>
     implements Factory<AddAcTaskPresenter<V>> {
   public final Provider<RepositorySource> repositoryProvider;
 
-  public final Provider<h.b.u.a> disposablesProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
   public AddAcTaskPresenterFactory(Provider<RepositorySource> repositoryProvider,
-      Provider<h.b.u.a> disposablesProvider) {
+      Provider<CompositeDisposable> disposablesProvider) {
     this.repositoryProvider = repositoryProvider;
     this.disposablesProvider = disposablesProvider;
   }
@@ -27,7 +28,7 @@ public final class AddAcTaskPresenterFactory<V extends AddReserveContractView>
    */
   public static <V extends AddReserveContractView> Factory<AddAcTaskPresenter<V>> create(
       Provider<RepositorySource> repositoryProvider,
-      Provider<h.b.u.a> disposablesProvider) {
+      Provider<CompositeDisposable> disposablesProvider) {
     return new AddAcTaskPresenterFactory<V>(repositoryProvider, disposablesProvider);
   }
 

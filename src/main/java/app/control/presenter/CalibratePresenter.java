@@ -3,11 +3,12 @@ package app.control.presenter;
 import com.galrato.module.control.R;
 
 import app.data.repository.RepositorySource;
-import app.base.mvp.BasePresenter;
-import app.control.contract.BleCalibrationPresenter;
-import app.control.contract.CalibrationView;
+import app.base.BasePresenter;
+import presenter.view.BleCalibrationPresenter;
+import presenter.view.CalibrationView;
 import app.vehicle.key.KeyController;
 import app.vehicle.key.KeyOperationCallback;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  **Description 校准钥匙 P层
@@ -20,7 +21,7 @@ public class CalibratePresenter<V extends CalibrationView> extends
    */
   public KeyController carManager;
 
-  public CalibratePresenter(RepositorySource repository, h.b.u.a disposable,
+  public CalibratePresenter(RepositorySource repository, CompositeDisposable disposable,
       KeyController carController) {
     super(repository, disposable);
     this.carManager = carController;

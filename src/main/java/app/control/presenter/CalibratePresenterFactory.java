@@ -1,12 +1,13 @@
 package app.control.presenter;
 
 import app.data.repository.RepositorySource;
-import app.control.contract.CalibrationView;
+import presenter.view.CalibrationView;
 import app.vehicle.key.KeyController;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Creates a new presenter on every get; the component wraps it so one instance is shared.
@@ -15,12 +16,12 @@ public final class CalibratePresenterFactory<V extends CalibrationView> implemen
     Factory<CalibratePresenter<V>> {
   public final Provider<RepositorySource> repositoryProvider;
 
-  public final Provider<h.b.u.a> disposablesProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
   public final Provider<KeyController> carManagerProvider;
 
   public CalibratePresenterFactory(Provider<RepositorySource> repositoryProvider,
-      Provider<h.b.u.a> disposablesProvider,
+      Provider<CompositeDisposable> disposablesProvider,
       Provider<KeyController> carManagerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.disposablesProvider = disposablesProvider;
@@ -33,7 +34,7 @@ public final class CalibratePresenterFactory<V extends CalibrationView> implemen
    */
   public static <V extends CalibrationView> Factory<CalibratePresenter<V>> create(
       Provider<RepositorySource> repositoryProvider,
-      Provider<h.b.u.a> disposablesProvider,
+      Provider<CompositeDisposable> disposablesProvider,
       Provider<KeyController> carManagerProvider) {
     return new CalibratePresenterFactory<V>(repositoryProvider, disposablesProvider,
         carManagerProvider);

@@ -4,9 +4,9 @@ import com.galrato.basemodule.data.network.model.ReqActiveDigitalKey;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.base.mvp.BasePresenter;
-import app.control.contract.BleControlContractView;
-import app.control.contract.BleControlPresenter;
+import app.base.BasePresenter;
+import presenter.view.BleControlContractView;
+import presenter.view.BleControlPresenter;
 import app.netty.connect.NettyConnectManager;
 import app.vehicle.key.KeyController;
 import app.vehicle.key.KeyEventListener;
@@ -14,6 +14,7 @@ import app.vehicle.key.KeyOperationCallback;
 import app.vehicle.key.KeyStateListener;
 
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 蓝牙控车
@@ -28,7 +29,7 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
    * follow.
    */
   public CarStatusPresenter(RepositorySource repository,
-      h.b.u.a disposables,
+      CompositeDisposable disposables,
       KeyController carConstroller, NettyConnectManager storageManager) {
     super(repository, disposables);
     this.connectManager = storageManager;
@@ -134,8 +135,8 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
         ReqActiveDigitalKey req = new ReqActiveDigitalKey(
             getRepository().getUserId(), getRepository().getVin(), 1);
         getRepository().activateDigitalKey(req)
-            .a(HttpResultTransformers.transform(getView()))
-            .a();
+            .compose(HttpResultTransformers.transform(getView()))
+            .subscribe();
       }
 
       @Override

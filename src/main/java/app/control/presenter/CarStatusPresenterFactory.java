@@ -1,13 +1,14 @@
 package app.control.presenter;
 
 import app.data.repository.RepositorySource;
-import app.control.contract.BleControlContractView;
+import presenter.view.BleControlContractView;
 import app.netty.connect.NettyConnectManager;
 import app.vehicle.key.KeyController;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Creates a new presenter on every get; sharing is done by the component's DoubleCheck wrapper.
@@ -16,14 +17,14 @@ public final class CarStatusPresenterFactory<V extends BleControlContractView>
     implements Factory<CarStatusPresenter<V>> {
   public final Provider<RepositorySource> repositoryProvider;
 
-  public final Provider<h.b.u.a> disposablesProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
   public final Provider<KeyController> carManagerProvider;
 
   public final Provider<NettyConnectManager> connectManagerProvider;
 
   public CarStatusPresenterFactory(Provider<RepositorySource> repositoryProvider,
-      Provider<h.b.u.a> disposablesProvider,
+      Provider<CompositeDisposable> disposablesProvider,
       Provider<KeyController> carManagerProvider,
       Provider<NettyConnectManager> connectManagerProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -38,7 +39,7 @@ public final class CarStatusPresenterFactory<V extends BleControlContractView>
    */
   public static <V extends BleControlContractView> Factory<CarStatusPresenter<V>> create(
       Provider<RepositorySource> repositoryProvider,
-      Provider<h.b.u.a> disposablesProvider,
+      Provider<CompositeDisposable> disposablesProvider,
       Provider<KeyController> carManagerProvider,
       Provider<NettyConnectManager> connectManagerProvider) {
     return new CarStatusPresenterFactory<V>(repositoryProvider, disposablesProvider,

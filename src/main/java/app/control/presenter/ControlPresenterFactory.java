@@ -1,31 +1,32 @@
 package app.control.presenter;
 
 import app.data.repository.RepositorySource;
-import app.vehicle.module.control.contract.AcTaskEditView;
+import presenter.view.AcTaskEditView;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 创建 AcTaskEditPresenter 的工场类。
  */
-public final class ControlPresenterFactory<V extends AcTaskEditView> implements b<AcTaskEditPresenter<V>> {
-    public final a<RepositorySource> dataProvider;
-    public final a<h.b.u.a> disposablesProvider;
+public final class ControlPresenterFactory<V extends AcTaskEditView> implements Factory<AcTaskEditPresenter<V>> {
+    public final Provider<RepositorySource> dataProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
     /**
      * Only keeps the two providers; nothing is fetched from them until get() runs.
      */
-    public ControlPresenterFactory(a<RepositorySource> provider,
-                                   a<h.b.u.a> disposablesProvider) {
+    public ControlPresenterFactory(Provider<RepositorySource> provider,
+                                   Provider<CompositeDisposable> disposablesProvider) {
         this.dataProvider = provider;
         this.disposablesProvider = disposablesProvider;
     }
 
-    public static <V extends AcTaskEditView> b<AcTaskEditPresenter<V>> create(
-            a<RepositorySource> dataProvider,
-            a<h.b.u.a> disposablesProvider) {
+    public static <V extends AcTaskEditView> Factory<AcTaskEditPresenter<V>> create(
+            Provider<RepositorySource> dataProvider,
+            Provider<CompositeDisposable> disposablesProvider) {
         return new ControlPresenterFactory<>(dataProvider, disposablesProvider);
     }
 

@@ -6,11 +6,11 @@ import com.galrato.module.control.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.vehicle.base.mvp.BasePresenter;
-import app.vehicle.module.control.contract.ReservationContract;
-import app.vehicle.module.control.contract.ReservationView;
+import app.base.BasePresenter;
+import presenter.view.ReservationContract;
+import presenter.view.ReservationView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ReservationPresenter<V extends ReservationView>
     public List<AcTaskBean.DataBean> reservations;
 
     public ReservationPresenter(RepositorySource dataManager,
-                                a disposables) {
+                                CompositeDisposable disposables) {
         super(dataManager, disposables);
     }
 
@@ -32,13 +32,13 @@ public class ReservationPresenter<V extends ReservationView>
     public void loadReservations() {
         // Replaces the cached list on success; the position-based methods below index into this
         // list and need it loaded first.
-        addDisposable(getDataManager()
-            .getAcTaskList(getDataManager().getVin())
-            .a(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.base_loading))
-            .a(value -> {
+        addDisposable(getModel()
+            .getAcTaskList(getModel().getVin())
+            .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_loading))
+            .subscribe(value -> {
                 reservations = ((AcTaskBean)value.getData()).getTaskList();
-                getMvpView().onReservationsLoaded(reservations);
-            }, error -> HttpResultTransformers.handleError(getMvpView(), error))
+                getView().onReservationsLoaded(reservations);
+            }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }
 
@@ -55,41 +55,41 @@ public class ReservationPresenter<V extends ReservationView>
                 reservation.getAirVolume(),
                 reservation.getDayOfWeek(),
                 enabled);
-        addDisposable(getDataManager()
+        addDisposable(getModel()
             .modifyAcTask(request)
-            .a(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.base_modify))
-            .a(value -> {
+            .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_modify))
+            .subscribe(value -> {
                 // The list may have been replaced or shrunk while the request was in flight, so
                 // the index is checked before updating.
                 if (position < reservations.size()) {
                     reservations.get(position).setSwitchStatus(enabled);
                 }
                 if (enabled) {
-                    getMvpView().onError(R.string.control_reserve_open);
+                    getView().onError(R.string.control_reserve_open);
                 } else {
-                    getMvpView().onError(R.string.control_reserve_close);
+                    getView().onError(R.string.control_reserve_close);
                 }
             }, error -> {
-                HttpResultTransformers.handleError(getMvpView(), error);
+                HttpResultTransformers.handleError(getView(), error);
                 // Hands the list and position back so the view can restore the switch to its
                 // previous state.
-                getMvpView().onModifyFailed(reservations, position);
+                getView().onModifyFailed(reservations, position);
             })
         );
     }
 
     @Override
     public void deleteReservation(int position) {
-        addDisposable(getDataManager()
+        addDisposable(getModel()
             .deleteAcTask(reservations.get(position).getVin(),
                reservations.get(position).getId())
-            .a(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.base_delete))
-            .a(value -> {
+            .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_delete))
+            .subscribe(value -> {
                 // Removes by the position captured at call time; a reload or another delete in the
                 // meantime can shift which item this hits.
                 reservations.remove(position);
-                getMvpView().onReservationDeleted(reservations);
-            }, error -> HttpResultTransformers.handleError(getMvpView(), error))
+                getView().onReservationDeleted(reservations);
+            }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }
 

@@ -1,30 +1,31 @@
 package app.control.presenter;
 
 import app.data.repository.RepositorySource;
-import app.vehicle.module.control.contract.ReservationView;
+import presenter.view.ReservationView;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 创建 ReservationPresenter 的工场类。
  */
 public final class ReservationPresenterFactory<V extends ReservationView>
-        implements b<ReservationPresenter<V>> {
+        implements Factory<ReservationPresenter<V>> {
 
-    public final a<RepositorySource> dataProvider;
-    public final a<h.b.u.a> disposablesProvider;
+    public final Provider<RepositorySource> dataProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
-    public ReservationPresenterFactory(a<RepositorySource> provider,
-                                       a<h.b.u.a> disposablesProvider) {
+    public ReservationPresenterFactory(Provider<RepositorySource> provider,
+                                       Provider<CompositeDisposable> disposablesProvider) {
         this.dataProvider = provider;
         this.disposablesProvider = disposablesProvider;
     }
 
-    public static <V extends ReservationView> b<ReservationPresenter<V>> create(
-            a<RepositorySource> dataProvider,
-            a<h.b.u.a> disposablesProvider) {
+    public static <V extends ReservationView> Factory<ReservationPresenter<V>> create(
+            Provider<RepositorySource> dataProvider,
+            Provider<CompositeDisposable> disposablesProvider) {
         return new ReservationPresenterFactory<>(dataProvider, disposablesProvider);
     }
 

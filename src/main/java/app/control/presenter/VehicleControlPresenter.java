@@ -4,16 +4,16 @@ import com.google.gson.Gson;
 import com.galrato.library.netty.BaseMessage;
 import com.galrato.library.netty.message.RespVehicleControlMessage;
 
-import app.vehicle.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.netty.connect.NettyConnectManager;
 import app.netty.connect.ResultCodeHandler;
 import app.netty.connect.VehicleMessageCallback;
 import app.vehicle.key.KeyController;
-import app.vehicle.module.control.contract.RemoteControlContract;
-import app.vehicle.module.control.contract.RemoteControlStatusView;
+import presenter.view.RemoteControlContract;
+import presenter.view.RemoteControlStatusView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 车辆远程控制Presenter。
@@ -28,7 +28,7 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
     public BaseMessage pendingMessage;
 
     public VehicleControlPresenter(RepositorySource dataManager,
-                                   a disposables,
+                                   CompositeDisposable disposables,
                                    NettyConnectManager messageSender,
                                    KeyController vehicleManager,
                                    Gson gson) {
@@ -52,7 +52,7 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
         // recreated.
         pendingMessage = messageSender.getPendingMessage();
         if (pendingMessage != null) {
-            getMvpView().showPendingCommand(messageSender.getCommandType());
+            getView().showPendingCommand(messageSender.getCommandType());
         }
     }
 
@@ -64,7 +64,7 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
         }
 
         pendingMessage = messageSender.dispatchCommand(
-                getDataManager().getVin(), command, -1, -1);
+                getModel().getVin(), command, -1, -1);
         // A null result from dispatchCommand means nothing was sent, so the slot stays free and
         // false is returned.
         return pendingMessage != null ? true : false;
@@ -77,19 +77,19 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
         switch (command) {
             case 0:
             case 1:
-                result = getDataManager().isDoorControlEnabled();
+                result = getModel().isDoorControlEnabled();
                 break;
             case 2:
             case 3:
-                result = getDataManager().isWindowControlEnabled();
+                result = getModel().isWindowControlEnabled();
                 break;
             case 4:
             case 5:
             case 6:
-                result = getDataManager().isClimateControlEnabled();
+                result = getModel().isClimateControlEnabled();
                 break;
             case 7:
-                result = getDataManager().isSearchControlEnabled();
+                result = getModel().isSearchControlEnabled();
                 break;
         }
         return result;
@@ -104,7 +104,7 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
 
         // Mode commands reuse command code 4 with the mode in the first extra argument.
         pendingMessage = messageSender.dispatchCommand(
-                getDataManager().getVin(),
+                getModel().getVin(),
                 4, mode, -1);
         return pendingMessage != null ? true : false;
     }
@@ -113,7 +113,7 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
         @Override
         public void onOnlineChanged(boolean online) {
             if (!online) {
-                getMvpView().showOffline();
+                getView().showOffline();
             }
         }
 
@@ -126,10 +126,10 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
 
             RespVehicleControlMessage respMsg = gson.fromJson(msg.getBody(), RespVehicleControlMessage.class);
             if (200 == respMsg.getCode()) {
-                getMvpView().onControlSuccess();
+                getView().onControlSuccess();
             } else {
-                ResultCodeHandler.handleResultCode(getMvpView(), respMsg.getCode(), respMsg.getMsg());
-                getMvpView().onControlFailure();
+                ResultCodeHandler.handleResultCode(getView(), respMsg.getCode(), respMsg.getMsg());
+                getView().onControlFailure();
             }
             // Cleared after either outcome so the next command can be sent.
             pendingMessage = null;
@@ -140,7 +140,7 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
             // Any state change while a command is outstanding is taken as a failure of that
             // command and frees the slot.
             if (pendingMessage != null) {
-                getMvpView().onControlFailure();
+                getView().onControlFailure();
                 pendingMessage = null;
             }
         }

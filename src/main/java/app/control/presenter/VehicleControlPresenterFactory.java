@@ -5,32 +5,33 @@ import com.google.gson.Gson;
 import app.data.repository.RepositorySource;
 import app.netty.connect.NettyConnectManager;
 import app.vehicle.key.KeyController;
-import app.vehicle.module.control.contract.RemoteControlStatusView;
+import presenter.view.RemoteControlStatusView;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 创建 VehicleControlPresenter 的工场类。
  */
 public final class VehicleControlPresenterFactory<V extends RemoteControlStatusView>
-        implements b<VehicleControlPresenter<V>> {
+        implements Factory<VehicleControlPresenter<V>> {
 
-    public final a<RepositorySource> dataProvider;
-    public final a<h.b.u.a> disposablesProvider;
-    public final a<NettyConnectManager> repositoryProvider;
-    public final a<KeyController> vehicleManagerProvider;
-    public final a<Gson> gsonProvider;
+    public final Provider<RepositorySource> dataProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
+    public final Provider<NettyConnectManager> repositoryProvider;
+    public final Provider<KeyController> vehicleManagerProvider;
+    public final Provider<Gson> gsonProvider;
 
     /**
      * Only keeps the providers; nothing is fetched until get() runs.
      */
-    public VehicleControlPresenterFactory(a<RepositorySource> provider,
-                                          a<h.b.u.a> disposablesProvider,
-                                          a<NettyConnectManager> repositoryProvider,
-                                          a<KeyController> vehicleManagerProvider,
-                                          a<Gson> gsonProvider) {
+    public VehicleControlPresenterFactory(Provider<RepositorySource> provider,
+                                          Provider<CompositeDisposable> disposablesProvider,
+                                          Provider<NettyConnectManager> repositoryProvider,
+                                          Provider<KeyController> vehicleManagerProvider,
+                                          Provider<Gson> gsonProvider) {
         this.dataProvider = provider;
         this.disposablesProvider = disposablesProvider;
         this.repositoryProvider = repositoryProvider;
@@ -38,12 +39,12 @@ public final class VehicleControlPresenterFactory<V extends RemoteControlStatusV
         this.gsonProvider = gsonProvider;
     }
 
-    public static <V extends RemoteControlStatusView> b<VehicleControlPresenter<V>> create(
-            a<RepositorySource> dataProvider,
-            a<h.b.u.a> disposablesProvider,
-            a<NettyConnectManager> repositoryProvider,
-            a<KeyController> vehicleManagerProvider,
-            a<Gson> gsonProvider) {
+    public static <V extends RemoteControlStatusView> Factory<VehicleControlPresenter<V>> create(
+            Provider<RepositorySource> dataProvider,
+            Provider<CompositeDisposable> disposablesProvider,
+            Provider<NettyConnectManager> repositoryProvider,
+            Provider<KeyController> vehicleManagerProvider,
+            Provider<Gson> gsonProvider) {
         return new VehicleControlPresenterFactory<>(
                 dataProvider, disposablesProvider, repositoryProvider,
                 vehicleManagerProvider, gsonProvider);

@@ -2,12 +2,28 @@ package app.control.view;
 
 import com.galrato.module.control.ui.RemoteControlView;
 
-import app.vehicle.module.control.contract.RemoteControlContract;
-import app.vehicle.module.control.contract.RemoteControlStatusView;
+import presenter.view.RemoteControlContract;
+import presenter.view.RemoteControlStatusView;
 
-import g.b;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class RemoteControlViewMembersInjector implements b<RemoteControlView> {
+public final class RemoteControlViewMembersInjector implements MembersInjector<RemoteControlView> {
+    public final Provider<RemoteControlContract<RemoteControlStatusView>> presenterProvider;
+
+    public RemoteControlViewMembersInjector(Provider<RemoteControlContract<RemoteControlStatusView>> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<RemoteControlView> create(Provider<RemoteControlContract<RemoteControlStatusView>> presenterProvider) {
+        return new RemoteControlViewMembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(RemoteControlView instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
+
 
     /**
      * Sets the view's presenter field directly, so this must run before the view uses it.

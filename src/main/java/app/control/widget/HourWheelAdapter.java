@@ -1,6 +1,6 @@
 package app.control.widget;
 
-import app.vehicle.library.widget.wheel.adapter.NumericWheelAdapter;
+import wheel.adapter.NumericWheelAdapter;
 
 /**
  * 小时（12小时制）的显示适配类。
@@ -17,7 +17,7 @@ public class HourWheelAdapter extends NumericWheelAdapter {
     @Override
     public Object getItem(int index) {
         // Out-of-range indexes give 0.
-        if (index >= 0 && index < getItemCount()) {
+        if (index >= 0 && index < getItemsCount()) {
             int hour = startHour + index;
             // Hours map to 12-hour form: 0 gives 12, 13 gives 1, 12 stays 12.
             if (hour == 0) {

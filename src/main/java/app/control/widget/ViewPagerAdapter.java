@@ -3,12 +3,14 @@ package app.control.widget;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.List;
 
 /**
  * ViewPager 适配器。
  */
-public class ViewPagerAdapter extends d.b0.a.a {
+public class ViewPagerAdapter extends PagerAdapter {
 
     public List<View> views;
     public List<String> titles;
@@ -19,29 +21,29 @@ public class ViewPagerAdapter extends d.b0.a.a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return views.size();
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Returns the page view itself as the key, which the identity check below relies on.
         container.addView(views.get(position));
         return views.get(position);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(views.get(position));
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public boolean a(View v, Object obj) {
+    public boolean isViewFromObject(View v, Object obj) {
         // A page matches only if its key is the very same view object.
         return v == obj;
     }

@@ -40,8 +40,8 @@ import com.galrato.basemodule.data.network.model.VehicleCheckBean;
 import com.galrato.basemodule.data.network.model.VehicleImageBean;
 import com.galrato.basemodule.data.network.model.VehicleLocationBean;
 
-import h.b.b;
-import h.b.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.List;
@@ -105,6 +105,16 @@ public class DataRepository implements RepositorySource {
     }
 
     @Override
+    public boolean isLightControlProtect() {
+        return preferences.isLightControlProtect();
+    }
+
+    @Override
+    public Single<HttpResult<Object>> uploadAvatar(String data) {
+        return api.uploadAvatar(data);
+    }
+
+    @Override
     public String getUserToken() {
         return preferences.getUserToken();
     }
@@ -161,11 +171,6 @@ public class DataRepository implements RepositorySource {
     @Override
     public void clearSavedPassword() {
         preferences.clearSavedPassword();
-    }
-
-    @Override
-    public boolean isSavedPassword() {
-        return preferences.isSavedPassword();
     }
 
     @Override
@@ -281,8 +286,8 @@ public class DataRepository implements RepositorySource {
      * Server-side call; it does not touch any locally stored data.
      */
     @Override
-    public n_2<HttpResult<Object>> clearMessages() {
-        return api.clearMessages();
+    public Single<HttpResult<Object>> cancelCustomer() {
+        return api.cancelCustomer();
     }
 
     @Override
@@ -300,8 +305,8 @@ public class DataRepository implements RepositorySource {
      * vehicle fields stay until clearVehicleInfo is called.
      */
     @Override
-    public n_2<HttpResult<Object>> removeVehicle(String vin) {
-        return api.removeVehicle(vin);
+    public Single<HttpResult<Object>> verifyControlPassword(String controlPassword) {
+        return api.verifyControlPassword(controlPassword);
     }
 
     @Override
@@ -330,7 +335,7 @@ public class DataRepository implements RepositorySource {
     }
 
     @Override
-    public n_2<HttpResult<VehicleCheckBean>> queryVehicleCheck(String vin) {
+    public Single<HttpResult<VehicleCheckBean>> queryVehicleCheck(String vin) {
         return api.queryVehicleCheck(vin);
     }
 
@@ -421,8 +426,8 @@ public class DataRepository implements RepositorySource {
     }
 
     @Override
-    public n_2<HttpResult<Object>> unbindDevice(String deviceId) {
-        return api.unbindDevice(deviceId);
+    public Single<HttpResult<Object>> switchVehicle(String vin) {
+        return api.switchVehicle(vin);
     }
 
     @Override
@@ -471,8 +476,8 @@ public class DataRepository implements RepositorySource {
     }
 
     @Override
-    public n_2<HttpResult<AcTaskBean>> queryAcTask(String vin) {
-        return api.queryAcTask(vin);
+    public Single<HttpResult<AcTaskBean>> getAcTaskList(String vin) {
+        return api.getAcTaskList(vin);
     }
 
     @Override
@@ -520,18 +525,9 @@ public class DataRepository implements RepositorySource {
         preferences.setRechargeValue(rechargeValue);
     }
 
-    /**
-     * Returns the api's stream unchanged, with no subscription or thread switch. Nothing is sent
-     * until the caller subscribes.
-     */
     @Override
-    public n_2<HttpResult<Object>> sendVehicleCommand(String vin, String commandCode) {
-        return api.sendVehicleCommand(vin, commandCode);
-    }
-
-    @Override
-    public n_2<HttpResult<Object>> updateProfile(String nickname, String headPic) {
-        return api.updateProfile(nickname, headPic);
+    public Single<HttpResult<Object>> unbindVehicle(String vin, String certificateNo) {
+        return api.unbindVehicle(vin, certificateNo);
     }
 
     @Override
@@ -540,12 +536,12 @@ public class DataRepository implements RepositorySource {
     }
 
     @Override
-    public n_2<HttpResult<TrafficBean>> queryTraffic(String vin) {
+    public Single<HttpResult<TrafficBean>> queryTraffic(String vin) {
         return api.queryTraffic(vin);
     }
 
     @Override
-    public n_2<HttpResult<VehicleLocationBean>> queryVehicleLocation(String vin) {
+    public Single<HttpResult<VehicleLocationBean>> queryVehicleLocation(String vin) {
         return api.queryVehicleLocation(vin);
     }
 
@@ -554,23 +550,23 @@ public class DataRepository implements RepositorySource {
      * clearUserInfo changes them.
      */
     @Override
-    public n_2<HttpResult<Object>> logout() {
+    public Single<HttpResult<Object>> logout() {
         return api.logout();
     }
 
     @Override
-    public n_2<HttpResult<VehicleImageBean>> queryVehicleImageLatest(String vin) {
+    public Single<HttpResult<VehicleImageBean>> queryVehicleImageLatest(String vin) {
         return api.queryVehicleImageLatest(vin);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateSetting(String key, String value) {
-        return api.updateSetting(key, value);
+    public Single<HttpResult<Object>> updateLicense(String vin, String licenseNo) {
+        return api.updateLicense(vin, licenseNo);
     }
 
     @Override
-    public n_2<HttpResult<Object>> resetPassword(String password, String smsCode) {
-        return api.resetPassword(password, smsCode);
+    public Single<HttpResult<Object>> deleteAcTask(String vin, String taskId) {
+        return api.deleteAcTask(vin, taskId);
     }
 
     /**
@@ -578,164 +574,164 @@ public class DataRepository implements RepositorySource {
      * handle both the same way.
      */
     @Override
-    public n_2<List<ShortInfo>> getUserLogins() {
+    public Single<List<ShortInfo>> getUserLogins() {
         return database.getUserLogins();
     }
 
     @Override
-    public n_2<List<UserFenceSearchEntity>> getFenceSearches(String userId) {
+    public Single<List<UserFenceSearchEntity>> getFenceSearches(String userId) {
         return database.getFenceSearches(userId);
     }
 
     @Override
-    public n_2<List<UserSearchEntity>> getUserSearches(String userId) {
+    public Single<List<UserSearchEntity>> getUserSearches(String userId) {
         return database.getUserSearches(userId);
     }
 
     @Override
-    public n_2<HttpResult<List<GarageBean>>> listGarages() {
-        return api.listGarages();
+    public Single<HttpResult<List<GarageBean>>> getGarageList() {
+        return api.getGarageList();
     }
 
     @Override
-    public n_2<HttpResult<VehicleImageBean>> queryVehicleImage(String vin) {
-        return api.queryVehicleImage(vin);
+    public Single<HttpResult<VehicleImageBean>> getVehicleImage(String vin) {
+        return api.getVehicleImage(vin);
     }
 
     @Override
-    public n_2<HttpResult<Object>> requestCode(String phoneOrEmail) {
-        return api.requestCode(phoneOrEmail);
+    public Single<HttpResult<Object>> requestCode(String phone) {
+        return api.requestCode(phone);
     }
 
     @Override
-    public n_2<HttpResult<Map<Integer, Float>>> queryTempMap(String vin) {
+    public Single<HttpResult<Map<Integer, Float>>> queryTempMap(String vin) {
         return api.queryTempMap(vin);
     }
 
     @Override
-    public n_2<HttpResult<Object>> changePassword(String phone, String password) {
-        return api.changePassword(phone, password);
+    public Single<HttpResult<Object>> modifyControlPwd(String newPwd, String originPwd) {
+        return api.modifyControlPwd(newPwd, originPwd);
     }
 
     @Override
-    public n_2<HttpResult<Map<Integer, Float>>> queryChargeCurve(String vin) {
+    public Single<HttpResult<Map<Integer, Float>>> queryChargeCurve(String vin) {
         return api.queryChargeCurve(vin);
     }
 
     @Override
-    public n_2<HttpResult<CollectListBean.ListBean>> queryCollectItem() {
+    public Single<HttpResult<CollectListBean.ListBean>> queryCollectItem() {
         return api.queryCollectItem();
     }
 
     /**
-     * Returns the database's completion type b, not a network result. Errors show up through that
+     * Returns the database.s Completable, not a network result. Errors show up through that
      * stream and are not wrapped in HttpResult.
      */
     @Override
-    public b insertUserLogin(ShortInfo shortInfo) {
+    public Completable insertUserLogin(ShortInfo shortInfo) {
         return database.insertUserLogin(shortInfo);
     }
 
     @Override
-    public n_2<KeyInfo> getUserCheck(String vin, String userId) {
+    public Single<KeyInfo> getUserCheck(String vin, String userId) {
         return database.getUserCheck(vin, userId);
     }
 
     @Override
-    public n_2<HttpResult<ConfigBean>> queryConfig() {
-        return api.queryConfig();
+    public Single<HttpResult<ConfigBean>> loadConfig() {
+        return api.loadConfig();
     }
 
     @Override
-    public n_2<HttpResult<Object>> verifyCode(String phone, String smsCode) {
-        return api.verifyCode(phone, smsCode);
+    public Single<HttpResult<Object>> verifyCode(String verifyCode, String controlPwd) {
+        return api.verifyCode(verifyCode, controlPwd);
     }
 
     @Override
-    public b insertUserCheck(KeyInfo keyInfo) {
+    public Completable insertUserCheck(KeyInfo keyInfo) {
         return database.insertUserCheck(keyInfo);
     }
 
     @Override
-    public b deleteUserSearch(String name) {
+    public Completable deleteUserSearch(String name) {
         return database.deleteUserSearch(name);
     }
 
     @Override
-    public n_2<HttpResult<Object>> markMessagesRead(int[] ids) {
+    public Single<HttpResult<Object>> markMessagesRead(int[] ids) {
         return api.markMessagesRead(ids);
     }
 
     @Override
-    public n_2<HttpResult<List<MessageUnreadBean>>> queryUnreadMessages() {
+    public Single<HttpResult<List<MessageUnreadBean>>> queryUnreadMessages() {
         return api.queryUnreadMessages();
     }
 
     @Override
-    public n_2<HttpResult<CollectListBean.ListBean>> queryCollectDetail() {
+    public Single<HttpResult<CollectListBean.ListBean>> queryCollectDetail() {
         return api.queryCollectDetail();
     }
 
     @Override
-    public n_2<HttpResult<Object>> sendRemoteCommand(String commandCode) {
-        return api.sendRemoteCommand(commandCode);
+    public Single<HttpResult<Object>> resetPassword(String oldPassword, String newPassword) {
+        return api.resetPassword(oldPassword, newPassword);
     }
 
     @Override
-    public n_2<HttpResult<List<CommonProblemBean>>> listCommonProblems() {
+    public Single<HttpResult<List<CommonProblemBean>>> listCommonProblems() {
         return api.listCommonProblems();
     }
 
     @Override
-    public b insertUserSearch(UserSearchEntity userSearchEntity) {
+    public Completable insertUserSearch(UserSearchEntity userSearchEntity) {
         return database.insertUserSearch(userSearchEntity);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateVehicleBinding(String vin, String account, String appVin) {
-        return api.updateVehicleBinding(vin, account, appVin);
+    public Single<HttpResult<Object>> resetPassword(String mobile, String verifyCode, String password) {
+        return api.resetPassword(mobile, verifyCode, password);
     }
 
     @Override
-    public n_2<HttpResult<List<ElectricFenceBean>>> queryElectricFences(String service, String director) {
-        return api.queryElectricFences(service, director);
+    public Single<HttpResult<List<ElectricFenceBean>>> queryElectricFences(String userId, String vin) {
+        return api.queryElectricFences(userId, vin);
     }
 
     @Override
-    public b insertFenceSearch(UserFenceSearchEntity userFenceSearchEntity) {
+    public Completable insertFenceSearch(UserFenceSearchEntity userFenceSearchEntity) {
         return database.insertFenceSearch(userFenceSearchEntity);
     }
 
     @Override
-    public n_2<HttpResult<List<LoginDeviceBean>>> listLoginDevices() {
+    public Single<HttpResult<List<LoginDeviceBean>>> listLoginDevices() {
         return api.listLoginDevices();
     }
 
     @Override
-    public n_2<HttpResult<Object>> cancelCollect(ReqAddCollect reqAddCollect) {
-        return api.cancelCollect(reqAddCollect);
+    public Single<HttpResult<Object>> cancelCollect(ReqAddCollect body) {
+        return api.cancelCollect(body);
     }
 
     /**
      * The second argument is passed to the database lookup unchanged, together with the vin.
      */
     @Override
-    public n_2<VehicleStatus> getUserProfile(String vin, String capital) {
+    public Single<VehicleStatus> getUserProfile(String vin, String capital) {
         return database.getUserProfile(vin, capital);
     }
 
     @Override
-    public n_2<HttpResult<Object>> deleteMessages(int[] ids) {
+    public Single<HttpResult<Object>> deleteMessages(int[] ids) {
         return api.deleteMessages(ids);
     }
 
     @Override
-    public b insertUserProfile(VehicleStatus vehicleStatus) {
+    public Completable insertUserProfile(VehicleStatus vehicleStatus) {
         return database.insertUserProfile(vehicleStatus);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateElectricFence(ElectricFenceBean electricFenceBean) {
+    public Single<HttpResult<Object>> updateElectricFence(ElectricFenceBean electricFenceBean) {
         return api.updateElectricFence(electricFenceBean);
     }
 
@@ -745,7 +741,7 @@ public class DataRepository implements RepositorySource {
      * matching setters.
      */
     @Override
-    public n_2<HttpResult<LoginBean>> login(String clientId, String username, String password, String phoneModel, String phoneOS, String versionName, String versionCode) {
+    public Single<HttpResult<LoginBean>> login(String clientId, String username, String password, String phoneModel, String phoneOS, String versionName, String versionCode) {
         return api.login(clientId, username, password, phoneModel, phoneOS, versionName, versionCode);
     }
 
@@ -754,38 +750,38 @@ public class DataRepository implements RepositorySource {
      * compiles but sends different query values.
      */
     @Override
-    public n_2<HttpResult<TrackListBean>> queryTrackList(String vin, int ids, int actionType, int type, int orientation) {
-        return api.queryTrackList(vin, ids, actionType, type, orientation);
+    public Single<HttpResult<TrackListBean>> queryTrackList(String vin, int pageSize, int pageNum, int year, int month) {
+        return api.queryTrackList(vin, pageSize, pageNum, year, month);
     }
 
     @Override
-    public n_2<HttpResult<Object>> bindVehicle(String vin, String push, String location) {
-        return api.bindVehicle(vin, push, location);
+    public Single<HttpResult<Object>> register(String mobile, String verifyCode, String loginPwd) {
+        return api.register(mobile, verifyCode, loginPwd);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateCollect(ReqAddCollect reqAddCollect) {
-        return api.updateCollect(reqAddCollect);
+    public Single<HttpResult<Object>> updateCollect(ReqAddCollect body) {
+        return api.updateCollect(body);
     }
 
     @Override
-    public n_2<HttpResult<Object>> unbindVehicle(String vin) {
-        return api.unbindVehicle(vin);
+    public Single<HttpResult<Object>> getVerifyCode(String mobile) {
+        return api.getVerifyCode(mobile);
     }
 
     @Override
-    public n_2<HttpResult<Object>> deleteMessage(int id) {
+    public Single<HttpResult<Object>> deleteMessage(int id) {
         return api.deleteMessage(id);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateNotifySetting(String vin, boolean pushd) {
-        return api.updateNotifySetting(vin, pushd);
+    public Single<HttpResult<Object>> getRegisterVerifyCode(String mobile, boolean checkSignUp) {
+        return api.getRegisterVerifyCode(mobile, checkSignUp);
     }
 
     @Override
-    public n_2<HttpResult<FeedbackBean>> queryFeedback(int type, int pageSize) {
-        return api.queryFeedback(type, pageSize);
+    public Single<HttpResult<FeedbackBean>> queryFeedback(int pageNum, int pageSize) {
+        return api.queryFeedback(pageNum, pageSize);
     }
 
     /**
@@ -793,87 +789,87 @@ public class DataRepository implements RepositorySource {
      * conversion.
      */
     @Override
-    public n_2<HttpResult<VehicleImageBean>> queryVehicleImages(String vin, int pageNum, int startDate, int endDate, int pageSize) {
-        return api.queryVehicleImages(vin, pageNum, startDate, endDate, pageSize);
+    public Single<HttpResult<VehicleImageBean>> queryVehicleImages(String vin, int leftFront, int leftRear, int rightFront, int rightRear) {
+        return api.queryVehicleImages(vin, leftFront, leftRear, rightFront, rightRear);
     }
 
     @Override
-    public n_2<HttpResult<NewVersionBean>> queryNewVersion(int type, String bin) {
+    public Single<HttpResult<NewVersionBean>> queryNewVersion(int type, String bin) {
         return api.queryNewVersion(type, bin);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateVehicleInfo(String vin, String nickName, String displacement, String plateNo) {
-        return api.updateVehicleInfo(vin, nickName, displacement, plateNo);
+    public Single<HttpResult<Object>> updateVehicleInfo(String vin, String licenseNo, String certificateNo, String cardNo) {
+        return api.updateVehicleInfo(vin, licenseNo, certificateNo, cardNo);
     }
 
     @Override
-    public n_2<HttpResult<Object>> modifyConfig(ReqModifyConfig reqModifyConfig) {
+    public Single<HttpResult<Object>> modifyConfig(ReqModifyConfig reqModifyConfig) {
         return api.modifyConfig(reqModifyConfig);
     }
 
     @Override
-    public n_2<HttpResult<Object>> deleteCollect(int ids) {
-        return api.deleteCollect(ids);
+    public Single<HttpResult<Object>> deleteCollect(int id) {
+        return api.deleteCollect(id);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateMessageStatus(int id, String subPushStatus) {
-        return api.updateMessageStatus(id, subPushStatus);
+    public Single<HttpResult<Object>> updateMessageStatus(int id, String aliasName) {
+        return api.updateMessageStatus(id, aliasName);
     }
 
     @Override
-    public n_2<HttpResult<Object>> modifyAcTask(ReqModifyAcTask reqModifyAcTask) {
+    public Single<HttpResult<Object>> modifyAcTask(ReqModifyAcTask reqModifyAcTask) {
         return api.modifyAcTask(reqModifyAcTask);
     }
 
     @Override
-    public n_2<HttpResult<Object>> createAcTask(ReqCreateAcTask reqCreateAcTask) {
+    public Single<HttpResult<Object>> createAcTask(ReqCreateAcTask reqCreateAcTask) {
         return api.createAcTask(reqCreateAcTask);
     }
 
     @Override
-    public n_2<HttpResult<MessageListBean>> listMessages(int pageNum, int pageSize, int content) {
-        return api.listMessages(pageNum, pageSize, content);
+    public Single<HttpResult<MessageListBean>> listMessages(int type, int pageSize, int pageNum) {
+        return api.listMessages(type, pageSize, pageNum);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateBaseInfo(ReqUpdateBaseInfo reqUpdateBaseInfo) {
+    public Single<HttpResult<Object>> updateBaseInfo(ReqUpdateBaseInfo reqUpdateBaseInfo) {
         return api.updateBaseInfo(reqUpdateBaseInfo);
     }
 
     @Override
-    public n_2<HttpResult<Object>> saveElectricFences(List<ElectricFenceBean> list) {
-        return api.saveElectricFences(list);
+    public Single<HttpResult<Object>> saveElectricFences(List<ElectricFenceBean> fences) {
+        return api.saveElectricFences(fences);
     }
 
     @Override
-    public n_2<HttpResult<Object>> saveElectricFence(ElectricFenceBean electricFenceBean) {
-        return api.saveElectricFence(electricFenceBean);
+    public Single<HttpResult<Object>> saveElectricFence(ElectricFenceBean fence) {
+        return api.saveElectricFence(fence);
     }
 
     @Override
-    public n_2<HttpResult<CountTrackBean>> queryCountTrack(String id, int managerId, int selectType) {
-        return api.queryCountTrack(id, managerId, selectType);
+    public Single<HttpResult<CountTrackBean>> queryCountTrack(String vin, int year, int month) {
+        return api.queryCountTrack(vin, year, month);
     }
 
     @Override
-    public n_2<HttpResult<Object>> deleteCollects(int[] ids) {
+    public Single<HttpResult<Object>> deleteCollects(int[] ids) {
         return api.deleteCollects(ids);
     }
 
     @Override
-    public n_2<HttpResult<CollectListBean>> listCollects(int pageNum, int pageSize) {
-        return api.listCollects(pageNum, pageSize);
+    public Single<HttpResult<CollectListBean>> listCollects(int pageSize, int pageNum) {
+        return api.listCollects(pageSize, pageNum);
     }
 
     @Override
-    public n_2<HttpResult<Integer>> addCollect(ReqAddCollect reqAddCollect) {
-        return api.addCollect(reqAddCollect);
+    public Single<HttpResult<Integer>> addCollect(ReqAddCollect body) {
+        return api.addCollect(body);
     }
 
     @Override
-    public n_2<HttpResult<Integer>> checkAddress(ReqCheckAddress reqCheckAddress) {
+    public Single<HttpResult<Integer>> checkAddress(ReqCheckAddress reqCheckAddress) {
         return api.checkAddress(reqCheckAddress);
     }
 
@@ -882,27 +878,27 @@ public class DataRepository implements RepositorySource {
      * files.
      */
     @Override
-    public n_2<HttpResult<Object>> uploadImages(String vin, String appVin, String capital, File[] files) {
+    public Single<HttpResult<Object>> uploadImages(String vin, String appVin, String capital, File[] files) {
         return api.uploadImages(vin, appVin, capital, files);
     }
 
     @Override
-    public n_2<HttpResult<Object>> shareDigitalKey(ReqShareDigitalKey reqShareDigitalKey) {
+    public Single<HttpResult<Object>> shareDigitalKey(ReqShareDigitalKey reqShareDigitalKey) {
         return api.shareDigitalKey(reqShareDigitalKey);
     }
 
     @Override
-    public n_2<HttpResult<Object>> activateDigitalKey(ReqActiveDigitalKey reqActiveDigitalKey) {
+    public Single<HttpResult<Object>> activateDigitalKey(ReqActiveDigitalKey reqActiveDigitalKey) {
         return api.activateDigitalKey(reqActiveDigitalKey);
     }
 
     @Override
-    public n_2<HttpResult<List<DigitalKeyBean>>> queryDigitalKeys(ReqQueryDigitalKey reqQueryDigitalKey) {
-        return api.queryDigitalKeys(reqQueryDigitalKey);
+    public Single<HttpResult<List<DigitalKeyBean>>> queryDigitalKeys(ReqQueryDigitalKey body) {
+        return api.queryDigitalKeys(body);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateDigitalKey(ReqUpdateDigitalKey reqUpdateDigitalKey) {
+    public Single<HttpResult<Object>> updateDigitalKey(ReqUpdateDigitalKey reqUpdateDigitalKey) {
         return api.updateDigitalKey(reqUpdateDigitalKey);
     }
 }

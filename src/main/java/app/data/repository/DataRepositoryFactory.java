@@ -1,25 +1,27 @@
 package app.data.repository;
 
+import dagger.internal.Factory;
+
 import app.user.repository.UserRepository;
 import app.network.request.VehicleApi;
 import app.prefs.UserPrefsStore;
 
-import j.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh DataRepository on every get(). Any sharing or single-instance behaviour has to
  * come from the component that wraps this factory.
  */
-public final class DataRepositoryFactory implements g.c.b<DataRepository> {
+public final class DataRepositoryFactory implements Factory<DataRepository> {
 
-    public final a<UserRepository> databaseProvider;
-    public final a<UserPrefsStore> preferencesProvider;
-    public final a<VehicleApi> apiProvider;
+    public final Provider<UserRepository> databaseProvider;
+    public final Provider<UserPrefsStore> preferencesProvider;
+    public final Provider<VehicleApi> apiProvider;
 
     public DataRepositoryFactory(
-            a<UserRepository> databaseProvider,
-            a<UserPrefsStore> preferencesProvider,
-            a<VehicleApi> apiProvider
+            Provider<UserRepository> databaseProvider,
+            Provider<UserPrefsStore> preferencesProvider,
+            Provider<VehicleApi> apiProvider
     ) {
         this.databaseProvider = databaseProvider;
         this.preferencesProvider = preferencesProvider;
@@ -36,10 +38,10 @@ public final class DataRepositoryFactory implements g.c.b<DataRepository> {
     /**
      * Static factory that returns a new factory instance; it adds no caching of its own.
      */
-    public static g.c.b<DataRepository> create(
-            a<UserRepository> databaseProvider,
-            a<UserPrefsStore> preferencesProvider,
-            a<VehicleApi> apiProvider) {
+    public static Factory<DataRepository> create(
+            Provider<UserRepository> databaseProvider,
+            Provider<UserPrefsStore> preferencesProvider,
+            Provider<VehicleApi> apiProvider) {
         return new DataRepositoryFactory(databaseProvider, preferencesProvider, apiProvider);
     }
 

@@ -17,7 +17,7 @@ public interface AppComponent {
 
     Gson getGson();
 
-    NettyConnectManager getSettingsStore();
+    NettyConnectManager getNettyConnectManager();
 
-    KeyController getAuthRepository();
+    KeyController getKeyController();
 }

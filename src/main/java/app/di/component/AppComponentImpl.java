@@ -1,5 +1,9 @@
 package app.di.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -34,11 +38,11 @@ import app.vehicle.key.KeyControllerFactory;
 
 /**
  * Wires the dependency graph by hand in the shape of generated DI code; providers wrapped by
- * g.c.a.a hold one shared instance per component.
+ * DoubleCheck.provider hold one shared instance per component.
  */
 public final class AppComponentImpl implements AppComponent {
 
-    public j.a.a<Gson> gsonProvider;
+    public Provider<Gson> gsonProvider;
 
     public AppComponentImpl(AppComponentBuilder appComponentBuilder) {
         initialize(appComponentBuilder);
@@ -58,32 +62,32 @@ public final class AppComponentImpl implements AppComponent {
         this.contextProvider = ContextFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder));
         // The database depends only on the context provider and is shared by the user repository
         // below.
-        j.a.a<AppDatabase> database = g.c.a.a(DatabaseFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.contextProvider));
+        Provider<AppDatabase> database = DoubleCheck.provider(DatabaseFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.contextProvider));
         this.databaseProvider = database;
-        j.a.a<UserDataRepository> detailSource = g.c.a.a(UserRepositoryFactory.create(database));
+        Provider<UserDataRepository> detailSource = DoubleCheck.provider(UserRepositoryFactory.create(database));
         this.detailSourceProvider = detailSource;
-        this.detailMapperProvider = g.c.a.a(DetailMapperFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), detailSource));
+        this.detailMapperProvider = DoubleCheck.provider(DetailMapperFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), detailSource));
         // Gson is built before the prefs, because UserPrefs takes the Gson provider.
-        this.gsonProvider = g.c.a.a(GsonFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder)));
-        j.a.a<UserPrefs> remoteSource = g.c.a.a(UserPrefsFactory.create(this.gsonProvider));
+        this.gsonProvider = DoubleCheck.provider(GsonFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder)));
+        Provider<UserPrefs> remoteSource = DoubleCheck.provider(UserPrefsFactory.create(this.gsonProvider));
         this.remoteSourceProvider = remoteSource;
-        this.remoteMapperProvider = g.c.a.a(RemoteMapperFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), remoteSource));
+        this.remoteMapperProvider = DoubleCheck.provider(RemoteMapperFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), remoteSource));
         // ApiClient and RequestApiImpl factories are not wrapped, so every get() on these two
         // builds a new instance; only the VehicleApi provider that wraps them caches.
         this.cacheStore = ApiClientFactory.create(this.contextProvider, this.remoteMapperProvider);
         this.localSourceImpl = RequestApiImpl_Factory.create(this.cacheStore);
 
-        j.a.a<VehicleApi> vehicleApi = g.c.a.a(LocalSourceFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.localSourceImpl));
+        Provider<VehicleApi> vehicleApi = DoubleCheck.provider(LocalSourceFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.localSourceImpl));
         this.localSource = vehicleApi;
         // DataRepository joins the user, prefs and vehicle API sources, and RepositorySource is
         // the same object seen through its interface.
-        j.a.a<DataRepository> dataRepository = g.c.a.a(DataRepositoryFactory.create(this.detailMapperProvider, this.remoteMapperProvider, vehicleApi));
+        Provider<DataRepository> dataRepository = DoubleCheck.provider(DataRepositoryFactory.create(this.detailMapperProvider, this.remoteMapperProvider, vehicleApi));
         this.useCaseInputProvider = dataRepository;
-        this.repositoryProvider = g.c.a.a(UseCaseInputFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), dataRepository));
+        this.repositoryProvider = DoubleCheck.provider(UseCaseInputFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), dataRepository));
         // The connection manager and key controller both take the shared repository, so they see
         // the same data layer.
-        this.settingsStoreProvider = g.c.a.a(NettyConnectManager_Factory.create(this.contextProvider, this.repositoryProvider));
-        this.authRepositoryProvider = g.c.a.a(KeyControllerFactory.create(this.contextProvider, this.repositoryProvider));
+        this.settingsStoreProvider = DoubleCheck.provider(NettyConnectManager_Factory.create(this.contextProvider, this.repositoryProvider));
+        this.authRepositoryProvider = DoubleCheck.provider(KeyControllerFactory.create(this.contextProvider, this.repositoryProvider));
     }
 
 
@@ -94,7 +98,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public NettyConnectManager getSettingsStore() {
+    public NettyConnectManager getNettyConnectManager() {
         return settingsStoreProvider.get();
     }
 
@@ -104,7 +108,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public KeyController getAuthRepository() {
+    public KeyController getKeyController() {
         return authRepositoryProvider.get();
     }
 
@@ -115,10 +119,10 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         /**
-         * g.c.c_2.a rejects a null module here, so build() only fails when this was never called.
+         * Preconditions.checkNotNull rejects a null module here, so build() only fails when this was never called.
          */
         public AppComponentBuilder setAppModule(AppModule appModule) {
-            g.c.c_2.a(appModule);
+            Preconditions.checkNotNull(appModule);
             this.appModule = appModule;
             return this;
         }
@@ -138,18 +142,18 @@ public final class AppComponentImpl implements AppComponent {
         }
     }
 
-    public j.a.a<AppDatabase> databaseProvider;
-    public j.a.a<UserDataRepository> detailSourceProvider;
-    public j.a.a<UserRepository> detailMapperProvider;
-    public j.a.a<Context> contextProvider;
-    public j.a.a<UserPrefsStore> remoteMapperProvider;
-    public j.a.a<UserPrefs> remoteSourceProvider;
-    public j.a.a<ApiClient> cacheStore;
-    public j.a.a<RequestApiImpl> localSourceImpl;
-    public j.a.a<VehicleApi> localSource;
+    public Provider<AppDatabase> databaseProvider;
+    public Provider<UserDataRepository> detailSourceProvider;
+    public Provider<UserRepository> detailMapperProvider;
+    public Provider<Context> contextProvider;
+    public Provider<UserPrefsStore> remoteMapperProvider;
+    public Provider<UserPrefs> remoteSourceProvider;
+    public Provider<ApiClient> cacheStore;
+    public Provider<RequestApiImpl> localSourceImpl;
+    public Provider<VehicleApi> localSource;
 
-    public j.a.a<DataRepository> useCaseInputProvider;
-    public j.a.a<NettyConnectManager> settingsStoreProvider;
-    public j.a.a<RepositorySource> repositoryProvider;
-    public j.a.a<KeyController> authRepositoryProvider;
+    public Provider<DataRepository> useCaseInputProvider;
+    public Provider<NettyConnectManager> settingsStoreProvider;
+    public Provider<RepositorySource> repositoryProvider;
+    public Provider<KeyController> authRepositoryProvider;
 }

@@ -1,11 +1,14 @@
 package app.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 /**
  * Provider for the application Context; get() fails with this message if the module returns null.
  */
-public final class ContextFactory implements g.c.b<Context> {
+public final class ContextFactory implements Factory<Context> {
 
     public final AppModule module;
 
@@ -13,12 +16,12 @@ public final class ContextFactory implements g.c.b<Context> {
         this.module = uiModule;
     }
 
-    public static g.c.b<Context> create(AppModule uiModule) {
+    public static Factory<Context> create(AppModule uiModule) {
         return new ContextFactory(uiModule);
     }
 
     @Override
     public Context get() {
-        return (Context) g.c.c_2.a(this.module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return (Context) Preconditions.checkNotNull(this.module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

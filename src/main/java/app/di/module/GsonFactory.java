@@ -1,23 +1,26 @@
 package app.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import com.google.gson.Gson;
 
 /**
  * Provider for Gson; without an outer caching wrapper every get() would build a new Gson.
  */
-public final class GsonFactory implements g.c.b<Gson> {
+public final class GsonFactory implements Factory<Gson> {
     public final AppModule module;
 
     public GsonFactory(AppModule module) {
         this.module = module;
     }
 
-    public static g.c.b<Gson> create(AppModule module) {
+    public static Factory<Gson> create(AppModule module) {
         return new GsonFactory(module);
     }
 
     @Override
     public Gson get() {
-        return (Gson) g.c.c_2.a(this.module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+        return (Gson) Preconditions.checkNotNull(this.module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

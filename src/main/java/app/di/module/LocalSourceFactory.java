@@ -1,30 +1,34 @@
 package app.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.network.request.RequestApiImpl;
 import app.network.request.VehicleApi;
 
 /**
  * Provider that turns the RequestApiImpl into a VehicleApi through the module.
  */
-public final class LocalSourceFactory implements g.c.b<VehicleApi> {
+public final class LocalSourceFactory implements Factory<VehicleApi> {
 
     public final AppModule module;
 
-    public final j.a.a<RequestApiImpl> provider;
+    public final Provider<RequestApiImpl> provider;
 
-    public LocalSourceFactory(AppModule module, j.a.a<RequestApiImpl> provider) {
+    public LocalSourceFactory(AppModule module, Provider<RequestApiImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static g.c.b<VehicleApi> create(AppModule module, j.a.a<RequestApiImpl> provider) {
+    public static Factory<VehicleApi> create(AppModule module, Provider<RequestApiImpl> provider) {
         return new LocalSourceFactory(module, provider);
     }
 
     @Override
     public VehicleApi get() {
         // A null from the module is rejected with this message rather than passed on to callers.
-        return (VehicleApi) g.c.c_2.a(module.provideLocalSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (VehicleApi) Preconditions.checkNotNull(module.provideLocalSource(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

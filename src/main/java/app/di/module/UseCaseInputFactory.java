@@ -1,5 +1,9 @@
 package app.di.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.data.repository.DataRepository;
 import app.data.repository.RepositorySource;
 
@@ -7,24 +11,24 @@ import app.data.repository.RepositorySource;
  * Provider that exposes DataRepository as RepositorySource; the same instance is returned, so
  * caching of the input provider carries over.
  */
-public final class UseCaseInputFactory implements g.c.b<RepositorySource> {
+public final class UseCaseInputFactory implements Factory<RepositorySource> {
 
     public final AppModule module;
 
-    public final j.a.a<DataRepository> provider;
+    public final Provider<DataRepository> provider;
 
-    public UseCaseInputFactory(AppModule module, j.a.a<DataRepository> provider) {
+    public UseCaseInputFactory(AppModule module, Provider<DataRepository> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static g.c.b<RepositorySource> create(AppModule module, j.a.a<DataRepository> provider) {
+    public static Factory<RepositorySource> create(AppModule module, Provider<DataRepository> provider) {
         return new UseCaseInputFactory(module, provider);
     }
 
     @Override
     public RepositorySource get() {
-        return (RepositorySource) g.c.c_2.a(this.module.provideUseCaseInput(this.provider.get()),
+        return (RepositorySource) Preconditions.checkNotNull(this.module.provideUseCaseInput(this.provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -18,7 +18,6 @@ import com.galrato.library.netty.message.RespVehicleControlMessage;
 import com.galrato.module.main.R;
 import com.tencent.mars.xlog.Log;
 
-import app.base.AppComponent;
 import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.vehicle.model.VehicleStatus;
@@ -35,6 +34,9 @@ import app.network.api.HttpResultTransformers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import app.base.BaseApplication;
 
 /**
  * Presenter for the home screen. It loads vehicle data over HTTP and over the long connection, and
@@ -67,13 +69,13 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
      */
     public Runnable waitRunnable;
 
-    public HomePresenter(RepositorySource dataSource, h.b.u.a compositeDisposable,
+    public HomePresenter(RepositorySource dataSource, CompositeDisposable compositeDisposable,
                          NettyConnectManager repository, KeyController controller, Gson gson) {
         super(dataSource, compositeDisposable);
         this.vehicleRepository = repository;
         this.vehicleController = controller;
         this.gson = gson;
-        this.geocodeSearch = new GeocodeSearch(AppComponent.getContext());
+        this.geocodeSearch = new GeocodeSearch(BaseApplication.getContext());
     }
 
     // 4096：车辆信息请求超时；4097：控制成功后刷新实时信息
@@ -86,7 +88,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                 // The fetch got no reply within 60 s, so it is dropped; this lets
                 // requestVehicleInfoRemote send a new fetch instead of returning early.
                 fetchInfoMessage = null;
-                ((VehicleView)getMvpView()).showWarning();
+                ((VehicleView)getView()).showWarning();
             } else if (msg.what == 4097) {
                 // Posted 1 s after a reply with code 200, so the refreshed state is read after the
                 // vehicle has acted on the command.
@@ -96,7 +98,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
     };
 
     public boolean hasVin() {
-        return !TextUtils.isEmpty(getDataManager().getVin());
+        return !TextUtils.isEmpty(getModel().getVin());
     }
 
     /**
@@ -116,7 +118,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
         vehicleController.removeStateListener(vehicleStateListener);
         vehicleController.removeEventListener(controlListener);
         vehicleRepository.removeListener(messageListener);
-        // Drops pending timeout and refresh messages, which would otherwise call getMvpView()
+        // Drops pending timeout and refresh messages, which would otherwise call getView()
         // after the view is gone.
         timeoutHandler.removeCallbacksAndMessages(null);
         super.detachView();
@@ -126,19 +128,19 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
      * Shows the license if there is one, otherwise the VIN.
      */
     public void showVehicleName() {
-        if (!TextUtils.isEmpty(getDataManager().getLicense())) {
-            lastNickname = getDataManager().getLicense();
-            getMvpView().showMessage(lastNickname);
+        if (!TextUtils.isEmpty(getModel().getLicense())) {
+            lastNickname = getModel().getLicense();
+            getView().showMessage(lastNickname);
         } else {
-            getMvpView().showMessage(getDataManager().getVin());
+            getView().showMessage(getModel().getVin());
         }
     }
 
     public void loadVehicleImage() {
         addDisposable(
-                getDataManager().queryVehicleImageLatest(getDataManager().getVin())
-                        .a(HttpResultTransformers.<VehicleImageBean>transform(getMvpView()))
-                        .a(result -> ((VehicleView)getMvpView()).showModel(result.getData().getImgUrl()),
+                getModel().queryVehicleImageLatest(getModel().getVin())
+                        .compose(HttpResultTransformers.<VehicleImageBean>transform(getView()))
+                        .subscribe(result -> ((VehicleView)getView()).showModel(result.getData().getImgUrl()),
                                 throwable -> throwable.printStackTrace())
         );
     }
@@ -148,14 +150,14 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
      * fetch over the long connection. It does nothing without a VIN.
      */
     public void fetchRemoteVehicleStatus() {
-        if (TextUtils.isEmpty(getDataManager().getVin())) {
+        if (TextUtils.isEmpty(getModel().getVin())) {
             return;
         }
         addDisposable(
-                getDataManager().loadVehicleStatus(String.valueOf(getDataManager().getUserId()), getDataManager().getVin())
-                        .b(h.b.a0.b.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(status -> {
+                getModel().loadVehicleStatus(String.valueOf(getModel().getUserId()), getModel().getVin())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(status -> {
                             if(status!= null)
                             {
                                 // Copies the status, field by field, into the same type the
@@ -206,7 +208,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                                 dataBean.setTotalVoltage(status.getTotalVoltage());
                                 dataBean.setVehicleRealtimeWarningSet(status.getVehicleRealtimeWarningSet());
                                 dataBean.setVehicleStatus(status.getVehicleStatus());
-                                ((VehicleView) getMvpView()).showVehicleData(dataBean);
+                                ((VehicleView) getView()).showVehicleData(dataBean);
                             }
                             else {
                                 requestVehicleInfoRemote();
@@ -225,11 +227,11 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
         if (fetchInfoMessage!=null) {
             return;
         }
-        fetchInfoMessage = vehicleRepository.fetchVehicleInfo(getDataManager().getVin());
+        fetchInfoMessage = vehicleRepository.fetchVehicleInfo(getModel().getVin());
         // Success arms a 60 s timeout (message 4096). Any earlier timeout is removed first, so
         // only one timeout is ever pending.
         if (fetchInfoMessage!=null) {
-            lastVin = getDataManager().getVin();
+            lastVin = getModel().getVin();
             timeoutHandler.removeMessages(4096);
             timeoutHandler.sendEmptyMessageDelayed(4096, 60000);
             waitRunnable = null;
@@ -254,9 +256,9 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
      * retry is saved.
      */
     public final void loadLocalVehicleInfo() {
-        fetchInfoMessage = vehicleRepository.fetchVehicleRealtimeInfo(getDataManager().getVin());
+        fetchInfoMessage = vehicleRepository.fetchVehicleRealtimeInfo(getModel().getVin());
         if (fetchInfoMessage!=null) {
-            lastVin = getDataManager().getVin();
+            lastVin = getModel().getVin();
             timeoutHandler.removeMessages(4096);
             timeoutHandler.sendEmptyMessageDelayed(4096, 60000);
             waitRunnable = null;
@@ -265,12 +267,12 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
 
     @Override
     public void loadVehicleAddress() {
-        if (TextUtils.isEmpty(getDataManager().getVin())) {
+        if (TextUtils.isEmpty(getModel().getVin())) {
             return;
         }
         addDisposable(
-                getDataManager().queryVehicleLocation(getDataManager().getVin())
-                        .b(result -> {
+                getModel().queryVehicleLocation(getModel().getVin())
+                        .map(result -> {
                             if (result.isSuccess()) {
                                 LatLonPoint pointg = new LatLonPoint(result.getData().getLatitude(),
                                         result.getData().getLongitude());
@@ -284,15 +286,15 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                                     e.printStackTrace();
                                 }
                             } else if (result.isTokenExpired()) {
-                                getMvpView().onTokenExpired();
+                                getView().onTokenExpired();
                             } else if (result.isTokenRemoteLogin()) {
-                                getMvpView().onRemoteLogin(result.getMsg());
+                                getView().onRemoteLogin(result.getMsg());
                             }
                             return null;
                         })
-                        .b(h.b.a0.b.c())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(addr -> getMvpView().showAddress(addr),
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(addr -> getView().showAddress(addr),
                                 throwable -> throwable.printStackTrace())
         );
     }
@@ -300,20 +302,20 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
 
     @Override
     public void refreshVehicleInfo() {
-        if (TextUtils.isEmpty(getDataManager().getVin())) {
+        if (TextUtils.isEmpty(getModel().getVin())) {
             return;
         }
         // Offline, the view gets an error and a null info reply so it can clear the shown state.
         // No retry is saved in that case.
         if (!NetworkUtils.isConnected()) {
-            getMvpView().onError(R.string.base_net_error);
-            ((VehicleView) getMvpView()).showVehicleInfo((RespFetchVehicleInfoMessage)null);
+            getView().onError(R.string.base_net_error);
+            ((VehicleView) getView()).showVehicleInfo((RespFetchVehicleInfoMessage)null);
             return;
         }
         // Replaces any pending fetch, so a reply to the older sequence is ignored.
-        fetchInfoMessage = vehicleRepository.fetchVehicleRealtimeInfo(getDataManager().getVin());
+        fetchInfoMessage = vehicleRepository.fetchVehicleRealtimeInfo(getModel().getVin());
         if (fetchInfoMessage!=null) {
-            lastVin = getDataManager().getVin();
+            lastVin = getModel().getVin();
             timeoutHandler.removeMessages(4096);
             timeoutHandler.sendEmptyMessageDelayed(4096, 60000);
             waitRunnable = null;
@@ -346,9 +348,9 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
         // The argument order here is image, side, front, back, which differs from the parameter
         // order of this method.
         addDisposable(
-                getDataManager().queryVehicleImages(getDataManager().getVin(), image, side, front, back)
-                        .a(HttpResultTransformers.<VehicleImageBean>transform(getMvpView()))
-                        .a(result -> ((VehicleView)getMvpView()).showStyledVehicleImage(result.getData().getImgUrl()),
+                getModel().queryVehicleImages(getModel().getVin(), image, side, front, back)
+                        .compose(HttpResultTransformers.<VehicleImageBean>transform(getView()))
+                        .subscribe(result -> ((VehicleView)getView()).showStyledVehicleImage(result.getData().getImgUrl()),
                                 throwable -> throwable.printStackTrace())
         );
     }
@@ -360,17 +362,17 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
     @Override
     public void refreshHome() {
         if (hasVin()) {
-            if (!TextUtils.equals(getDataManager().getVin(), lastVin)) {
+            if (!TextUtils.equals(getModel().getVin(), lastVin)) {
                 fetchRemoteVehicleStatus();
                 showVehicleName();
                 loadVehicleAddress();
                 loadVehicleImage();
             }
-            if (!TextUtils.equals(getDataManager().getLicense(), lastNickname)) {
+            if (!TextUtils.equals(getModel().getLicense(), lastNickname)) {
                 showVehicleName();
             }
         } else {
-            getMvpView().clearVehicle();
+            getView().clearVehicle();
         }
         showLoading();
     }
@@ -417,7 +419,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                 break;
         }
         // controlMessage stays set only when the connection accepted the message.
-        controlMessage = vehicleRepository.dispatchCommand(getDataManager().getVin(), settingType, -1, -1);
+        controlMessage = vehicleRepository.dispatchCommand(getModel().getVin(), settingType, -1, -1);
         return controlMessage != null;
     }
 
@@ -470,19 +472,19 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
         switch (command) {
             case 1:
             case 2:
-                isExpanded = getDataManager().isDoorControlEnabled();
+                isExpanded = getModel().isDoorControlEnabled();
                 break;
             case 5:
             case 6:
-                isExpanded = getDataManager().isAirConditionerControlEnabled();
+                isExpanded = getModel().isAirConditionerControlEnabled();
                 break;
             case 3:
-                isExpanded = getDataManager().isFindCarEnabled();
+                isExpanded = getModel().isFindCarEnabled();
                 break;
             case 0:
             case 7:
             case 8:
-                isExpanded = getDataManager().isWindowControlEnabled();
+                isExpanded = getModel().isWindowControlEnabled();
                 break;
         }
         return isExpanded;
@@ -501,7 +503,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
         // Uses setting type 4, the same type sendRemoteCommand uses for command 0, with the value
         // as its parameter.
         controlMessage = vehicleRepository.dispatchCommand(
-                getDataManager().getVin(), 4, value, -1);
+                getModel().getVin(), 4, value, -1);
         return controlMessage != null;
     }
 
@@ -555,7 +557,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                     commandType = Integer.MAX_VALUE;
                     break;
             }
-            getMvpView().showStatus(commandType);
+            getView().showStatus(commandType);
         } else if (keyState!= -1) {
             // Reverse of the sendKeyCommand table. For example, key command 2 keeps 3, and an
             // unknown one gives Integer.MAX_VALUE.
@@ -573,7 +575,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                     commandType = Integer.MAX_VALUE;
                     break;
             }
-            getMvpView().showStatus(commandType);
+            getView().showStatus(commandType);
         }
     }
 
@@ -589,9 +591,9 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                     // Non-empty content means another login; empty content means the token
                     // expired.
                     if (!TextUtils.isEmpty(message.getContent())) {
-                        getMvpView().onRemoteLogin(message.getContent());
+                        getView().onRemoteLogin(message.getContent());
                     } else {
-                        getMvpView().onTokenExpired();
+                        getView().onTokenExpired();
                     }
                 } else {
                     RespVehicleControlMessage respVehicleControlMessage = gson.fromJson(message.getContent(), RespVehicleControlMessage.class);
@@ -599,10 +601,10 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                     // Replies to other commands only trigger the refresh below.
                     if (controlMessage!=null && message.getSequence() == controlMessage.getSequence()) {
                         if (200 == respVehicleControlMessage.getCode()) {
-                            getMvpView().onControlSuccess();
+                            getView().onControlSuccess();
                         } else {
-                            ResultCodeHandler.handleResultCode(getMvpView(), respVehicleControlMessage.getCode(), respVehicleControlMessage.getMsg());
-                            getMvpView().onControlFailed();
+                            ResultCodeHandler.handleResultCode(getView(), respVehicleControlMessage.getCode(), respVehicleControlMessage.getMsg());
+                            getView().onControlFailed();
                         }
                         controlMessage = null;
                     }
@@ -620,10 +622,10 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                 RespFetchVehicleInfoMessage respFetchVehicleInfoMessage = gson.fromJson(message.getContent(), RespFetchVehicleInfoMessage.class);
                 if (200 == respFetchVehicleInfoMessage.getCode()) {
                     saveVehicleInfo(respFetchVehicleInfoMessage.getData());
-                    ((VehicleView) getMvpView()).showVehicleInfo(respFetchVehicleInfoMessage);
+                    ((VehicleView) getView()).showVehicleInfo(respFetchVehicleInfoMessage);
                 } else {
-                    ResultCodeHandler.handleResultCode(getMvpView(), respFetchVehicleInfoMessage.getCode(), respFetchVehicleInfoMessage.getMsg());
-                    ((VehicleView) getMvpView()).showVehicleInfo((RespFetchVehicleInfoMessage)null);
+                    ResultCodeHandler.handleResultCode(getView(), respFetchVehicleInfoMessage.getCode(), respFetchVehicleInfoMessage.getMsg());
+                    ((VehicleView) getView()).showVehicleInfo((RespFetchVehicleInfoMessage)null);
                 }
                 fetchInfoMessage = null;
             }
@@ -634,7 +636,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
             // Any connection state change fails the pending command, because its reply can no
             // longer be matched.
             if (controlMessage != null) {
-                getMvpView().onControlFailed();
+                getView().onControlFailed();
                 controlMessage = null;
             }
         }
@@ -644,7 +646,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
             // Going offline is shown as an expired token. Coming online runs the saved retry, if
             // any.
             if (!isOnline) {
-                getMvpView().onTokenExpired();
+                getView().onTokenExpired();
             } else {
                 if (waitRunnable!=null) {
                     waitRunnable.run();
@@ -668,8 +670,8 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
      */
     public final void saveVehicleInfo(RespFetchVehicleInfoMessage.DataBean vehicleInfote){
         VehicleStatus vehicleStatus = new VehicleStatus();
-        vehicleStatus.setUserId(getDataManager().getUserId());
-        vehicleStatus.setVin(getDataManager().getVin());
+        vehicleStatus.setUserId(getModel().getUserId());
+        vehicleStatus.setVin(getModel().getVin());
         vehicleStatus.setAirConditionerSwitch(vehicleInfote.getAirConditionerSwitch());
         vehicleStatus.setCabin(vehicleInfote.getCabin());
         vehicleStatus.setChargingStatus(vehicleInfote.getChargingStatus());
@@ -714,7 +716,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
         vehicleStatus.setVehicleRealtimeWarningSet(vehicleInfote.getVehicleRealtimeWarningSet());
         vehicleStatus.setVehicleStatus(vehicleInfote.getVehicleStatus());
 
-        getDataManager().saveVehicleStatus(vehicleStatus).b(h.b.a0.b.b()).a();
+        getModel().saveVehicleStatus(vehicleStatus).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public KeyStateListener vehicleStateListener = new KeyStateListener() {
@@ -735,17 +737,17 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                     commandType = 3;
                     break;
             }
-            getMvpView().showStatus(commandType);
+            getView().showStatus(commandType);
         }
 
         @Override
         public void onCommandSucceeded(int command) {
-            getMvpView().onControlSuccess();
+            getView().onControlSuccess();
         }
 
         @Override
         public void onCommandFailed(int command) {
-            getMvpView().onControlFailed();
+            getView().onControlFailed();
         }
     };
 

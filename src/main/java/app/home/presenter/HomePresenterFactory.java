@@ -10,6 +10,7 @@ import app.main.contract.VehicleView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Dagger factory that builds a new HomePresenter on every get().
@@ -18,13 +19,13 @@ public final class HomePresenterFactory<V extends VehicleView>
         implements Factory<HomePresenter<V>> {
 
     public final Provider<RepositorySource> modelProvider;
-    public final Provider<h.b.u.a> disposableProvider;
+    public final Provider<CompositeDisposable> disposableProvider;
     public final Provider<NettyConnectManager> repositoryProvider;
     public final Provider<KeyController> controllerProvider;
     public final Provider<Gson> gsonProvider;
 
     public HomePresenterFactory(Provider<RepositorySource> modelProvider,
-                                Provider<h.b.u.a> disposableProvider,
+                                Provider<CompositeDisposable> disposableProvider,
                                 Provider<NettyConnectManager> repositoryProvider,
                                 Provider<KeyController> controllerProvider,
                                 Provider<Gson> gsonProvider) {
@@ -50,7 +51,7 @@ public final class HomePresenterFactory<V extends VehicleView>
      */
     public static <V extends VehicleView> Factory<HomePresenter<V>> create(
             Provider<RepositorySource> modelProvider,
-            Provider<h.b.u.a> disposableProvider,
+            Provider<CompositeDisposable> disposableProvider,
             Provider<NettyConnectManager> repositoryProvider,
             Provider<KeyController> controllerProvider,
             Provider<Gson> gsonProvider) {

@@ -1,6 +1,6 @@
 package app.login.contract;
 
-import app.core.base.mvp.MvpPresenter;
+import app.base.MvpPresenter;
 
 public interface ForgetPwdPresenter<V extends ForgetPwdView> extends MvpPresenter<V> {
 

@@ -3,7 +3,7 @@ package app.login.contract;
 import com.galrato.basemodule.data.network.model.LoginBean;
 
 import app.vehicle.model.ShortInfo;
-import app.core.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 import java.util.List;
 

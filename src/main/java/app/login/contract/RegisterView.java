@@ -1,6 +1,6 @@
 package app.login.contract;
 
-import app.core.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 public interface RegisterView extends ApiCallback {
 

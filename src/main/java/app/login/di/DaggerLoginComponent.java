@@ -5,7 +5,7 @@ import com.galrato.module.login.ui.activity.LoginActivity;
 import com.galrato.module.login.ui.activity.RegisterActivity;
 
 import app.data.repository.RepositorySource;
-import app.core.base.di.component.AppComponent;
+import app.di.component.AppComponent;
 import app.login.contract.ForgetPwdPresenter;
 import app.login.contract.ForgetPwdView;
 import app.login.contract.LoginPresenter;
@@ -72,14 +72,14 @@ public final class DaggerLoginComponent implements LoginComponent {
         LoginModule_ProvideCompositeDisposableFactory.create(builder.loginModule);
 
     this.loginPresenterProvider =
-        DoubleCheck.a(LoginPresenterImpl_Factory.<LoginView>create(
+        DoubleCheck.provider(LoginPresenterImpl_Factory.<LoginView>create(
             dataManagerProvider, compositeDisposable));
     this.loginModule = builder.loginModule;
     this.registerPresenterProvider =
-        DoubleCheck.a(RegisterPresenterImpl_Factory.<RegisterView>create(
+        DoubleCheck.provider(RegisterPresenterImpl_Factory.<RegisterView>create(
             dataManagerProvider, compositeDisposable));
     this.forgetPwdPresenterProvider =
-        DoubleCheck.a(ForgetPwdPresenterImpl_Factory.<ForgetPwdView>create(
+        DoubleCheck.provider(ForgetPwdPresenterImpl_Factory.<ForgetPwdView>create(
             dataManagerProvider, compositeDisposable));
   }
 
@@ -123,7 +123,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
     @Override
     public RepositorySource get() {
-      return Preconditions.checkNotNull(appComponent.dataManager(),
+      return Preconditions.checkNotNull(appComponent.getRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

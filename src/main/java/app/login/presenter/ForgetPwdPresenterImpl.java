@@ -11,7 +11,7 @@ import app.util2.PasswordUtils;
 import app.login.contract.ForgetPwdPresenter;
 import app.login.contract.ForgetPwdView;
 
-import app.core.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -24,18 +24,18 @@ public class ForgetPwdPresenterImpl<V extends ForgetPwdView> extends BasePresent
     @Override
     public boolean sendVerifyCode(String account) {
         if (TextUtils.isEmpty(account)) {
-            getMvpView().onError(R.string.login_verify_phone_hint);
+            getView().onError(R.string.login_verify_phone_hint);
             return false;
         }
 
         if (!isPhoneValid(account)) {
-            getMvpView().onError(R.string.login_hint_phone_error);
+            getView().onError(R.string.login_hint_phone_error);
             return false;
         }
 
-        addDisposable(getDataManager().getVerifyCode(account)
-                .a(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.login_verify_progress))
-                .a(result -> getMvpView().onCodeSent(), e -> HttpResultTransformers.handleError(getMvpView(), e))
+        addDisposable(getModel().getVerifyCode(account)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.login_verify_progress))
+                .subscribe(result -> getView().onCodeSent(), e -> HttpResultTransformers.handleError(getView(), e))
         );
         return true;
     }
@@ -45,13 +45,13 @@ public class ForgetPwdPresenterImpl<V extends ForgetPwdView> extends BasePresent
 
         //验证密码是否符合要求
         if (!isPasswordValid(pwd)) {
-            getMvpView().onError(R.string.login_register_pwd_error);
+            getView().onError(R.string.login_register_pwd_error);
             return;
         }
 
-        addDisposable(getDataManager().resetPassword(account, verifyCode, pwd)
-                .a(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.login_forget_progress))
-                .a(result -> getMvpView().onResetSuccess(), e -> HttpResultTransformers.handleError(getMvpView(), e))
+        addDisposable(getModel().resetPassword(account, verifyCode, pwd)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.login_forget_progress))
+                .subscribe(result -> getView().onResetSuccess(), e -> HttpResultTransformers.handleError(getView(), e))
         );
     }
 

@@ -17,7 +17,7 @@ import app.util2.LocationUtils;
 import app.login.contract.LoginPresenter;
 import app.login.contract.LoginView;
 
-import app.core.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -81,32 +81,32 @@ public class LoginPresenterImpl<V extends LoginView> extends BasePresenter<V> im
     public void loginWithCode(String account, String verifyCode) {
         //验证账号是否合法
         if (!isPhoneValid(account)) {
-            getMvpView().onError(R.string.login_hint_phone_error);
+            getView().onError(R.string.login_hint_phone_error);
             return;
         }
-        addDisposable(getDataManager().login(account,
+        addDisposable(getModel().login(account,
                 null, verifyCode,
                 getDeviceId(), getDeviceModel(), getLongitude(), getLatitude()
-        ).a(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.login_verify_progress))
-                .a(result -> {
+        ).compose(HttpResultTransformers.transformWithLoading(getView(), R.string.login_verify_progress))
+                .subscribe(result -> {
                     LoginBean data = result.getData();
-                    getMvpView().onLoginSuccess(data);
+                    getView().onLoginSuccess(data);
 
                     //保存账号信息
-                    getDataManager().setAccount(account);
-                    getDataManager().setUserId(data.getCustomerId());
-                    getDataManager().setUserToken(data.getToken());
-                    getDataManager().setServerList(data.getServerList());
-                    getDataManager().setVin(data.getVin());
-                    getDataManager().setLicense(data.getLicenseNo());
-                    getDataManager().setBleMac(data.getBleMac());
-                    getDataManager().setBleFeature(data.isBleFlag());
-                    getDataManager().setCardNo(data.getCardNo());
-                    getDataManager().setAvatar(data.getAvatar());
-                    getDataManager().setNickName(data.getNickName());
-                    getDataManager().setEmergency(data.getEmergencyCall());
-                    getDataManager().setLoginMode(1);
-                }, e -> HttpResultTransformers.handleError(getMvpView(), e))
+                    getModel().setAccount(account);
+                    getModel().setUserId(data.getCustomerId());
+                    getModel().setUserToken(data.getToken());
+                    getModel().setServerList(data.getServerList());
+                    getModel().setVin(data.getVin());
+                    getModel().setLicense(data.getLicenseNo());
+                    getModel().setBleMac(data.getBleMac());
+                    getModel().setBleFeature(data.isBleFlag());
+                    getModel().setCardNo(data.getCardNo());
+                    getModel().setAvatar(data.getAvatar());
+                    getModel().setNickName(data.getNickName());
+                    getModel().setEmergency(data.getEmergencyCall());
+                    getModel().setLoginMode(1);
+                }, e -> HttpResultTransformers.handleError(getView(), e))
         );
     }
 
@@ -115,75 +115,75 @@ public class LoginPresenterImpl<V extends LoginView> extends BasePresenter<V> im
 
         //验证账号是否合法
         if (!isPhoneValid(account)) {
-            getMvpView().onError(R.string.login_hint_phone_error);
+            getView().onError(R.string.login_hint_phone_error);
             return;
         }
 
         addDisposable(
-                getDataManager().login(account, pwd,
+                getModel().login(account, pwd,
                         null,
                         getDeviceId(), getDeviceModel(), getLongitude(), getLatitude()
-                ).a(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.login_progress))
-                        .a(result -> {
+                ).compose(HttpResultTransformers.transformWithLoading(getView(), R.string.login_progress))
+                        .subscribe(result -> {
                             LoginBean data = result.getData();
-                            getMvpView().onLoginSuccess(data);
+                            getView().onLoginSuccess(data);
 
                             //保存账号信息，记住账号
-                            getDataManager().setAccount(account);
+                            getModel().setAccount(account);
                             //保存密码，若需要记住密码
-                            getDataManager().setPassword(remPwd ? pwd : null);
+                            getModel().setPassword(remPwd ? pwd : null);
                             //保存是否记住密码
-                            getDataManager().setRemPassword(remPwd);
+                            getModel().setRemPassword(remPwd);
                             //保存用户id和token，用于其它接口
-                            getDataManager().setUserId(data.getCustomerId());
-                            getDataManager().setUserToken(data.getToken());
+                            getModel().setUserId(data.getCustomerId());
+                            getModel().setUserToken(data.getToken());
                             //服务器地址列表
-                            getDataManager().setServerList(data.getServerList());
+                            getModel().setServerList(data.getServerList());
                             //扩张用户会用到的数据
-                            getDataManager().setVin(data.getVin());
-                            getDataManager().setLicense(data.getLicenseNo());
-                            getDataManager().setBleMac(data.getBleMac());
-                            getDataManager().setBleFeature(data.isBleFlag());
-                            getDataManager().setCardNo(data.getCardNo());
-                            getDataManager().setAvatar(data.getAvatar());
-                            getDataManager().setNickName(data.getNickName());
-                            getDataManager().setEmergency(data.getEmergencyCall());
+                            getModel().setVin(data.getVin());
+                            getModel().setLicense(data.getLicenseNo());
+                            getModel().setBleMac(data.getBleMac());
+                            getModel().setBleFeature(data.isBleFlag());
+                            getModel().setCardNo(data.getCardNo());
+                            getModel().setAvatar(data.getAvatar());
+                            getModel().setNickName(data.getNickName());
+                            getModel().setEmergency(data.getEmergencyCall());
                             //获取成功后保存登录方式
-                            getDataManager().setLoginMode(1);
+                            getModel().setLoginMode(1);
                             //保存用户的登陆账号密码
-                            getDataManager().saveUserLogin(new ShortInfo(data.getCustomerId(), account, remPwd ? pwd : null))
-                                    .b(Schedulers.b())
-                                    .a();
-                        }, e -> HttpResultTransformers.handleError(getMvpView(), e))
+                            getModel().saveUserLogin(new ShortInfo(data.getCustomerId(), account, remPwd ? pwd : null))
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribe();
+                        }, e -> HttpResultTransformers.handleError(getView(), e))
         );
     }
 
     @Override
     public boolean sendVerifyCode(String account) {
         if (TextUtils.isEmpty(account)) {
-            getMvpView().onError(R.string.login_verify_phone_hint);
+            getView().onError(R.string.login_verify_phone_hint);
             return false;
         }
 
         if (!isPhoneValid(account)) {
-            getMvpView().onError(R.string.login_hint_phone_error);
+            getView().onError(R.string.login_hint_phone_error);
             return false;
         }
 
-        addDisposable(getDataManager().getVerifyCode(account)
-                .a(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.login_verify_progress))
-                .a(result -> getMvpView().onCodeSent(), e -> HttpResultTransformers.handleError(getMvpView(), e))
+        addDisposable(getModel().getVerifyCode(account)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.login_verify_progress))
+                .subscribe(result -> getView().onCodeSent(), e -> HttpResultTransformers.handleError(getView(), e))
         );
         return true;
     }
 
     @Override
     public void loadLoginInfo() {
-        getMvpView().showSavedLogin(getDataManager().getLoginMode(), getDataManager().isRemPassword(), getDataManager().getAccount(), getDataManager().getPassword());
-        addDisposable(getDataManager().getUserLogins()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(list -> getMvpView().showRegions(list),
+        getView().showSavedLogin(getModel().getLoginMode(), getModel().isRemPassword(), getModel().getAccount(), getModel().getPassword());
+        addDisposable(getModel().getUserLogins()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> getView().showRegions(list),
                         e -> e.printStackTrace())
         );
     }

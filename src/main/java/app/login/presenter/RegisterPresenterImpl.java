@@ -11,7 +11,7 @@ import app.util2.PasswordUtils;
 import app.login.contract.RegisterPresenter;
 import app.login.contract.RegisterView;
 
-import app.core.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -24,18 +24,18 @@ public class RegisterPresenterImpl<V extends RegisterView> extends BasePresenter
     @Override
     public boolean sendVerifyCode(String account) {
         if (TextUtils.isEmpty(account)) {
-            getMvpView().onError(R.string.login_verify_phone_hint);
+            getView().onError(R.string.login_verify_phone_hint);
             return false;
         }
 
         if (!isPhoneValid(account)) {
-            getMvpView().onError(R.string.login_hint_phone_error);
+            getView().onError(R.string.login_hint_phone_error);
             return false;
         }
 
-        addDisposable(getDataManager().getRegisterVerifyCode(account, false)
-                .a(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.login_verify_progress))
-                .a(result -> getMvpView().onCodeSent(), e -> HttpResultTransformers.handleError(getMvpView(), e))
+        addDisposable(getModel().getRegisterVerifyCode(account, false)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.login_verify_progress))
+                .subscribe(result -> getView().onCodeSent(), e -> HttpResultTransformers.handleError(getView(), e))
         );
 
         return true;
@@ -54,13 +54,13 @@ public class RegisterPresenterImpl<V extends RegisterView> extends BasePresenter
 
         //验证密码是否符合要求
         if (!isPasswordValid(pwd)) {
-            getMvpView().onError(R.string.login_register_pwd_error);
+            getView().onError(R.string.login_register_pwd_error);
             return;
         }
 
-        addDisposable(getDataManager().register(account, verifyCode, pwd)
-                .a(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.login_register_progress))
-                .a(result -> getMvpView().onRegisterSuccess(), e -> HttpResultTransformers.handleError(getMvpView(), e))
+        addDisposable(getModel().register(account, verifyCode, pwd)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.login_register_progress))
+                .subscribe(result -> getView().onRegisterSuccess(), e -> HttpResultTransformers.handleError(getView(), e))
         );
     }
 }

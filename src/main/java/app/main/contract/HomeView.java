@@ -1,6 +1,6 @@
 package app.main.contract;
 
-import app.base.mvp.MvpPresenter;
+import app.base.MvpPresenter;
 
 /**
  * Despite its name this is a presenter contract for a vehicle view, with per-position state

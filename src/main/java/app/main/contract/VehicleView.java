@@ -2,7 +2,7 @@ package app.main.contract;
 
 import com.galrato.library.netty.message.RespFetchVehicleInfoMessage;
 
-import app.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * Callbacks a presenter uses to push vehicle status, identity and messages to the screen.

@@ -12,22 +12,26 @@ import app.main.contract.HomeView;
 import app.main.contract.VehicleView;
 import app.netty.connect.NettyConnectManager;
 import app.vehicle.key.KeyController;
+import io.reactivex.disposables.CompositeDisposable;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Connects app-level services and the home module to produce the presenter for HomeFragment.
  */
 public final class DaggerHomeComponent implements HomeComponent {
-  public j.a.a<RepositorySource> apiProvider;
+  public Provider<RepositorySource> apiProvider;
 
-  public j.a.a<h.b.u.a> rxProvider;
+  public Provider<CompositeDisposable> rxProvider;
 
-  public j.a.a<NettyConnectManager> repoProvider;
+  public Provider<NettyConnectManager> repoProvider;
 
-  public j.a.a<KeyController> cacheProvider;
+  public Provider<KeyController> cacheProvider;
 
-  public j.a.a<Gson> gsonProvider;
+  public Provider<Gson> gsonProvider;
 
-  public j.a.a<HomePresenter<VehicleView>> presenterProvider;
+  public Provider<HomePresenter<VehicleView>> presenterProvider;
 
   public HomeModule homeModule;
 
@@ -57,7 +61,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     // Wrapping the factory keeps one presenter per component rather than building a new one on
     // each get.
-    this.presenterProvider = g.c.a.a(HomePresenterFactory.create(apiProvider, rxProvider, repoProvider, cacheProvider, gsonProvider));
+    this.presenterProvider = DoubleCheck.provider(HomePresenterFactory.create(apiProvider, rxProvider, repoProvider, cacheProvider, gsonProvider));
 
     // Kept so getPresenter can pass the cached presenter through the module on every injection.
     this.homeModule = builder.homeModule;
@@ -77,7 +81,7 @@ public final class DaggerHomeComponent implements HomeComponent {
    * Each call goes back through the module, and a null result fails with the message shown.
    */
   public final HomeView<VehicleView> getPresenter() {
-    return g.c.c_2.a(
+    return Preconditions.checkNotNull(
         homeModule.providePresenter(presenterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -106,12 +110,12 @@ public final class DaggerHomeComponent implements HomeComponent {
     public Builder homeModule(HomeModule homeModule) {
       // Setters reject null here, so build only sees a null module when the setter was never
       // called.
-      this.homeModule = g.c.c_2.a(homeModule);
+      this.homeModule = Preconditions.checkNotNull(homeModule);
       return this;
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = g.c.c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
@@ -120,7 +124,7 @@ public final class DaggerHomeComponent implements HomeComponent {
    * Each of these providers reads one service from the app component on every get and rejects a
    * null result.
    */
-  public static class ManagerProvider implements j.a.a<RepositorySource> {
+  public static class ManagerProvider implements Provider<RepositorySource> {
     public final AppComponent appComponent;
 
     public ManagerProvider(AppComponent appComponent) {
@@ -129,12 +133,12 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     @Override
     public RepositorySource get() {
-      return g.c.c_2.a(
-          appComponent.repositorySource(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(
+          appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class ServiceProvider implements j.a.a<NettyConnectManager> {
+  public static class ServiceProvider implements Provider<NettyConnectManager> {
     public final AppComponent appComponent;
 
     public ServiceProvider(AppComponent appComponent) {
@@ -143,12 +147,12 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     @Override
     public NettyConnectManager get() {
-      return g.c.c_2.a(
-          appComponent.nettyConnectManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(
+          appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class ModelProvider implements j.a.a<KeyController> {
+  public static class ModelProvider implements Provider<KeyController> {
     public final AppComponent appComponent;
 
     public ModelProvider(AppComponent appComponent) {
@@ -157,12 +161,12 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     @Override
     public KeyController get() {
-      return g.c.c_2.a(
-          appComponent.keyController(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(
+          appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  public static class GsonProvider implements j.a.a<Gson> {
+  public static class GsonProvider implements Provider<Gson> {
     public final AppComponent appComponent;
 
     public GsonProvider(AppComponent appComponent) {
@@ -171,8 +175,8 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     @Override
     public Gson get() {
-      return g.c.c_2.a(
-          appComponent.gson(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(
+          appComponent.getGson(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

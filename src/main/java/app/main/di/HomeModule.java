@@ -3,14 +3,15 @@ package app.main.di;
 import app.home.presenter.HomePresenter;
 import app.main.contract.HomeView;
 import app.main.contract.VehicleView;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class HomeModule {
 
     /**
      * Each call returns a new instance; nothing here caches it.
      */
-    public h.b.u.a provideRxClient() {
-        return new h.b.u.a();
+    public CompositeDisposable provideRxClient() {
+        return new CompositeDisposable();
     }
 
     /**

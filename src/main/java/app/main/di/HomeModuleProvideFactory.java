@@ -1,9 +1,13 @@
 package app.main.di;
 
+import io.reactivex.disposables.CompositeDisposable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 /**
  * Supplies the module's rx object and rejects null, asking the module again on each get.
  */
-public final class HomeModuleProvideFactory implements g.c.b<h.b.u.a> {
+public final class HomeModuleProvideFactory implements Factory<CompositeDisposable> {
   public final HomeModule module;
 
   public HomeModuleProvideFactory(HomeModule module) {
@@ -11,12 +15,12 @@ public final class HomeModuleProvideFactory implements g.c.b<h.b.u.a> {
   }
 
   @Override
-  public h.b.u.a get() {
-    return g.c.c_2.a(
+  public CompositeDisposable get() {
+    return Preconditions.checkNotNull(
         module.provideRxClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static g.c.b<h.b.u.a> create(HomeModule module) {
+  public static Factory<CompositeDisposable> create(HomeModule module) {
     return new HomeModuleProvideFactory(module);
   }
 }

@@ -2,7 +2,7 @@ package app.mine.contract;
 
 import android.graphics.Bitmap;
 
-import app.base.mvp.MvpPresenter;
+import app.base.MvpPresenter;
 
 /**
  * 更改头像接口

@@ -4,7 +4,7 @@ import com.galrato.basemodule.data.network.model.CommonProblemBean;
 
 import java.util.List;
 
-import app.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * View side of the common problem list; gets the full list at once.

@@ -1,6 +1,6 @@
 package app.mine.contract;
 
-import app.base.mvp.MvpPresenter;
+import app.base.MvpPresenter;
 
 /**
  * <p>常见问题功能,包含功能：</p>

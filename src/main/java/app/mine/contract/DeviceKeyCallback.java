@@ -4,7 +4,7 @@ import com.galrato.basemodule.data.network.model.DigitalKeyBean;
 
 import java.util.List;
 
-import app.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * 请求蓝牙密钥接口

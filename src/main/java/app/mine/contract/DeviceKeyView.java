@@ -1,6 +1,6 @@
 package app.mine.contract;
 
-import app.base.mvp.MvpPresenter;
+import app.base.MvpPresenter;
 
 /**
  * 请求蓝牙密钥接口

@@ -4,7 +4,7 @@ import com.galrato.basemodule.data.network.model.DigitalKeyBean;
 
 import java.util.List;
 
-import app.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * View side of the digital key list; gets whole lists, not single keys.

@@ -2,7 +2,7 @@ package app.mine.contract;
 
 import com.galrato.basemodule.data.network.model.FeedbackBean;
 
-import app.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * 意见反馈数据回调接口

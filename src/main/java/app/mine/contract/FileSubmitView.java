@@ -2,7 +2,7 @@ package app.mine.contract;
 
 import java.io.File;
 
-import app.base.mvp.MvpPresenter;
+import app.base.MvpPresenter;
 
 /**
  * 提交文件调用接口

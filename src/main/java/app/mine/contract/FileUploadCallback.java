@@ -1,6 +1,6 @@
 package app.mine.contract;
 
-import app.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * 文件上传回调接口

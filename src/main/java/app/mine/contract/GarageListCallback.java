@@ -4,7 +4,7 @@ import com.galrato.basemodule.data.network.model.GarageBean;
 
 import java.util.List;
 
-import app.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 public interface GarageListCallback extends ApiCallback {
 

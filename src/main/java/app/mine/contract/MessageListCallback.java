@@ -2,7 +2,7 @@ package app.mine.contract;
 
 import com.galrato.basemodule.data.network.model.MessageListBean;
 
-import app.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * 消息列表回调接口

@@ -4,7 +4,7 @@ import com.galrato.basemodule.data.network.model.MessageUnreadBean;
 
 import java.util.List;
 
-import app.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * 未读消息回调接口

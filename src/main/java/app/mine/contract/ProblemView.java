@@ -1,6 +1,6 @@
 package app.mine.contract;
 
-import app.base.mvp.MvpPresenter;
+import app.base.MvpPresenter;
 
 public interface ProblemView<V extends ProblemCallback> extends MvpPresenter<V> {
 

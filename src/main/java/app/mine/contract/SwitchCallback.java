@@ -1,6 +1,6 @@
 package app.mine.contract;
 
-import app.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * 开关数据回调接口

@@ -2,7 +2,7 @@ package app.mine.contract;
 
 import com.galrato.basemodule.data.network.model.NewVersionBean;
 
-import app.base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * View side of the version check; receives the fetched version.

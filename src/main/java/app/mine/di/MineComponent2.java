@@ -92,6 +92,7 @@ import mine.share.picker.ShareHistoryMembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class MineComponent2 implements MineComponent {
 
@@ -101,7 +102,7 @@ public final class MineComponent2 implements MineComponent {
      */
     public MineModule module;
     public Provider<RepositorySource> contextProvider;
-    public Provider<h.b.u.a> dataProvider;
+    public Provider<CompositeDisposable> dataProvider;
     public Provider<VehicleBindPresenter<FeedbackSubmitCallback>> pageProvider;
     public Provider<VehicleBindPresenter2<ProblemCallback>> bindingProvider;
     public Provider<KeyController> secondaryProvider;
@@ -173,72 +174,72 @@ public final class MineComponent2 implements MineComponent {
      * MineComponent, a helper, a *Members method, and a provider field wired in initialize.
      */
     @Override
-    public void inject(FirstBindActivity firstBindActivity) {
+    public void injectFirstBind(FirstBindActivity firstBindActivity) {
         injectFirstBind2(firstBindActivity);
     }
 
     @Override
-    public void inject(BindActivity bindActivity) {
+    public void injectBind(BindActivity bindActivity) {
         injectBind2(bindActivity);
     }
 
     @Override
-    public void inject(MyGarageActivity myGarageActivity) {
+    public void injectMyGarage(MyGarageActivity myGarageActivity) {
         injectMyGarage2(myGarageActivity);
     }
 
     @Override
-    public void inject(GarageDetailActivity garageDetailActivity) {
+    public void injectGarageDetail(GarageDetailActivity garageDetailActivity) {
         injectGarageDetail2(garageDetailActivity);
     }
 
     @Override
-    public void inject(BleSetActivity bleSetActivity) {
+    public void injectBleSet(BleSetActivity bleSetActivity) {
         injectBleSet2(bleSetActivity);
     }
 
     @Override
-    public void inject(AddShareActivity addShareActivity) {
+    public void injectAddShare(AddShareActivity addShareActivity) {
         injectAddShare2(addShareActivity);
     }
 
     @Override
-    public void inject(ShareHistoryActivity shareHistoryActivity) {
+    public void injectShareHistory(ShareHistoryActivity shareHistoryActivity) {
         injectShareHistory2(shareHistoryActivity);
     }
 
     @Override
-    public void inject(MessageActivity messageActivity) {
+    public void injectMessage(MessageActivity messageActivity) {
         injectMessage2(messageActivity);
     }
 
     @Override
-    public void inject(MessagePageFragment messagePageFragment) {
+    public void injectMessagePage(MessagePageFragment messagePageFragment) {
         injectMessagePage2(messagePageFragment);
     }
 
     @Override
-    public void inject(ProfileEditActivity profileActivity) {
+    public void injectProfileEdit(ProfileEditActivity profileActivity) {
         injectProfileEdit2(profileActivity);
     }
 
     @Override
-    public void inject(CommonProblemFragment commonProblemFragment) {
+    public void injectCommonProblem(CommonProblemFragment commonProblemFragment) {
         injectCommonProblem2(commonProblemFragment);
     }
 
     @Override
-    public void inject(FeedbackFragment feedbackFragment) {
+    public void injectFeedback(FeedbackFragment feedbackFragment) {
         injectFeedback2(feedbackFragment);
     }
 
     @Override
-    public void inject(FeedbackHistoryFragment feedbackHistoryFragment) {
+    public void injectFeedbackHistory(FeedbackHistoryFragment feedbackHistoryFragment) {
         injectFeedbackHistory2(feedbackHistoryFragment);
     }
 
     @Override
-    public void inject(AboutUsActivity aboutUsActivity) {
+    public void injectAboutUs(AboutUsActivity aboutUsActivity) {
         injectAboutUs2(aboutUsActivity);
     }
 
@@ -421,7 +422,7 @@ public final class MineComponent2 implements MineComponent {
     }
 
     /**
-     * This adapts AppComponent.repositorySource() to a Provider. It holds no cache: every get()
+     * This adapts AppComponent.getRepository() to a Provider. It holds no cache: every get()
      * asks the AppComponent again.
      */
     public static class ContextProvider implements Provider<RepositorySource> {
@@ -435,13 +436,13 @@ public final class MineComponent2 implements MineComponent {
         public RepositorySource get() {
             // A null from the AppComponent becomes a NullPointerException with this message,
             // instead of a null reaching a presenter constructor.
-            return Preconditions.checkNotNull(appComponent.repositorySource(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
 
     /**
-     * This adapts AppComponent.keyController() to a Provider. Each get() delegates without caching
+     * This adapts AppComponent.getAuthRepository() to a Provider. Each get() delegates without caching
      * and rejects a null result.
      */
     public static class SecondaryProvider implements Provider<KeyController> {
@@ -453,7 +454,7 @@ public final class MineComponent2 implements MineComponent {
 
         @Override
         public KeyController get() {
-            return Preconditions.checkNotNull(appComponent.keyController(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -493,6 +494,18 @@ public final class MineComponent2 implements MineComponent {
         public Builder setAppComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            return setAppComponent(appComponent);
+        }
+
+        public Builder mineModule(MineModule module) {
+            return setModule(module);
+        }
+
+        public Builder setMineModule(MineModule module) {
+            return setModule(module);
         }
     }
 }

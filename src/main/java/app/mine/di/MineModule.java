@@ -44,6 +44,7 @@ import mine.presenter.VehicleBindPresenter;
 import mine.presenter.VehicleBindPresenter2;
 import dagger.Module;
 import dagger.Provides;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds each contract interface to the presenter that implements it.
@@ -55,8 +56,8 @@ public class MineModule {
      * A new instance on every injection, since there is no scope annotation.
      */
     @Provides
-    public h.b.u.a provideHttpClient() {
-        return new h.b.u.a();
+    public CompositeDisposable provideHttpClient() {
+        return new CompositeDisposable();
     }
 
     @Provides

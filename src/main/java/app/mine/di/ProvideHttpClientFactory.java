@@ -1,9 +1,13 @@
 package app.mine.di;
 
+import io.reactivex.disposables.CompositeDisposable;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+
 /**
  * Factory that creates the module's client object each time get is called.
  */
-public final class ProvideHttpClientFactory implements g.c.b<h.b.u.a> {
+public final class ProvideHttpClientFactory implements Factory<CompositeDisposable> {
     public final MineModule module;
 
     public ProvideHttpClientFactory(MineModule module) {
@@ -11,17 +15,17 @@ public final class ProvideHttpClientFactory implements g.c.b<h.b.u.a> {
     }
 
     @Override
-    public h.b.u.a get() {
-        h.b.u.a provided = module.provideHttpClient();
+    public CompositeDisposable get() {
+        CompositeDisposable provided = module.provideHttpClient();
         // Throws if the module returns null, since the provider method is not marked Nullable.
-        g.c.c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
         return provided;
     }
 
     /**
      * Creates a factory tied to the given module.
      */
-    public static g.c.b<h.b.u.a> create(MineModule module) {
+    public static Factory<CompositeDisposable> create(MineModule module) {
         return new ProvideHttpClientFactory(module);
     }
 }

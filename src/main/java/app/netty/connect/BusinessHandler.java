@@ -8,7 +8,7 @@ import com.tencent.mars.xlog.Log;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.SimpleChannelInboundHandler;
 
-import app.netty.connect.dispatch.MessageDispatcher;
+import net.lorrarix.MessageDispatcher;
 
 public class BusinessHandler extends SimpleChannelInboundHandler<BaseMessage> {
 
@@ -21,7 +21,7 @@ public class BusinessHandler extends SimpleChannelInboundHandler<BaseMessage> {
     @Override
     public void channelRead0(ChannelHandlerContext ctx, BaseMessage msg) throws Exception {
 
-        if (msg.getType() != 0x00010000) {
+        if (msg.getCommandId() != 0x00010000) {
             Log.d("BusinessHandler", "channelRead0: " + msg);
         }
 
@@ -36,8 +36,8 @@ public class BusinessHandler extends SimpleChannelInboundHandler<BaseMessage> {
 
         BaseMessage baseMessage = new BaseMessage();
         baseMessage.setBody(new Gson().toJson(message));
-        baseMessage.setType(1);
-        baseMessage.setMessageId(SnowflakeIdWorker.getInstance().nextId());
+        baseMessage.setCommandId(1);
+        baseMessage.setSequenceId(SnowflakeIdWorker.getInstance().nextId());
 
         // 登录消息带有token，不写入日志
         Log.d("BusinessHandler", "channelActive writeAndFlush");

@@ -17,8 +17,8 @@ import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
 import io.netty.handler.timeout.ReadTimeoutHandler;
 
-import app.netty.connect.codec.MaxLengthFrameDecoder;
-import app.netty.connect.codec.MessageEncoder;
+import net.alvotec.MaxLengthFrameDecoder;
+import net.alvotec.MessageEncoder;
 
 import java.util.ArrayList;
 import java.util.List;

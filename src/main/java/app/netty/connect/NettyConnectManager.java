@@ -11,6 +11,8 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
+import androidx.core.content.ContextCompat;
+
 import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.galrato.basemodule.data.network.model.LoginBean;
@@ -57,9 +59,9 @@ public class NettyConnectManager {
             switch (msg.what) {
                 case 256:
                     BaseMessage baseMessage = (BaseMessage) msg.obj;
-                    // A reply clears the pending command only when its serial number matches.
+                    // A reply clears the pending command only when its sequence id matches.
                     // Every reply still goes to every listener, matched or not.
-                    if (pendingMessage != null && baseMessage.getSerialNumber() == pendingMessage.getSerialNumber()) {
+                    if (pendingMessage != null && baseMessage.getSequenceId() == pendingMessage.getSequenceId()) {
                         handler.removeMessages(259);
                         pendingMessage = null;
                     }
@@ -68,13 +70,13 @@ public class NettyConnectManager {
                     }
                     break;
                 // Listeners get a message even when nothing is pending. In that case it is an
-                // empty BaseMessage with no command, serial number or body.
+                // empty BaseMessage with no command id, sequence id or body.
                 case 4096:
                     // reports the pending command as answered with code 200
                     BaseMessage timeoutMsg = new BaseMessage();
                     if (pendingMessage != null) {
-                        timeoutMsg.setCommand(pendingMessage.getCommand());
-                        timeoutMsg.setSerialNumber(pendingMessage.getSerialNumber());
+                        timeoutMsg.setCommandId(pendingMessage.getCommandId());
+                        timeoutMsg.setSequenceId(pendingMessage.getSequenceId());
                         RespVehicleControlMessage msg2 = new RespVehicleControlMessage();
                         msg2.setCode(200);
                         timeoutMsg.setBody(new Gson().toJson(msg2));
@@ -105,7 +107,7 @@ public class NettyConnectManager {
                     // the pending command got no reply in time
                     if (pendingMessage != null) {
                         for (int i = 0, size = listeners.size(); i < size; i++) {
-                            listeners.get(i).onCommandTimeout(commandType);
+                            listeners.get(i).onStateChanged(commandType);
                         }
                         pendingMessage = null;
                     }
@@ -218,7 +220,7 @@ public class NettyConnectManager {
         bundle.putString("token", token);
         intent.putExtra("data", bundle);
         intent.setPackage(AppUtils.getAppPackageName());
-        d.i.b.b.a(context, intent);
+        ContextCompat.startForegroundService(context, intent);
     }
 
     public void removeListener(VehicleMessageCallback callback) {

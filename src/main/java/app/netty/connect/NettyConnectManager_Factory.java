@@ -1,5 +1,8 @@
 package app.netty.connect;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.data.repository.RepositorySource;
@@ -7,13 +10,13 @@ import app.data.repository.RepositorySource;
 /**
  * Each get() builds a new NettyConnectManager from the current provider values. It caches nothing.
  */
-public final class NettyConnectManager_Factory implements g.c.b<NettyConnectManager> {
-    public final j.a.a<Context> contextProvider;
+public final class NettyConnectManager_Factory implements Factory<NettyConnectManager> {
+    public final Provider<Context> contextProvider;
 
-    public final j.a.a<RepositorySource> sessionProvider;
+    public final Provider<RepositorySource> sessionProvider;
 
-    public NettyConnectManager_Factory(j.a.a<Context> contextProvider,
-                                       j.a.a<RepositorySource> sessionProvider) {
+    public NettyConnectManager_Factory(Provider<Context> contextProvider,
+                                       Provider<RepositorySource> sessionProvider) {
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;
     }
@@ -24,8 +27,8 @@ public final class NettyConnectManager_Factory implements g.c.b<NettyConnectMana
         return new NettyConnectManager(contextProvider.get(), sessionProvider.get());
     }
 
-    public static g.c.b<NettyConnectManager> create(j.a.a<Context> contextProvider,
-                                                    j.a.a<RepositorySource> sessionProvider) {
+    public static Factory<NettyConnectManager> create(Provider<Context> contextProvider,
+                                                    Provider<RepositorySource> sessionProvider) {
         return new NettyConnectManager_Factory(contextProvider, sessionProvider);
     }
 }

@@ -1,18 +1,18 @@
 package app.netty.connect;
 
-import app.data.api.ApiCallback;
+import app.base.ApiCallback;
 
 public class ResultCodeHandler {
     /**
-     * Returns true when the code was handled: 400 calls onUnauthorized and 415 calls
-     * onErrorMessage with msg. Every other code returns false and leaves callback untouched.
+     * Returns true when the code was handled: 400 calls logout and 415 calls
+     * forceLogout with msg. Every other code returns false and leaves callback untouched.
      */
     public static boolean handleResultCode(ApiCallback callback, int code, String msg) {
         if (code == 400) {
-            callback.onUnauthorized();
+            callback.logout();
             return true;
         } else if (code == 415) {
-            callback.onErrorMessage(msg);
+            callback.forceLogout(msg);
             return true;
         }
         return false;

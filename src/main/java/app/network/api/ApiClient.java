@@ -15,8 +15,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.a0.a.a;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiClient {
@@ -71,7 +71,8 @@ public class ApiClient {
 		// than 15 seconds in total.
 		clientBuilder.retryOnConnectionFailure(true);
 
-		initRetrofit("https://api.carmaker.example/");
+		// The system property app.api.baseUrl points runs and tests at another server.
+		initRetrofit(System.getProperty("app.api.baseUrl", "https://api.carmaker.example/"));
 	}
 
 	public ApiService getApiService() {
@@ -85,8 +86,8 @@ public class ApiClient {
 	public void initRetrofit(String baseUrl) {
 		Retrofit.Builder builder = new Retrofit.Builder();
 		builder.client(clientBuilder.build());
-		builder.addConverterFactory(a.a());
-		builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+		builder.addConverterFactory(GsonConverterFactory.create());
+		builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 		builder.baseUrl(baseUrl);
 		retrofit = builder.build();
 

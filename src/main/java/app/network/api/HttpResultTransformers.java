@@ -1,6 +1,6 @@
 package app.network.api;
 
-import app.core.base.ui.ApiCallback;
+import app.base.ApiCallback;
 
 import com.galrato.basemodule.data.network.model.HttpResult;
 
@@ -47,10 +47,10 @@ public class HttpResultTransformers {
 										}
 									});
 								else if (result.isTokenExpired()) {
-									callback.onTokenExpired();
+									callback.logout();
 									return null;
 								} else if (result.isTokenRemoteLogin()) {
-									callback.onRemoteLogin(result.getMsg());
+									callback.forceLogout(result.getMsg());
 									return null;
 								} else {
 									// Server failure codes carry their code and message, and
@@ -59,16 +59,16 @@ public class HttpResultTransformers {
 								}
 							}
 						})
-						.b(Schedulers.c())
+						.subscribeOn(Schedulers.io())
 						.doOnSubscribe(new Consumer<Disposable>() {
 							@Override
 							public void accept(Disposable disposable) throws Exception {
 								callback.showLoading(loadingStrRes);
 							}
 						})
-						.b(AndroidSchedulers.mainThread())
-						.a(AndroidSchedulers.mainThread())
-						.a(new Action() {
+						.subscribeOn(AndroidSchedulers.mainThread())
+						.observeOn(AndroidSchedulers.mainThread())
+						.doFinally(new Action() {
 							@Override
 							public void run() throws Exception {
 								callback.hideLoading();
@@ -98,19 +98,19 @@ public class HttpResultTransformers {
 										}
 									});
 								else if (result.isTokenExpired()) {
-									callback.onTokenExpired();
+									callback.logout();
 									return null;
 								} else if (result.isTokenRemoteLogin()) {
-									callback.onRemoteLogin(result.getMsg());
+									callback.forceLogout(result.getMsg());
 									return null;
 								} else {
 									return Single.error(new ApiException(result.getCode(), result.getMsg()));
 								}
 							}
 						})
-						.b(Schedulers.c())
-						.b(AndroidSchedulers.mainThread())
-						.a(AndroidSchedulers.mainThread());
+						.subscribeOn(Schedulers.io())
+						.subscribeOn(AndroidSchedulers.mainThread())
+						.observeOn(AndroidSchedulers.mainThread());
 			}
 		};
 	}

@@ -48,7 +48,7 @@ import com.galrato.basemodule.data.network.model.VehicleLocationBean;
 
 import app.network.api.ApiClient;
 
-import h.b.n_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.List;
@@ -83,126 +83,94 @@ public class RequestApiImpl implements VehicleApi {
      * under the wrong names.
      */
     @Override
-    public n_2<HttpResult<LoginBean>> login(String deviceId, String isDebug, String languageCode,
+    public Single<HttpResult<LoginBean>> login(String deviceId, String isDebug, String languageCode,
                                             String loginPwd, String loginVin, String manufacturer, String mobile) {
         return service.getApiService().login(new ReqLogin(deviceId, isDebug, languageCode, loginPwd, loginVin, manufacturer, mobile));
     }
 
-    /**
-     * Sends a forget-password request. The constructor takes verifyCode before mobile, the reverse
-     * of this parameter list, so the two are swapped on purpose when the body is built.
-     */
     @Override
-    public n_2<HttpResult<Object>> updateVehicleBinding(String loginPwd, String mobile, String verifyCode) {
-        return service.getApiService().forgetPassword(new ReqForgetPassword(loginPwd, verifyCode, mobile));
+    public Single<HttpResult<Object>> resetPassword(String mobile, String verifyCode, String password) {
+        return service.getApiService().forgetPassword(new ReqForgetPassword(mobile, password, verifyCode));
     }
 
     @Override
-    public n_2<HttpResult<ConfigBean>> queryConfig() {
+    public Single<HttpResult<ConfigBean>> loadConfig() {
         return service.getApiService().getConfig();
     }
 
-    /**
-     * Sends a modify-control-password body built from the two arguments in the order given.
-     */
     @Override
-    public n_2<HttpResult<Object>> verifyCode(String controlPwd, String verifyCode) {
-        return service.getApiService().modifyControlPassword(new ReqModifyControlPassword(controlPwd, verifyCode));
-    }
-
-    /**
-     * Both strings are packed into a ReqDeleteAcTask body and sent through deleteAcTask.
-     */
-    @Override
-    public n_2<HttpResult<Object>> resetPassword(String customName, String mileageAlert) {
-        return service.getApiService().deleteAcTask(new ReqDeleteAcTask(customName, mileageAlert));
+    public Single<HttpResult<Object>> verifyCode(String verifyCode, String controlPwd) {
+        return service.getApiService().forgetControlPassword(new ReqForgetControlPassword(controlPwd, verifyCode));
     }
 
     @Override
-    public n_2<HttpResult<List<GarageBean>>> listGarages() {
-        return service.getApiService().getGarageList();
-    }
-
-    /**
-     * Both strings are sent as a ReqCustomLicenseNo body, in the order given.
-     */
-    @Override
-    public n_2<HttpResult<Object>> updateSetting(String licenseNumber, String whLoss) {
-        return service.getApiService().customLicenseNo(new ReqCustomLicenseNo(licenseNumber, whLoss));
-    }
-
-    /**
-     * The two new passwords go into a ReqModifyPassword body, control password first.
-     */
-    @Override
-    public n_2<HttpResult<Object>> sendRemoteCommand(String newControlPwd, String newLoginPwd) {
-        return service.getApiService().modifyPassword(new ReqModifyPassword(newControlPwd, newLoginPwd));
-    }
-
-    /**
-     * Both strings are wrapped in a ReqUnBindVehicle body and sent through unBindVehicle.
-     */
-    @Override
-    public n_2<HttpResult<Object>> updateProfile(String newMobile, String newPas) {
-        return service.getApiService().unBindVehicle(new ReqUnBindVehicle(newMobile, newPas));
+    public Single<HttpResult<Object>> deleteAcTask(String vin, String taskId) {
+        return service.getApiService().deleteAcTask(new ReqDeleteAcTask(vin, taskId));
     }
 
     @Override
-    public n_2<HttpResult<VehicleImageBean>> queryVehicleImageLatest(String loginVin) {
-        return service.getApiService().queryVehicleImageLatest(loginVin);
+    public Single<HttpResult<List<GarageBean>>> getGarageList() {
+        return service.getApiService().getGarages();
     }
 
     @Override
-    public n_2<HttpResult<TrafficBean>> queryTraffic(String reqMonth) {
-        return service.getApiService().queryTraffic(reqMonth);
+    public Single<HttpResult<Object>> updateLicense(String vin, String licenseNo) {
+        return service.getApiService().customLicenseNo(new ReqCustomLicenseNo(vin, licenseNo));
     }
 
     @Override
-    public n_2<HttpResult<Object>> clearMessages() {
-        return service.getApiService().clearMessages();
-    }
-
-    /**
-     * The single code is sent as a ReqCheckControlPassword body.
-     */
-    @Override
-    public n_2<HttpResult<Object>> removeVehicle(String smsCode) {
-        return service.getApiService().checkControlPassword(new ReqCheckControlPassword(smsCode));
+    public Single<HttpResult<Object>> resetPassword(String oldPassword, String newPassword) {
+        return service.getApiService().modifyPassword(new ReqModifyPassword(oldPassword, newPassword));
     }
 
     @Override
-    public n_2<HttpResult<VehicleCheckBean>> queryVehicleCheck(String command) {
-        return service.getApiService().queryVehicleCheck(command);
-    }
-
-    /**
-     * The VIN is sent as a ReqSwitchVehicle body, which switches the active vehicle.
-     */
-    @Override
-    public n_2<HttpResult<Object>> unbindDevice(String vinLogin) {
-        return service.getApiService().switchVehicle(new ReqSwitchVehicle(vinLogin));
-    }
-
-    /**
-     * The VIN is wrapped in a ReqGetAcTaskList body rather than passed as a bare value.
-     */
-    @Override
-    public n_2<HttpResult<AcTaskBean>> queryAcTask(String loginVin) {
-        return service.getApiService().getAcTaskList(new ReqGetAcTaskList(loginVin));
-    }
-
-    /**
-     * Builds a ReqRegister body. verifyCode moves ahead of manufacturer, and the third and fourth
-     * constructor slots are always passed as null.
-     */
-    @Override
-    public n_2<HttpResult<Object>> bindVehicle(String loginPwd, String manufacturer, String verifyCode) {
-        return service.getApiService().register(new ReqRegister(loginPwd, verifyCode, null, null, manufacturer));
+    public Single<HttpResult<Object>> unbindVehicle(String vin, String certificateNo) {
+        return service.getApiService().unbindVehicle(new ReqUnBindVehicle(vin, certificateNo));
     }
 
     @Override
-    public n_2<HttpResult<List<LoginDeviceBean>>> listLoginDevices() {
-        return service.getApiService().listLoginDevices();
+    public Single<HttpResult<VehicleImageBean>> queryVehicleImageLatest(String vin) {
+        return service.getApiService().getIndexImages(vin);
+    }
+
+    @Override
+    public Single<HttpResult<TrafficBean>> queryTraffic(String vin) {
+        return service.getApiService().getMonthlyTraffic(vin);
+    }
+
+    @Override
+    public Single<HttpResult<Object>> cancelCustomer() {
+        return service.getApiService().cancelCustomer();
+    }
+
+    @Override
+    public Single<HttpResult<Object>> verifyControlPassword(String controlPassword) {
+        return service.getApiService().checkControlPassword(new ReqCheckControlPassword(controlPassword));
+    }
+
+    @Override
+    public Single<HttpResult<VehicleCheckBean>> queryVehicleCheck(String vin) {
+        return service.getApiService().getVehicleInspect(vin);
+    }
+
+    @Override
+    public Single<HttpResult<Object>> switchVehicle(String vin) {
+        return service.getApiService().switchVehicle(new ReqSwitchVehicle(vin));
+    }
+
+    @Override
+    public Single<HttpResult<AcTaskBean>> getAcTaskList(String vin) {
+        return service.getApiService().getAcTaskList(new ReqGetAcTaskList(vin));
+    }
+
+    @Override
+    public Single<HttpResult<Object>> register(String mobile, String verifyCode, String loginPwd) {
+        return service.getApiService().register(new ReqRegister(mobile, loginPwd, verifyCode, null, null));
+    }
+
+    @Override
+    public Single<HttpResult<List<LoginDeviceBean>>> listLoginDevices() {
+        return service.getApiService().getDeviceLoginLogs();
     }
 
     /**
@@ -210,162 +178,143 @@ public class RequestApiImpl implements VehicleApi {
      * unchanged.
      */
     @Override
-    public n_2<HttpResult<Object>> markMessagesRead(int[] ids) {
+    public Single<HttpResult<Object>> markMessagesRead(int[] ids) {
         return service.getApiService().markMessagesRead(ids);
     }
 
     @Override
-    public n_2<HttpResult<List<MessageUnreadBean>>> queryUnreadMessages() {
-        return service.getApiService().queryUnreadMessages();
+    public Single<HttpResult<List<MessageUnreadBean>>> queryUnreadMessages() {
+        return service.getApiService().getUnreadMessageCount();
     }
 
     @Override
-    public n_2<HttpResult<Map<Integer, Float>>> queryTempMap(String loginVin) {
-        return service.getApiService().queryTempMap(loginVin);
+    public Single<HttpResult<Map<Integer, Float>>> queryTempMap(String vin) {
+        return service.getApiService().getMonthlyFlow(vin);
     }
 
     @Override
-    public n_2<HttpResult<Object>> changePassword(String newPwd, String verifyCode) {
-        return service.getApiService().forgetControlPassword(new ReqForgetControlPassword(newPwd, verifyCode));
+    public Single<HttpResult<Object>> modifyControlPwd(String newPwd, String originPwd) {
+        return service.getApiService().modifyControlPassword(new ReqModifyControlPassword(originPwd, newPwd));
     }
 
     @Override
-    public n_2<HttpResult<Map<Integer, Float>>> queryChargeCurve(String reqTime) {
-        return service.getApiService().queryChargeCurve(reqTime);
+    public Single<HttpResult<Map<Integer, Float>>> queryChargeCurve(String vin) {
+        return service.getApiService().getYearlyFlow(vin);
     }
 
     @Override
-    public n_2<HttpResult<CollectListBean.ListBean>> queryCollectItem() {
-        return service.getApiService().queryCollectItem();
+    public Single<HttpResult<CollectListBean.ListBean>> queryCollectItem() {
+        return service.getApiService().getCompany();
     }
 
     @Override
-    public n_2<HttpResult<VehicleImageBean>> queryVehicleImage(String loginVin) {
-        return service.getApiService().queryVehicleImage(loginVin);
+    public Single<HttpResult<VehicleImageBean>> getVehicleImage(String vin) {
+        return service.getApiService().getCkImages(vin);
     }
 
     @Override
-    public n_2<HttpResult<Object>> logout() {
+    public Single<HttpResult<Object>> logout() {
         return service.getApiService().logout();
     }
 
     @Override
-    public n_2<HttpResult<VehicleLocationBean>> queryVehicleLocation(String loginVin) {
-        return service.getApiService().queryVehicleLocation(loginVin);
-    }
-
-    /**
-     * Calls updateNotifySetting with the VIN as the id and the flag fixed to true; no unbind
-     * endpoint is called here.
-     */
-    @Override
-    public n_2<HttpResult<Object>> unbindVehicle(String vinLogin) {
-        return service.getApiService().updateNotifySetting(vinLogin, true);
+    public Single<HttpResult<VehicleLocationBean>> queryVehicleLocation(String vin) {
+        return service.getApiService().getVehicleLocation(vin);
     }
 
     @Override
-    public n_2<HttpResult<Object>> deleteCollects(int[] ids) {
-        return service.getApiService().deleteCollects(ids);
+    public Single<HttpResult<Object>> getVerifyCode(String mobile) {
+        return service.getApiService().sendCheckCode(mobile, false);
     }
 
     @Override
-    public n_2<HttpResult<List<ElectricFenceBean>>> queryElectricFences(String loginVin, String reqTime) {
-        return service.getApiService().queryElectricFences(loginVin, reqTime);
+    public Single<HttpResult<Object>> deleteCollects(int[] ids) {
+        return service.getApiService().deleteDrivingTracks(ids);
     }
 
     @Override
-    public n_2<HttpResult<CollectListBean.ListBean>> queryCollectDetail() {
-        return service.getApiService().queryCollectDetail();
+    public Single<HttpResult<List<ElectricFenceBean>>> queryElectricFences(String userId, String vin) {
+        return service.getApiService().getElectricFences(userId, vin);
     }
 
     @Override
-    public n_2<HttpResult<Object>> sendCommand(String command) {
-        return service.getApiService().sendCommand(command);
+    public Single<HttpResult<CollectListBean.ListBean>> queryCollectDetail() {
+        return service.getApiService().getHome();
     }
 
     @Override
-    public n_2<HttpResult<List<CommonProblemBean>>> listCommonProblems() {
-        return service.getApiService().listCommonProblems();
+    public Single<HttpResult<Object>> uploadAvatar(String data) {
+        return service.getApiService().uploadAvatar(data);
     }
 
     @Override
-    public n_2<HttpResult<Object>> requestCode(String mobile) {
-        return service.getApiService().requestCode(mobile);
+    public Single<HttpResult<List<CommonProblemBean>>> listCommonProblems() {
+        return service.getApiService().getCommonProblems();
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateNotifySetting(String id, boolean open) {
-        return service.getApiService().updateNotifySetting(id, open);
+    public Single<HttpResult<Object>> requestCode(String phone) {
+        return service.getApiService().checkUser(phone);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateElectricFence(ElectricFenceBean reqSaveFence) {
+    public Single<HttpResult<Object>> getRegisterVerifyCode(String mobile, boolean checkSignUp) {
+        return service.getApiService().sendCheckCode(mobile, checkSignUp);
+    }
+
+    @Override
+    public Single<HttpResult<Object>> updateElectricFence(ElectricFenceBean reqSaveFence) {
         return service.getApiService().updateElectricFence(reqSaveFence);
     }
 
     @Override
-    public n_2<HttpResult<Object>> cancelCollect(ReqAddCollect reqCollect) {
-        return service.getApiService().cancelCollect(reqCollect);
-    }
-
-    /**
-     * All five values are forwarded in this order. The service call is positional, so reordering
-     * them here changes their meaning.
-     */
-    @Override
-    public n_2<HttpResult<VehicleImageBean>> queryVehicleImages(String loginVin, int pageNum, int pageSize, int type, int accountId) {
-        return service.getApiService().queryVehicleImages(loginVin, pageNum, pageSize, type, accountId);
-    }
-
-    /**
-     * Forwarded positionally. The two int type arguments are distinct and must not be swapped.
-     */
-    @Override
-    public n_2<HttpResult<TrackListBean>> queryTrackList(String loginVin, int type, int extraType, int day, int type1) {
-        return service.getApiService().queryTrackList(loginVin, type, extraType, day, type1);
-    }
-
-    /**
-     * The four strings become a ReqBindVehicle body, keeping the same order, and go through
-     * bindVehicle.
-     */
-    @Override
-    public n_2<HttpResult<Object>> updateVehicleInfo(String customName, String location, String lat, String lng) {
-        return service.getApiService().bindVehicle(new ReqBindVehicle(customName, location, lat, lng));
+    public Single<HttpResult<Object>> cancelCollect(ReqAddCollect body) {
+        return service.getApiService().addCompany(body);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateCollect(ReqAddCollect reqCollect) {
-        return service.getApiService().updateCollect(reqCollect);
+    public Single<HttpResult<VehicleImageBean>> queryVehicleImages(String vin, int leftFront, int leftRear, int rightFront, int rightRear) {
+        return service.getApiService().getDoorImages(vin, leftFront, leftRear, rightFront, rightRear);
     }
 
     @Override
-    public n_2<HttpResult<Object>> modifyConfig(ReqModifyConfig reqModifyConfig) {
+    public Single<HttpResult<TrackListBean>> queryTrackList(String vin, int pageSize, int pageNum, int year, int month) {
+        return service.getApiService().getVehicleDrivingTrack(vin, pageSize, pageNum, year, month);
+    }
+
+    @Override
+    public Single<HttpResult<Object>> updateVehicleInfo(String vin, String licenseNo, String certificateNo, String cardNo) {
+        return service.getApiService().bindVehicle(new ReqBindVehicle(vin, licenseNo, certificateNo, cardNo));
+    }
+
+    @Override
+    public Single<HttpResult<Object>> updateCollect(ReqAddCollect body) {
+        return service.getApiService().addHome(body);
+    }
+
+    @Override
+    public Single<HttpResult<Object>> modifyConfig(ReqModifyConfig reqModifyConfig) {
         return service.getApiService().modifyConfig(reqModifyConfig);
     }
 
     @Override
-    public n_2<HttpResult<Object>> deleteMessage(int id) {
-        return service.getApiService().deleteMessage(id);
+    public Single<HttpResult<Object>> deleteMessage(int id) {
+        return service.getApiService().deleteLocaleCollect(id);
     }
 
     @Override
-    public n_2<HttpResult<Object>> deleteCollect(int id) {
-        return service.getApiService().deleteCollect(id);
+    public Single<HttpResult<Object>> deleteCollect(int id) {
+        return service.getApiService().deleteDeviceLoginLog(id);
     }
 
     @Override
-    public n_2<HttpResult<FeedbackBean>> queryFeedback(int pageNum, int pageSize) {
-        return service.getApiService().queryFeedback(pageNum, pageSize);
+    public Single<HttpResult<FeedbackBean>> queryFeedback(int pageNum, int pageSize) {
+        return service.getApiService().getFeedback(pageNum, pageSize);
     }
 
-    /**
-     * state comes before id in ReqModifyLoginDevice; the body is sent through modifyLoginDevice.
-     */
     @Override
-    public n_2<HttpResult<Object>> updateMessageStatus(int state, String id) {
-        ReqModifyLoginDevice device = new ReqModifyLoginDevice(state, id);
-        return service.getApiService().modifyLoginDevice(device);
+    public Single<HttpResult<Object>> updateMessageStatus(int id, String aliasName) {
+        return service.getApiService().modifyDeviceAliasName(new ReqModifyLoginDevice(id, aliasName));
     }
 
     /**
@@ -373,62 +322,62 @@ public class RequestApiImpl implements VehicleApi {
      * app-update check.
      */
     @Override
-    public n_2<HttpResult<NewVersionBean>> queryNewVersion(int vos, String apkType) {
+    public Single<HttpResult<NewVersionBean>> queryNewVersion(int vos, String apkType) {
         return service.getApiService().checkAppUpdate(new ReqAppUpdate(vos, apkType));
     }
 
     @Override
-    public n_2<HttpResult<Object>> modifyAcTask(ReqModifyAcTask reqModifyTask) {
+    public Single<HttpResult<Object>> modifyAcTask(ReqModifyAcTask reqModifyTask) {
         return service.getApiService().modifyAcTask(reqModifyTask);
     }
 
     @Override
-    public n_2<HttpResult<Object>> createAcTask(ReqCreateAcTask reqCreateTask) {
+    public Single<HttpResult<Object>> createAcTask(ReqCreateAcTask reqCreateTask) {
         return service.getApiService().createAcTask(reqCreateTask);
     }
 
     @Override
-    public n_2<HttpResult<MessageListBean>> listMessages(int pageNum, int pageSize, int isReadAll) {
-        return service.getApiService().listMessages(pageNum, pageSize, isReadAll);
+    public Single<HttpResult<MessageListBean>> listMessages(int type, int pageSize, int pageNum) {
+        return service.getApiService().getMessageList(type, pageSize, pageNum);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateBaseInfo(ReqUpdateBaseInfo reqBaseInfo) {
+    public Single<HttpResult<Object>> updateBaseInfo(ReqUpdateBaseInfo reqBaseInfo) {
         return service.getApiService().updateBaseInfo(reqBaseInfo);
     }
 
     @Override
-    public n_2<HttpResult<Object>> saveElectricFences(List<ElectricFenceBean> reqSaveFences) {
-        return service.getApiService().saveElectricFences(reqSaveFences);
+    public Single<HttpResult<Object>> saveElectricFences(List<ElectricFenceBean> fences) {
+        return service.getApiService().deleteElectricFences(fences);
     }
 
     @Override
-    public n_2<HttpResult<Object>> saveElectricFence(ElectricFenceBean reqSaveFence) {
-        return service.getApiService().saveElectricFence(reqSaveFence);
+    public Single<HttpResult<Object>> saveElectricFence(ElectricFenceBean fence) {
+        return service.getApiService().addElectricFence(fence);
     }
 
     @Override
-    public n_2<HttpResult<CountTrackBean>> queryCountTrack(String loginVin, int type, int day) {
-        return service.getApiService().queryCountTrack(loginVin, type, day);
+    public Single<HttpResult<CountTrackBean>> queryCountTrack(String vin, int year, int month) {
+        return service.getApiService().countVehicleDrivingTrack(vin, year, month);
     }
 
     @Override
-    public n_2<HttpResult<Object>> deleteMessages(int[] ids) {
+    public Single<HttpResult<Object>> deleteMessages(int[] ids) {
         return service.getApiService().deleteMessages(ids);
     }
 
     @Override
-    public n_2<HttpResult<CollectListBean>> listCollects(int pageNum, int pageSize) {
-        return service.getApiService().listCollects(pageNum, pageSize);
+    public Single<HttpResult<CollectListBean>> listCollects(int pageSize, int pageNum) {
+        return service.getApiService().getLocaleCollect(pageSize, pageNum);
     }
 
     @Override
-    public n_2<HttpResult<Integer>> addCollect(ReqAddCollect reqCollect) {
-        return service.getApiService().addCollect(reqCollect);
+    public Single<HttpResult<Integer>> addCollect(ReqAddCollect body) {
+        return service.getApiService().addLocaleCollect(body);
     }
 
     @Override
-    public n_2<HttpResult<Integer>> checkAddress(ReqCheckAddress reqAddress) {
+    public Single<HttpResult<Integer>> checkAddress(ReqCheckAddress reqAddress) {
         return service.getApiService().checkAddress(reqAddress);
     }
 
@@ -437,7 +386,7 @@ public class RequestApiImpl implements VehicleApi {
      * empty files array sends five null image slots.
      */
     @Override
-    public n_2<HttpResult<Object>> uploadImages(String type, String category, String text, File[] files) {
+    public Single<HttpResult<Object>> uploadImages(String type, String category, String text, File[] files) {
         // fixed room for five image parts; unused slots stay null
         MultipartBody.Part[] part = new MultipartBody.Part[5];
         // Holds each newly built part only until it is stored in the array.
@@ -461,26 +410,26 @@ public class RequestApiImpl implements VehicleApi {
         RequestBody cg = RequestBody.create(MediaType.parse("multipart/form-data"), category);
         RequestBody mlt = RequestBody.create(MediaType.parse("multipart/form-data"), text);
         // Part order is fixed: type, category, text, then the image array.
-        return service.getApiService().uploadImages(tp, cg, mlt, part);
+        return service.getApiService().saveFeedback(tp, cg, mlt, part);
     }
 
     @Override
-    public n_2<HttpResult<Object>> shareDigitalKey(ReqShareDigitalKey reqShareDigitalKey) {
+    public Single<HttpResult<Object>> shareDigitalKey(ReqShareDigitalKey reqShareDigitalKey) {
         return service.getApiService().shareDigitalKey(reqShareDigitalKey);
     }
 
     @Override
-    public n_2<HttpResult<Object>> activateDigitalKey(ReqActiveDigitalKey reqActiveDigitalKey) {
+    public Single<HttpResult<Object>> activateDigitalKey(ReqActiveDigitalKey reqActiveDigitalKey) {
         return service.getApiService().activateDigitalKey(reqActiveDigitalKey);
     }
 
     @Override
-    public n_2<HttpResult<List<DigitalKeyBean>>> queryDigitalKeys(ReqQueryDigitalKey reqQueryDigitalKey) {
-        return service.getApiService().queryDigitalKeys(reqQueryDigitalKey);
+    public Single<HttpResult<List<DigitalKeyBean>>> queryDigitalKeys(ReqQueryDigitalKey body) {
+        return service.getApiService().querySharedDigitalKeys(body);
     }
 
     @Override
-    public n_2<HttpResult<Object>> updateDigitalKey(ReqUpdateDigitalKey reqUpdateDigitalKey) {
+    public Single<HttpResult<Object>> updateDigitalKey(ReqUpdateDigitalKey reqUpdateDigitalKey) {
         return service.getApiService().updateDigitalKey(reqUpdateDigitalKey);
     }
 

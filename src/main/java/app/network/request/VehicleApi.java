@@ -31,34 +31,30 @@ import com.galrato.basemodule.data.network.model.VehicleCheckBean;
 import com.galrato.basemodule.data.network.model.VehicleImageBean;
 import com.galrato.basemodule.data.network.model.VehicleLocationBean;
 
-import h.b.n_2;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Every call returns an n_2 wrapping HttpResult, so callers read the payload from HttpResult and
- * the outcome from n_2; the interface only declares signatures and does no work itself.
+ * Every call returns a Single wrapping HttpResult, so callers read the payload from HttpResult and
+ * the outcome from the Single; the interface only declares signatures and does no work itself.
  */
 public interface VehicleApi {
 
-    n_2<HttpResult<Object>> sendCommand(String vehicleId);
+    Single<HttpResult<Object>> uploadAvatar(String data);
 
-    n_2<HttpResult<Object>> sendVehicleRequest(String vehicleId);
+    Single<HttpResult<Object>> verifyControlPassword(String controlPassword);
 
-    /**
-     * The body is passed as a raw String, so the caller must build it in the form the server
-     * expects.
-     */
-    n_2<HttpResult<Object>> sendRemoteCommand(String deviceId,
-                                              String body);
+
+    Single<HttpResult<Object>> resetPassword(String oldPassword, String newPassword);
 
     /**
      * All seven arguments are positional Strings of the same type, so swapping two of them
      * compiles silently; keep the call order exact.
      */
-    n_2<HttpResult<LoginBean>> login(String phone,
+    Single<HttpResult<LoginBean>> login(String phone,
                                      String code,
                                      String language,
                                      String pkgName,
@@ -66,191 +62,129 @@ public interface VehicleApi {
                                      String deviceId,
                                      String tz);
 
-    n_2<HttpResult<VehicleCheckBean>> queryVehicleCheck(String vehicleId);
+    Single<HttpResult<VehicleCheckBean>> queryVehicleCheck(String vin);
 
-    n_2<HttpResult<NewVersionBean>> queryNewVersion(int type,
+    Single<HttpResult<NewVersionBean>> queryNewVersion(int type,
                                                     String id);
 
-    /**
-     * eventJson is a String, so fences are not serialized here; the caller supplies JSON text.
-     */
-    n_2<HttpResult<List<ElectricFenceBean>>> queryElectricFences(String vin,
-                                                                 String eventJson);
+    Single<HttpResult<List<ElectricFenceBean>>> queryElectricFences(String userId, String vin);
 
-    n_2<HttpResult<Object>> bindVehicle(String vin,
-                                        String name,
-                                        String code);
+    Single<HttpResult<Object>> register(String mobile, String verifyCode, String loginPwd);
 
-    n_2<HttpResult<Object>> updateVehicleInfo(String vin,
-                                              String name,
-                                              String code,
-                                              String remark);
+    Single<HttpResult<Object>> updateVehicleInfo(String vin, String licenseNo, String certificateNo, String cardNo);
 
-    n_2<HttpResult<Object>> updateVehicleBinding(String vin,
-                                                 String name,
-                                                 String remark);
+    Single<HttpResult<Object>> resetPassword(String mobile, String verifyCode, String password);
 
-    n_2<HttpResult<Object>> unbindVehicle(String vehicleId);
+    Single<HttpResult<Object>> getVerifyCode(String mobile);
 
-    n_2<HttpResult<VehicleLocationBean>> queryVehicleLocation(String vehicleId);
+    Single<HttpResult<VehicleLocationBean>> queryVehicleLocation(String vin);
 
-    n_2<HttpResult<Integer>> checkAddress(ReqCheckAddress body);
+    Single<HttpResult<Integer>> checkAddress(ReqCheckAddress body);
 
-    /**
-     * The time bounds are int, not long, so the caller must narrow any long timestamp before
-     * passing it; the same holds for queryCountTrack and queryVehicleImages.
-     */
-    n_2<HttpResult<TrackListBean>> queryTrackList(String vin,
-                                                  int timestamp1,
-                                                  int timestamp2,
-                                                  int page,
-                                                  int pageSize);
+    Single<HttpResult<TrackListBean>> queryTrackList(String vin, int pageSize, int pageNum, int year, int month);
 
-    n_2<HttpResult<CountTrackBean>> queryCountTrack(String vin,
-                                                    int timestamp1,
-                                                    int timestamp2);
+    Single<HttpResult<CountTrackBean>> queryCountTrack(String vin, int year, int month);
 
-    n_2<HttpResult<VehicleImageBean>> queryVehicleImages(String vin,
-                                                         int timestamp1,
-                                                         int timestamp2,
-                                                         int page,
-                                                         int pageSize);
+    Single<HttpResult<VehicleImageBean>> queryVehicleImages(String vin, int leftFront, int leftRear, int rightFront, int rightRear);
 
-    n_2<HttpResult<ConfigBean>> queryConfig();
+    Single<HttpResult<ConfigBean>> loadConfig();
 
-    /**
-     * Takes one vin, while updateSetting below takes a vins string; the two are not
-     * interchangeable.
-     */
-    n_2<HttpResult<Object>> updateNotifySetting(String vin,
-                                                boolean on);
+    Single<HttpResult<Object>> getRegisterVerifyCode(String mobile, boolean checkSignUp);
 
-    /**
-     * jsonText is raw JSON, which the caller can build, for example, with SetJson.formatSet.
-     */
-    n_2<HttpResult<Object>> updateSetting(String vins,
-                                          String jsonText);
+    Single<HttpResult<Object>> updateLicense(String vin, String licenseNo);
 
-    n_2<HttpResult<Object>> logout();
+    Single<HttpResult<Object>> logout();
 
-    n_2<HttpResult<Object>> saveElectricFences(List<ElectricFenceBean> fences);
+    Single<HttpResult<Object>> saveElectricFences(List<ElectricFenceBean> fences);
 
-    n_2<HttpResult<Object>> addElectricFence(ElectricFenceBean fence);
+    Single<HttpResult<Object>> saveElectricFence(ElectricFenceBean fence);
 
-    n_2<HttpResult<Object>> updateElectricFence(ElectricFenceBean fence);
+    Single<HttpResult<Object>> updateElectricFence(ElectricFenceBean fence);
 
-    /**
-     * Ids are a primitive array; an empty array is passed through as is, with no guard here.
-     */
-    n_2<HttpResult<Object>> deleteCollects(int[] ids);
+    Single<HttpResult<Object>> deleteCollects(int[] ids);
 
-    n_2<HttpResult<Object>> requestCode(String phone);
+    Single<HttpResult<Object>> requestCode(String phone);
 
-    n_2<HttpResult<List<LoginDeviceBean>>> listLoginDevices();
+    Single<HttpResult<List<LoginDeviceBean>>> listLoginDevices();
 
-    n_2<HttpResult<Object>> resetPassword(String newPassword,
-                                          String code);
+    Single<HttpResult<Object>> deleteAcTask(String vin, String taskId);
 
-    /**
-     * version and count are plain ints, so callers cannot leave them unset; zero is sent as a real
-     * value.
-     */
-    n_2<HttpResult<MessageListBean>> listMessages(int type,
-                                                  int version,
-                                                  int count);
+    Single<HttpResult<MessageListBean>> listMessages(int type, int pageSize, int pageNum);
 
-    n_2<HttpResult<Object>> updateMessageStatus(int messageId,
-                                                String tid);
+    Single<HttpResult<Object>> updateMessageStatus(int id, String aliasName);
 
-    n_2<HttpResult<Object>> deleteMessage(int messageId);
+    Single<HttpResult<Object>> deleteMessage(int id);
 
-    n_2<HttpResult<Object>> markMessagesRead(int[] ids);
+    Single<HttpResult<Object>> markMessagesRead(int[] ids);
 
-    n_2<HttpResult<Object>> deleteMessages(int[] ids);
+    Single<HttpResult<Object>> deleteMessages(int[] ids);
 
-    n_2<HttpResult<Object>> clearMessages();
+    Single<HttpResult<Object>> cancelCustomer();
 
-    n_2<HttpResult<List<MessageUnreadBean>>> queryUnreadMessages();
+    Single<HttpResult<List<MessageUnreadBean>>> queryUnreadMessages();
 
-    /**
-     * Both this and queryCollectItem take no arguments and return the same type; the return type
-     * alone does not tell the calls apart.
-     */
-    n_2<HttpResult<CollectListBean.ListBean>> queryCollectDetail();
+    Single<HttpResult<CollectListBean.ListBean>> queryCollectDetail();
 
-    n_2<HttpResult<CollectListBean.ListBean>> queryCollectItem();
+    Single<HttpResult<CollectListBean.ListBean>> queryCollectItem();
 
-    /**
-     * Returns an Integer payload, while cancelCollect and updateCollect take the same body type
-     * and return Object.
-     */
-    n_2<HttpResult<Integer>> addCollect(ReqAddCollect body);
+    Single<HttpResult<Integer>> addCollect(ReqAddCollect body);
 
-    n_2<HttpResult<Object>> cancelCollect(ReqAddCollect body);
+    Single<HttpResult<Object>> cancelCollect(ReqAddCollect body);
 
-    n_2<HttpResult<Object>> updateCollect(ReqAddCollect body);
+    Single<HttpResult<Object>> updateCollect(ReqAddCollect body);
 
-    n_2<HttpResult<Object>> deleteCollect(int id);
+    Single<HttpResult<Object>> deleteCollect(int id);
 
-    n_2<HttpResult<CollectListBean>> listCollects(int start,
-                                                  int size);
+    Single<HttpResult<CollectListBean>> listCollects(int pageSize, int pageNum);
 
-    n_2<HttpResult<List<GarageBean>>> listGarages();
+    Single<HttpResult<List<GarageBean>>> getGarageList();
 
-    n_2<HttpResult<List<CommonProblemBean>>> listCommonProblems();
+    Single<HttpResult<List<CommonProblemBean>>> listCommonProblems();
 
-    n_2<HttpResult<FeedbackBean>> queryFeedback(int offset,
-                                                int limit);
+    Single<HttpResult<FeedbackBean>> queryFeedback(int pageNum, int pageSize);
 
-    n_2<HttpResult<Object>> changePassword(String oldPassword,
-                                           String newPassword);
+    Single<HttpResult<Object>> modifyControlPwd(String newPwd, String originPwd);
 
-    n_2<HttpResult<Object>> updateProfile(String userName,
-                                          String phone);
+    Single<HttpResult<Object>> unbindVehicle(String vin, String certificateNo);
 
-    n_2<HttpResult<Object>> shareDigitalKey(ReqShareDigitalKey body);
+    Single<HttpResult<Object>> shareDigitalKey(ReqShareDigitalKey body);
 
-    n_2<HttpResult<Object>> activateDigitalKey(ReqActiveDigitalKey body);
+    Single<HttpResult<Object>> activateDigitalKey(ReqActiveDigitalKey body);
 
-    n_2<HttpResult<Object>> updateDigitalKey(ReqUpdateDigitalKey body);
+    Single<HttpResult<Object>> updateDigitalKey(ReqUpdateDigitalKey body);
 
-    n_2<HttpResult<List<DigitalKeyBean>>> queryDigitalKeys(ReqQueryDigitalKey body);
+    Single<HttpResult<List<DigitalKeyBean>>> queryDigitalKeys(ReqQueryDigitalKey body);
 
-    n_2<HttpResult<Object>> updateBaseInfo(ReqUpdateBaseInfo body);
+    Single<HttpResult<Object>> updateBaseInfo(ReqUpdateBaseInfo body);
 
-    n_2<HttpResult<Object>> unbindDevice(String id);
+    Single<HttpResult<Object>> switchVehicle(String vin);
 
-    n_2<HttpResult<VehicleImageBean>> queryVehicleImage(String vehicleId);
+    Single<HttpResult<VehicleImageBean>> getVehicleImage(String vin);
 
-    n_2<HttpResult<AcTaskBean>> queryAcTask(String vehicleId);
+    Single<HttpResult<AcTaskBean>> getAcTaskList(String vin);
 
-    n_2<HttpResult<Object>> createAcTask(ReqCreateAcTask body);
+    Single<HttpResult<Object>> createAcTask(ReqCreateAcTask body);
 
-    n_2<HttpResult<Object>> modifyAcTask(ReqModifyAcTask body);
+    Single<HttpResult<Object>> modifyAcTask(ReqModifyAcTask body);
 
-    n_2<HttpResult<TrafficBean>> queryTraffic(String vehicleId);
+    Single<HttpResult<TrafficBean>> queryTraffic(String vin);
 
-    n_2<HttpResult<Object>> modifyConfig(ReqModifyConfig body);
+    Single<HttpResult<Object>> modifyConfig(ReqModifyConfig body);
 
-    n_2<HttpResult<Object>> verifyCode(String phone,
-                                       String code);
+    Single<HttpResult<Object>> verifyCode(String verifyCode, String controlPwd);
 
-    n_2<HttpResult<VehicleImageBean>> queryVehicleImageLatest(String retCode);
+    Single<HttpResult<VehicleImageBean>> queryVehicleImageLatest(String vin);
 
     /**
      * type and time are Strings, unlike the int timestamps above, so callers must format them
      * before the call.
      */
-    n_2<HttpResult<Object>> uploadImages(String vehicleId,
+    Single<HttpResult<Object>> uploadImages(String vehicleId,
                                          String type,
                                          String time,
                                          File[] files);
 
-    /**
-     * The map keys are Integer and the values Float, so callers must read entries in those types;
-     * queryTempMap uses the same shape.
-     */
-    n_2<HttpResult<Map<Integer, Float>>> queryChargeCurve(String vehicleId);
+    Single<HttpResult<Map<Integer, Float>>> queryChargeCurve(String vin);
 
-    n_2<HttpResult<Map<Integer, Float>>> queryTempMap(String vehicleId);
+    Single<HttpResult<Map<Integer, Float>>> queryTempMap(String vin);
 }

@@ -1,6 +1,6 @@
 package app.presenter.view;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * View callback with a single failure signal and no code or message.

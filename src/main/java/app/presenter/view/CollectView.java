@@ -2,7 +2,7 @@ package app.presenter.view;
 
 import com.galrato.basemodule.data.network.model.CollectListBean;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * View callbacks for a list of saved entries that the presenter edits one item at a time.

@@ -4,7 +4,7 @@ import com.galrato.basemodule.data.network.model.LoginDeviceBean;
 
 import java.util.List;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * View callbacks for the list of logged-in devices.

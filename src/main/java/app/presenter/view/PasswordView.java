@@ -1,6 +1,6 @@
 package app.presenter.view;
 
-import base.mvp.MvpPresenter;
+import app.base.MvpPresenter;
 
 /**
  * Presenter contract whose view must be a PasswordCheckView.

@@ -1,6 +1,6 @@
 package app.presenter.view;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * View callbacks for device status; updateStatus sets several fields at once, the setters one

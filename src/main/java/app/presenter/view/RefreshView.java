@@ -1,6 +1,6 @@
 package app.presenter.view;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * View callback telling the screen to load its data again.

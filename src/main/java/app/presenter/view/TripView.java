@@ -1,6 +1,6 @@
 package app.presenter.view;
 
-import base.mvp.ApiCallback;
+import app.base.ApiCallback;
 
 /**
  * View callbacks for trip settings.

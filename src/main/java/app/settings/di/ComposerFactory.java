@@ -3,11 +3,12 @@ package app.settings.di;
 import static dagger.internal.Preconditions.checkNotNull;
 
 import dagger.internal.Factory;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Factory that asks the module for a composer on every get, with no caching.
  */
-public final class ComposerFactory implements Factory<h.b.u.a> {
+public final class ComposerFactory implements Factory<CompositeDisposable> {
     public final PresenterModule module;
 
     public ComposerFactory(PresenterModule module) {
@@ -17,12 +18,12 @@ public final class ComposerFactory implements Factory<h.b.u.a> {
     /**
      * Wraps the module as is and does no null check on it.
      */
-    public static Factory<h.b.u.a> create(PresenterModule module) {
+    public static Factory<CompositeDisposable> create(PresenterModule module) {
         return new ComposerFactory(module);
     }
 
     @Override
-    public h.b.u.a get() {
+    public CompositeDisposable get() {
         // A null from the module throws here with this message instead of reaching the object
         // being built.
         return checkNotNull(module.provideComposer(), "Cannot return null from a non-@Nullable @Provides method");

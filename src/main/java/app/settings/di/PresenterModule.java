@@ -33,6 +33,7 @@ import app.settings.presenter.SetPwdPresenter;
 import app.settings.presenter.ResetPwdPresenter;
 import app.settings.presenter.NoticeSwitchPresenter;
 import app.settings.presenter.TrajectoryPresenter;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds each settings presenter to the interface its screen asks for. Only the interface type is
@@ -43,8 +44,8 @@ public class PresenterModule {
     /**
      * Returns a new instance on every call, so callers do not share it unless the graph scopes it.
      */
-    public h.b.u.a provideComposer() {
-        return new h.b.u.a();
+    public CompositeDisposable provideComposer() {
+        return new CompositeDisposable();
     }
 
     /**

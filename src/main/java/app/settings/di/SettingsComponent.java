@@ -74,6 +74,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Dagger-style component that builds one presenter per settings screen and injects it into that
@@ -88,7 +89,7 @@ public final class SettingsComponent implements SettingsInjector {
     /**
      * Scheduler source handed to every presenter; created from the presenter module in initialize.
      */
-    public Provider<h.b.u.a> schedulerProvider;
+    public Provider<CompositeDisposable> schedulerProvider;
 
     /**
      * Each presenter provider below is wrapped in DoubleCheck, so this component creates at most
@@ -337,7 +338,7 @@ public final class SettingsComponent implements SettingsInjector {
         public RepositorySource get() {
             // A null repository from the app component throws at once, not later inside a
             // presenter.
-            return Preconditions.checkNotNull(dependencies.repository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(dependencies.getRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -380,6 +381,10 @@ public final class SettingsComponent implements SettingsInjector {
         public SettingsComponentBuilder dependencies(AppComponent appComponent) {
             this.appDependencies = Preconditions.checkNotNull(appComponent);
             return this;
+        }
+
+        public SettingsComponentBuilder dependenciesOf(PresenterModule settingsModule) {
+            return settingsModule(settingsModule);
         }
     }
 }

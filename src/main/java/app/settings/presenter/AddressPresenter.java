@@ -4,11 +4,11 @@ import com.galrato.module.settings.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.presenter.view.CollectView;
 import app.presenter.view.LoadableView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for the address/collection screen. Every request is subscribed through the base
@@ -16,7 +16,7 @@ import h.b.u.a;
  */
 public class AddressPresenter<V extends CollectView> extends BasePresenter<V> implements LoadableView<V> {
 
-    public AddressPresenter(RepositorySource repositoryCache, a schedulerProvider) {
+    public AddressPresenter(RepositorySource repositoryCache, CompositeDisposable schedulerProvider) {
         super(repositoryCache, schedulerProvider);
     }
 
@@ -26,9 +26,9 @@ public class AddressPresenter<V extends CollectView> extends BasePresenter<V> im
      */
     @Override
     public void showPage(int id) {
-        subscribe(repository().deleteMessage(id)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.base_delete))
-                .a(result -> view().clearList(), e -> HttpResultTransformers.handleError(view(), e)));
+        addDisposable(getModel().deleteMessage(id)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_delete))
+                .subscribe(result -> getView().clearList(), e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
 
@@ -37,17 +37,17 @@ public class AddressPresenter<V extends CollectView> extends BasePresenter<V> im
      */
     @Override
     public void showEmpty() {
-        subscribe(repository().queryCollectDetail()
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.base_loading))
-                .a(result -> {
-                    view().addItem(result.getData());
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+        addDisposable(getModel().queryCollectDetail()
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_loading))
+                .subscribe(result -> {
+                    getView().addItem(result.getData());
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
 
         // Errors of this second request are ignored.
-        subscribe(repository().queryCollectItem()
-                .a(HttpResultTransformers.transform(view()))
-                .a(result -> {
-                    view().removeItem(result.getData());
+        addDisposable(getModel().queryCollectItem()
+                .compose(HttpResultTransformers.transform(getView()))
+                .subscribe(result -> {
+                    getView().removeItem(result.getData());
                 }, (e) -> {
 
                 }));
@@ -58,8 +58,8 @@ public class AddressPresenter<V extends CollectView> extends BasePresenter<V> im
      */
     @Override
     public void showErrorCode(int id) {
-        subscribe(repository().deleteMessage(id)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.base_delete))
-                .a(result -> view().refreshList(), e -> HttpResultTransformers.handleError(view(), e)));
+        addDisposable(getModel().deleteMessage(id)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_delete))
+                .subscribe(result -> getView().refreshList(), e -> HttpResultTransformers.handleError(getView(), e)));
     }
 }

@@ -6,6 +6,7 @@ import app.presenter.view.CollectView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Creates a new AddressPresenter on every get(); the component's DoubleCheck wrapper is what makes
@@ -14,14 +15,14 @@ import javax.inject.Provider;
 public final class AddressPresenterFactory<V extends CollectView> implements Factory<AddressPresenter<V>> {
     public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<h.b.u.a> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
-    public AddressPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> schedulerProvider) {
+    public AddressPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static <V extends CollectView> Factory<AddressPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> schedulerProvider) {
+    public static <V extends CollectView> Factory<AddressPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
         return new AddressPresenterFactory<>(repositoryProvider, schedulerProvider);
     }
 

@@ -5,11 +5,11 @@ import com.galrato.module.settings.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.presenter.view.ControlView;
 import app.presenter.view.ProtectView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for battery reminder settings. Each change is sent to the server first, and the local
@@ -17,7 +17,7 @@ import h.b.u.a;
  */
 public class BatteryRemindPresenter<V extends ProtectView> extends BasePresenter<V>
         implements ControlView<V> {
-    public BatteryRemindPresenter(RepositorySource repositoryCache, a schedulerProvider) {
+    public BatteryRemindPresenter(RepositorySource repositoryCache, CompositeDisposable schedulerProvider) {
         super(repositoryCache, schedulerProvider);
     }
 
@@ -26,9 +26,9 @@ public class BatteryRemindPresenter<V extends ProtectView> extends BasePresenter
      */
     @Override
     public void showFinished() {
-        view().updateStatus(repository().isRechargeRemind(), repository().getRechargeValue(),
-                repository().isLowBatteryRemind(), repository().getLowBatteryValue(),
-                repository().isFixedBatteryRemind());
+        getView().updateStatus(getModel().isRechargeRemind(), getModel().getRechargeValue(),
+                getModel().isLowBatteryRemind(), getModel().getLowBatteryValue(),
+                getModel().isFixedBatteryRemind());
     }
 
     /**
@@ -39,24 +39,24 @@ public class BatteryRemindPresenter<V extends ProtectView> extends BasePresenter
     public void setSwitchState(boolean enabled) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setBatteryChargingNotice(enabled);
-        subscribe(repository().modifyConfig(modifyConfig)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
-                .a(result -> {
-                    view().setOnline(enabled);
-                    repository().setRechargeRemind(enabled);
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+        addDisposable(getModel().modifyConfig(modifyConfig)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(result -> {
+                    getView().setOnline(enabled);
+                    getModel().setRechargeRemind(enabled);
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
     @Override
     public void setAlarmState(boolean enabled) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setBatteryLowNotice(enabled);
-        subscribe(repository().modifyConfig(modifyConfig)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
-                .a(result -> {
-                    view().setLocked(enabled);
-                    repository().setLowBatteryRemind(enabled);
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+        addDisposable(getModel().modifyConfig(modifyConfig)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(result -> {
+                    getView().setLocked(enabled);
+                    getModel().setLowBatteryRemind(enabled);
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
     /**
@@ -67,14 +67,14 @@ public class BatteryRemindPresenter<V extends ProtectView> extends BasePresenter
     public void setLevel(int value) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setBatteryChargingNoticeValue(value);
-        subscribe(repository().modifyConfig(modifyConfig)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
-                .a(result -> {
-                    view().setSignal(value);
-                    repository().setRechargeValue(value);
+        addDisposable(getModel().modifyConfig(modifyConfig)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(result -> {
+                    getView().setSignal(value);
+                    getModel().setRechargeValue(value);
                 }, exception -> {
-                    HttpResultTransformers.handleError(view(), exception);
-                    view().setSpeed(repository().getRechargeValue());
+                    HttpResultTransformers.handleError(getView(), exception);
+                    getView().setSpeed(getModel().getRechargeValue());
                 }));
     }
 
@@ -82,12 +82,12 @@ public class BatteryRemindPresenter<V extends ProtectView> extends BasePresenter
     public void setVisible(boolean checked) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setBatteryFixedNotice(checked);
-        subscribe(repository().modifyConfig(modifyConfig)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
-                .a(result -> {
-                    view().setEnabledFlag(checked);
-                    repository().setFixedBatteryRemind(checked);
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+        addDisposable(getModel().modifyConfig(modifyConfig)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(result -> {
+                    getView().setEnabledFlag(checked);
+                    getModel().setFixedBatteryRemind(checked);
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
     /**
@@ -98,14 +98,14 @@ public class BatteryRemindPresenter<V extends ProtectView> extends BasePresenter
     public void setProgress(int value) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setBatteryLowNoticeValue(value);
-        subscribe(repository().modifyConfig(modifyConfig)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
-                .a(result -> {
-                    view().setMode(value);
-                    repository().setLowBatteryValue(value);
+        addDisposable(getModel().modifyConfig(modifyConfig)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(result -> {
+                    getView().setMode(value);
+                    getModel().setLowBatteryValue(value);
                 }, exception -> {
-                    HttpResultTransformers.handleError(view(), exception);
-                    view().setBattery(repository().getLowBatteryValue());
+                    HttpResultTransformers.handleError(getView(), exception);
+                    getView().setBattery(getModel().getLowBatteryValue());
                 }));
     }
 }

@@ -4,11 +4,11 @@ import com.galrato.module.settings.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.presenter.view.RefreshView;
 import app.presenter.view.WorkModeView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for account removal; it shows a success message and then lets the view continue.
@@ -16,7 +16,7 @@ import h.b.u.a;
 public class ClearAccountPresenter<V extends RefreshView> extends BasePresenter<V>
     implements WorkModeView<V> {
 
-  public ClearAccountPresenter(RepositorySource repositoryCache, a schedulerProvider) {
+  public ClearAccountPresenter(RepositorySource repositoryCache, CompositeDisposable schedulerProvider) {
     super(repositoryCache, schedulerProvider);
   }
 
@@ -26,11 +26,11 @@ public class ClearAccountPresenter<V extends RefreshView> extends BasePresenter<
    */
   @Override
   public void loadWorkMode() {
-    subscribe(repository().logout()
-        .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_clear_account_progress))
-        .a(result -> {
-          view().onError(R.string.settings_clear_account_success);
-          view().loadData();
-        }, e -> HttpResultTransformers.handleError(view(), e)));
+    addDisposable(getModel().logout()
+        .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_clear_account_progress))
+        .subscribe(result -> {
+          getView().onError(R.string.settings_clear_account_success);
+          getView().loadData();
+        }, e -> HttpResultTransformers.handleError(getView(), e)));
   }
 }

@@ -5,11 +5,11 @@ import com.galrato.module.settings.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.presenter.view.SwitchView;
 import app.presenter.view.TripView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for per-control password protection switches. Each switch is saved on the server
@@ -18,7 +18,7 @@ import h.b.u.a;
 public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V>
         implements SwitchView<V> {
 
-    public ControlProtectPresenter(RepositorySource repositoryCache, a schedulerProvider) {
+    public ControlProtectPresenter(RepositorySource repositoryCache, CompositeDisposable schedulerProvider) {
         super(repositoryCache, schedulerProvider);
     }
 
@@ -27,39 +27,39 @@ public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V
     public void setTripRecord(boolean checked) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setDoorLockControlPasswordEnable(checked);
-        subscribe(repository().modifyConfig(modifyConfig)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
-                .a(result -> {
-                    view().setTripRecord(checked);
-                    final RepositorySource repositorySource = repository();
+        addDisposable(getModel().modifyConfig(modifyConfig)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(result -> {
+                    getView().setTripRecord(checked);
+                    final RepositorySource repositorySource = getModel();
                     repositorySource.setDoorControlProtect(checked);
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
     @Override
     public void setTripAlert(boolean checked) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setAirConControlPasswordEnable(checked);
-        subscribe(repository().modifyConfig(modifyConfig)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
-                .a(result -> {
-                    view().setTripAlert(checked);
-                    final RepositorySource repositorySource = repository();
+        addDisposable(getModel().modifyConfig(modifyConfig)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(result -> {
+                    getView().setTripAlert(checked);
+                    final RepositorySource repositorySource = getModel();
                     repositorySource.setAirControlProtect(checked);
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
     @Override
     public void setTripVisible(boolean checked) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setLightControlPasswordEnable(checked);
-        subscribe(repository().modifyConfig(modifyConfig)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
-                .a(result -> {
-                    view().setTripVisible(checked);
-                    final RepositorySource repositorySource = repository();
+        addDisposable(getModel().modifyConfig(modifyConfig)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(result -> {
+                    getView().setTripVisible(checked);
+                    final RepositorySource repositorySource = getModel();
                     repositorySource.setLightControlProtect(checked);
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
     /**
@@ -70,13 +70,13 @@ public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V
     public void setTripEnabled(boolean checked) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setSearchControlPasswordEnable(checked);
-        subscribe(repository().modifyConfig(modifyConfig)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
-                .a(result -> {
-                    view().setTripEnabled(checked);
-                    final RepositorySource repositorySource = repository();
+        addDisposable(getModel().modifyConfig(modifyConfig)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(result -> {
+                    getView().setTripEnabled(checked);
+                    final RepositorySource repositorySource = getModel();
                     repositorySource.setWhistleControlProtect(checked);
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
     /**
@@ -84,8 +84,8 @@ public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V
      */
     @Override
     public void startLoading() {
-        final RepositorySource repositorySource = repository();
-        view().updateSettings(repositorySource.isDoorControlProtect(),
+        final RepositorySource repositorySource = getModel();
+        getView().updateSettings(repositorySource.isDoorControlProtect(),
                 repositorySource.isWhistleControlProtect(),
                 repositorySource.isLightControlProtect(),
                 repositorySource.isAirControlProtect());

@@ -2,12 +2,13 @@ package app.settings.presenter;
 
 import com.galrato.module.settings.R;
 
-import app.client.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import app.util2.PasswordUtils;
 import app.presenter.view.PasswordCheckView;
 import app.presenter.view.PasswordView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Handles the control password change and the verify code request; the view is read through
@@ -15,7 +16,7 @@ import app.presenter.view.PasswordView;
  */
 public class ControlPwdPresenter<V extends PasswordCheckView> extends BasePresenter<V> implements PasswordView<V> {
 
-    public ControlPwdPresenter(RepositorySource repository, h.b.u.a scheduler) {
+    public ControlPwdPresenter(RepositorySource repository, CompositeDisposable scheduler) {
         super(repository, scheduler);
     }
 
@@ -29,9 +30,9 @@ public class ControlPwdPresenter<V extends PasswordCheckView> extends BasePresen
         }
         // The new password is passed first and the original second; swapping them silently sends
         // the wrong values.
-        addDisposable(getRepository().modifyControlPwd(newPwd, originPwd)
-                .a(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
-                .a(response -> getView().showCheckFailure(), error -> HttpResultTransformers.handleError(getView(), error))
+        addDisposable(getModel().modifyControlPwd(newPwd, originPwd)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(response -> getView().showCheckFailure(), error -> HttpResultTransformers.handleError(getView(), error))
         );
     }
 
@@ -39,9 +40,9 @@ public class ControlPwdPresenter<V extends PasswordCheckView> extends BasePresen
     public boolean isPasswordValid() {
         // Always returns true; the result only tells the caller the request was started, and
         // success or failure arrives later through the view.
-        addDisposable(getRepository().sendVerifyCode(getRepository().getAccount())
-                .a(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_verify_progress))
-                .a(it -> getView().showCheckSuccess(), error -> HttpResultTransformers.handleError(getView(), error))
+        addDisposable(getModel().sendVerifyCode(getModel().getAccount())
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_verify_progress))
+                .subscribe(it -> getView().showCheckSuccess(), error -> HttpResultTransformers.handleError(getView(), error))
         );
         return true;
     }

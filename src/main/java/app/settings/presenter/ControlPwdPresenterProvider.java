@@ -3,27 +3,28 @@ package app.settings.presenter;
 import app.data.repository.RepositorySource;
 import app.presenter.view.PasswordCheckView;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Each get() builds a new ControlPwdPresenter from freshly fetched repository and scheduler
  * values.
  */
-public final class ControlPwdPresenterProvider<V extends PasswordCheckView> implements b<ControlPwdPresenter<V>> {
-  public final a<RepositorySource> dataSource;
+public final class ControlPwdPresenterProvider<V extends PasswordCheckView> implements Factory<ControlPwdPresenter<V>> {
+  public final Provider<RepositorySource> dataSource;
 
-  public final a<h.b.u.a> scheduler;
+  public final Provider<CompositeDisposable> scheduler;
 
-  public ControlPwdPresenterProvider(a<RepositorySource> repositorySourceProvider,
-      a<h.b.u.a> scheduler) {
+  public ControlPwdPresenterProvider(Provider<RepositorySource> repositorySourceProvider,
+      Provider<CompositeDisposable> scheduler) {
     this.dataSource = repositorySourceProvider;
     this.scheduler = scheduler;
   }
 
-  public static <V extends PasswordCheckView> b<ControlPwdPresenter<V>> create(
-      a<RepositorySource> repositorySourceProvider, a<h.b.u.a> scheduler) {
+  public static <V extends PasswordCheckView> Factory<ControlPwdPresenter<V>> create(
+      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> scheduler) {
     return  new ControlPwdPresenterProvider<V>(repositorySourceProvider, scheduler);
   }
 
@@ -31,7 +32,7 @@ public final class ControlPwdPresenterProvider<V extends PasswordCheckView> impl
   public ControlPwdPresenter<V> get() {
     // The repository and scheduler are read per call, not cached in the provider.
     RepositorySource repository = dataSource.get();
-    h.b.u.a scheduler = this.scheduler.get();
+    CompositeDisposable scheduler = this.scheduler.get();
     return new ControlPwdPresenter<V>(repository, scheduler);
   }
 }

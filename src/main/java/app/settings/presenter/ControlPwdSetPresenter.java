@@ -4,19 +4,19 @@ import com.galrato.module.settings.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.util2.PasswordUtils;
 import app.presenter.view.MessageView;
 import app.presenter.view.ReportView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for setting the control password after code verification.
  */
 public class ControlPwdSetPresenter<V extends ReportView> extends BasePresenter<V> implements MessageView<V> {
 
-    public ControlPwdSetPresenter(RepositorySource repositorySource, a schedulerProvider) {
+    public ControlPwdSetPresenter(RepositorySource repositorySource, CompositeDisposable schedulerProvider) {
         super(repositorySource, schedulerProvider);
     }
 
@@ -26,14 +26,14 @@ public class ControlPwdSetPresenter<V extends ReportView> extends BasePresenter<
     @Override
     public void showMessage(String code, String pwd) {
         if (!isValidPassword(pwd)) {
-            view().onError(R.string.settings_pwd_control_error);
+            getView().onError(R.string.settings_pwd_control_error);
             return;
         }
-        subscribe(repository().verifyCode(code, pwd)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
-                .a(result -> {
-                    view().loadReport();
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+        addDisposable(getModel().verifyCode(code, pwd)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(result -> {
+                    getView().loadReport();
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
     /**

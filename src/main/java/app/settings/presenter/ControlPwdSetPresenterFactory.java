@@ -6,6 +6,7 @@ import app.presenter.view.ReportView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Creates a new presenter on every get(); sharing comes from the component's DoubleCheck.
@@ -13,14 +14,14 @@ import javax.inject.Provider;
 public final class ControlPwdSetPresenterFactory<V extends ReportView> implements Factory<ControlPwdSetPresenter<V>> {
     public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<h.b.u.a> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
-    public ControlPwdSetPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> schedulerProvider) {
+    public ControlPwdSetPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static <V extends ReportView> Factory<ControlPwdSetPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> schedulerProvider) {
+    public static <V extends ReportView> Factory<ControlPwdSetPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
         return new ControlPwdSetPresenterFactory<>(repositoryProvider, schedulerProvider);
     }
 

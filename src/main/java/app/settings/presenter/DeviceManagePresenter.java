@@ -5,11 +5,11 @@ import com.galrato.module.settings.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.presenter.view.LockView;
 import app.presenter.view.LoginDeviceView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for the login device list and device renaming or removal.
@@ -17,17 +17,17 @@ import h.b.u.a;
 public class DeviceManagePresenter<V extends LoginDeviceView> extends BasePresenter<V> implements LockView<V> {
 
 
-    public DeviceManagePresenter(RepositorySource repositorySource, a schedulerProvider) {
+    public DeviceManagePresenter(RepositorySource repositorySource, CompositeDisposable schedulerProvider) {
         super(repositorySource, schedulerProvider);
     }
 
     @Override
     public void showLockError(int code, String name) {
-        subscribe(repository().updateMessageStatus(code, name)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
-                .a(result -> {
-                    view().showDeviceName(name);
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+        addDisposable(getModel().updateMessageStatus(code, name)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(result -> {
+                    getView().showDeviceName(name);
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
     /**
@@ -36,27 +36,27 @@ public class DeviceManagePresenter<V extends LoginDeviceView> extends BasePresen
      */
     @Override
     public void showLocking() {
-        subscribe(repository().listLoginDevices()
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.base_loading))
-                .a(result -> {
+        addDisposable(getModel().listLoginDevices()
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_loading))
+                .subscribe(result -> {
                     // The first entry is shown on its own, the rest as a list.
                     LoginDeviceBean deviceBean = result.getData().get(0);
-                    view().addLoginDevice(deviceBean);
+                    getView().addLoginDevice(deviceBean);
                     // This removes the first entry from the response list itself, so that list no
                     // longer contains the device shown above.
                     result.getData().remove(0);
-                    view().showLoginDevices(result.getData());
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+                    getView().showLoginDevices(result.getData());
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
     @Override
     public void setLockState(int id) {
-        subscribe(repository().deleteCollect(id)
-                .a(HttpResultTransformers.transformWithLoading(view(),
+        addDisposable(getModel().deleteCollect(id)
+                .compose(HttpResultTransformers.transformWithLoading(getView(),
                         R.string.settings_device_delete_progress))
-                .a(result -> {
-                    view().clearLoginDevices();
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+                .subscribe(result -> {
+                    getView().clearLoginDevices();
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
     /**
@@ -64,10 +64,10 @@ public class DeviceManagePresenter<V extends LoginDeviceView> extends BasePresen
      */
     @Override
     public void showLockResult(int code, int id, String name) {
-        subscribe(repository().updateMessageStatus(id, name)
-                .a(HttpResultTransformers.transformWithLoading(view(), R.string.settings_pwd_progress))
-                .a(result -> {
-                    view().showLoginDeviceError(code, name);
-                }, e -> HttpResultTransformers.handleError(view(), e)));
+        addDisposable(getModel().updateMessageStatus(id, name)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(result -> {
+                    getView().showLoginDeviceError(code, name);
+                }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 }

@@ -3,28 +3,29 @@ package app.settings.presenter;
 import com.galrato.basemodule.data.network.model.ReqModifyConfig;
 import com.galrato.module.settings.R;
 
-import app.client.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import app.presenter.view.LocationView;
 import app.presenter.view.ExportView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Keeps five notice flags in the repository; the "all" state is derived from them, never stored.
  */
 public class NoticeSwitchPresenter<V extends ExportView> extends BasePresenter<V> implements LocationView<V> {
 
-    public NoticeSwitchPresenter(RepositorySource repository, h.b.u.a scheduler) {
+    public NoticeSwitchPresenter(RepositorySource repository, CompositeDisposable scheduler) {
         super(repository, scheduler);
     }
 
     @Override
     public void finishLocation() {
         // the "all" switch is on only when every single notice is on
-        boolean all = getRepository().isIgnitionNotice() && getRepository().isStallNotice() && getRepository().isChargingNotice() && getRepository().isBatteryLowNotice() && getRepository().isBatteryFixedNotice();
+        boolean all = getModel().isIgnitionNotice() && getModel().isStallNotice() && getModel().isChargingNotice() && getModel().isBatteryLowNotice() && getModel().isBatteryFixedNotice();
         // Only the ignition and stall flags are passed on; the other three count only toward the
         // "all" value.
-        getView().setExportAll(all, getRepository().isIgnitionNotice(), getRepository().isStallNotice());
+        getView().setExportAll(all, getModel().isIgnitionNotice(), getModel().isStallNotice());
     }
 
     @Override
@@ -36,17 +37,17 @@ public class NoticeSwitchPresenter<V extends ExportView> extends BasePresenter<V
         config.setBatteryChargingNotice(enable);
         config.setBatteryLowNotice(enable);
         config.setBatteryFixedNotice(enable);
-        addDisposable(getRepository().modifyConfig(config)
-                .a(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
-                .a(response -> {
+        addDisposable(getModel().modifyConfig(config)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(response -> {
                     // The repository is updated only after the server confirms, so a failed
                     // request leaves the local flags as they were.
                     getView().setExportEnabled(enable);
-                    getRepository().setIgnitionNotice(enable);
-                    getRepository().setStallNotice(enable);
-                    getRepository().setChargingNotice(enable);
-                    getRepository().setBatteryLowNotice(enable);
-                    getRepository().setBatteryFixedNotice(enable);
+                    getModel().setIgnitionNotice(enable);
+                    getModel().setStallNotice(enable);
+                    getModel().setChargingNotice(enable);
+                    getModel().setBatteryLowNotice(enable);
+                    getModel().setBatteryFixedNotice(enable);
                 }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }
@@ -57,16 +58,16 @@ public class NoticeSwitchPresenter<V extends ExportView> extends BasePresenter<V
         // unset.
         ReqModifyConfig config = new ReqModifyConfig();
         config.setVehicleIgnitionNotice(enable);
-        addDisposable(getRepository().modifyConfig(config)
-                .a(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
-                .a(response -> {
+        addDisposable(getModel().modifyConfig(config)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(response -> {
                     // Computes "all" from the new ignition value and the stored others, before the
                     // flag is saved; e.g. enable=true with all four others true gives true.
-                    boolean all = enable && getRepository().isStallNotice() && getRepository().isChargingNotice() && getRepository().isBatteryLowNotice() && getRepository().isBatteryFixedNotice();
+                    boolean all = enable && getModel().isStallNotice() && getModel().isChargingNotice() && getModel().isBatteryLowNotice() && getModel().isBatteryFixedNotice();
                     getView().setExportOptions(all, enable);
                     // Saved after the view update, so the stored flag matches what the "all"
                     // computation assumed.
-                    getRepository().setIgnitionNotice(enable);
+                    getModel().setIgnitionNotice(enable);
                 }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }
@@ -76,14 +77,14 @@ public class NoticeSwitchPresenter<V extends ExportView> extends BasePresenter<V
         ReqModifyConfig config = new ReqModifyConfig();
         // Only the stall notice is sent.
         config.setVehicleStallNotice(enable);
-        addDisposable(getRepository().modifyConfig(config)
-                .a(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
-                .a(response -> {
+        addDisposable(getModel().modifyConfig(config)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(response -> {
                     // Same rule as setTrackEnabled, with the new stall value taking the place of
                     // the stored one.
-                    boolean all = getRepository().isIgnitionNotice() && enable && getRepository().isChargingNotice() && getRepository().isBatteryLowNotice() && getRepository().isBatteryFixedNotice();
+                    boolean all = getModel().isIgnitionNotice() && enable && getModel().isChargingNotice() && getModel().isBatteryLowNotice() && getModel().isBatteryFixedNotice();
                     getView().setExportFlags(all, enable);
-                    getRepository().setStallNotice(enable);
+                    getModel().setStallNotice(enable);
                 }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }

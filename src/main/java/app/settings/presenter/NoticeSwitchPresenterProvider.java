@@ -3,26 +3,27 @@ package app.settings.presenter;
 import app.data.repository.RepositorySource;
 import app.presenter.view.ExportView;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Each get() creates a new NoticeSwitchPresenter.
  */
-public final class NoticeSwitchPresenterProvider<V extends ExportView> implements b<NoticeSwitchPresenter<V>> {
-  public final a<RepositorySource> dataSource;
+public final class NoticeSwitchPresenterProvider<V extends ExportView> implements Factory<NoticeSwitchPresenter<V>> {
+  public final Provider<RepositorySource> dataSource;
 
-  public final a<h.b.u.a> scheduler;
+  public final Provider<CompositeDisposable> scheduler;
 
-  public NoticeSwitchPresenterProvider(a<RepositorySource> repositorySourceProvider,
-      a<h.b.u.a> scheduler) {
+  public NoticeSwitchPresenterProvider(Provider<RepositorySource> repositorySourceProvider,
+      Provider<CompositeDisposable> scheduler) {
     this.dataSource = repositorySourceProvider;
     this.scheduler = scheduler;
   }
 
-  public static <V extends ExportView> b<NoticeSwitchPresenter<V>> create(
-      a<RepositorySource> repositorySourceProvider, a<h.b.u.a> scheduler) {
+  public static <V extends ExportView> Factory<NoticeSwitchPresenter<V>> create(
+      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> scheduler) {
     return  new NoticeSwitchPresenterProvider<V>(repositorySourceProvider, scheduler);
   }
 
@@ -30,7 +31,7 @@ public final class NoticeSwitchPresenterProvider<V extends ExportView> implement
   public NoticeSwitchPresenter<V> get() {
     // Repository and scheduler are resolved on every call.
     RepositorySource repository = dataSource.get();
-    h.b.u.a scheduler = this.scheduler.get();
+    CompositeDisposable scheduler = this.scheduler.get();
     return new NoticeSwitchPresenter<V>(repository, scheduler);
   }
 }

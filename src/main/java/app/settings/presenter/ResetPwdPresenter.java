@@ -2,7 +2,7 @@ package app.settings.presenter;
 
 import com.galrato.module.settings.R;
 
-import app.client.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import app.util2.PasswordUtils;
@@ -10,7 +10,8 @@ import app.presenter.view.ChangeView;
 import app.presenter.view.BaseView;
 import app.vehicle.model.ShortInfo;
 
-import h.b.a0.b;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Resets the login password with a code; unlike SetPwdPresenter, no account is passed to the
@@ -18,7 +19,7 @@ import h.b.a0.b;
  */
 public class ResetPwdPresenter<V extends BaseView> extends BasePresenter<V> implements ChangeView<V> {
 
-    public ResetPwdPresenter(RepositorySource repository, h.b.u.a scheduler) {
+    public ResetPwdPresenter(RepositorySource repository, CompositeDisposable scheduler) {
         super(repository, scheduler);
     }
 
@@ -29,14 +30,14 @@ public class ResetPwdPresenter<V extends BaseView> extends BasePresenter<V> impl
             getView().onError(R.string.settings_pwd_pwd_error);
             return;
         }
-        addDisposable(getRepository().resetPassword(code,pwd)
-                    .a(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
-                    .a(response -> {
+        addDisposable(getModel().resetPassword(code,pwd)
+                    .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                    .subscribe(response -> {
                         // Runs only on success, so a failed reset leaves the stored account and
                         // password state unchanged.
-                        getRepository().onPasswordChanged();
+                        getModel().onPasswordChanged();
                         // store the account info again without a password
-                        getRepository().saveShortInfo(new ShortInfo(getRepository().getUserId(), getRepository().getAccount(), null)).b(b.b()).a();
+                        getModel().saveShortInfo(new ShortInfo(getModel().getUserId(), getModel().getAccount(), null)).subscribeOn(Schedulers.io()).subscribe();
                         getView().showBaseFailure();
                     }, error -> HttpResultTransformers.handleError(getView(), error))
                 );

@@ -3,26 +3,27 @@ package app.settings.presenter;
 import app.data.repository.RepositorySource;
 import app.presenter.view.BaseView;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Each get() creates a new ResetPwdPresenter.
  */
-public final class ResetPwdPresenterProvider<V extends BaseView> implements b<ResetPwdPresenter<V>> {
-  public final a<RepositorySource> dataSource;
+public final class ResetPwdPresenterProvider<V extends BaseView> implements Factory<ResetPwdPresenter<V>> {
+  public final Provider<RepositorySource> dataSource;
 
-  public final a<h.b.u.a> scheduler;
+  public final Provider<CompositeDisposable> scheduler;
 
-  public ResetPwdPresenterProvider(a<RepositorySource> repositorySourceProvider,
-      a<h.b.u.a> scheduler) {
+  public ResetPwdPresenterProvider(Provider<RepositorySource> repositorySourceProvider,
+      Provider<CompositeDisposable> scheduler) {
     this.dataSource = repositorySourceProvider;
     this.scheduler = scheduler;
   }
 
-  public static <V extends BaseView> b<ResetPwdPresenter<V>> create(
-      a<RepositorySource> repositorySourceProvider, a<h.b.u.a> scheduler) {
+  public static <V extends BaseView> Factory<ResetPwdPresenter<V>> create(
+      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> scheduler) {
     return  new ResetPwdPresenterProvider<V>(repositorySourceProvider, scheduler);
   }
 
@@ -30,7 +31,7 @@ public final class ResetPwdPresenterProvider<V extends BaseView> implements b<Re
   public ResetPwdPresenter<V> get() {
     // Dependencies are fetched per call from their providers.
     RepositorySource repository = dataSource.get();
-    h.b.u.a scheduler = this.scheduler.get();
+    CompositeDisposable scheduler = this.scheduler.get();
     return new ResetPwdPresenter<V>(repository, scheduler);
   }
 }

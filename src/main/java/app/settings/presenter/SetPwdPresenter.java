@@ -2,7 +2,7 @@ package app.settings.presenter;
 
 import com.galrato.module.settings.R;
 
-import app.client.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import app.util2.PasswordUtils;
@@ -10,14 +10,15 @@ import app.presenter.view.VerifyCheckView;
 import app.presenter.view.VerifyView;
 import app.vehicle.model.ShortInfo;
 
-import h.b.a0.b;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Sets the login password using a verify code sent to the current account.
  */
 public class SetPwdPresenter<V extends VerifyCheckView> extends BasePresenter<V> implements VerifyView<V> {
 
-    public SetPwdPresenter(RepositorySource repository, h.b.u.a scheduler) {
+    public SetPwdPresenter(RepositorySource repository, CompositeDisposable scheduler) {
         super(repository, scheduler);
     }
 
@@ -28,14 +29,14 @@ public class SetPwdPresenter<V extends VerifyCheckView> extends BasePresenter<V>
             getView().onError(R.string.settings_pwd_pwd_error);
             return;
         }
-        addDisposable(getRepository().setPassword(getRepository().getAccount(),code, pwd)
-                    .a(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
-                    .a(response -> {
+        addDisposable(getModel().setPassword(getModel().getAccount(),code, pwd)
+                    .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                    .subscribe(response -> {
                         // Local password state is updated only after the server accepts the
                         // change; on error nothing local is touched.
-                        getRepository().onPasswordChanged();
+                        getModel().onPasswordChanged();
                         // store the account info again without a password
-                        getRepository().saveShortInfo(new ShortInfo(getRepository().getUserId(), getRepository().getAccount(), null)).b(b.b()).a();
+                        getModel().saveShortInfo(new ShortInfo(getModel().getUserId(), getModel().getAccount(), null)).subscribeOn(Schedulers.io()).subscribe();
                         // Called after the local updates, so the view sees state that already
                         // reflects the new password.
                         getView().showVerifyFailure();
@@ -47,9 +48,9 @@ public class SetPwdPresenter<V extends VerifyCheckView> extends BasePresenter<V>
     public boolean isVerified() {
         // Always returns true; the verify code outcome is reported only through the view
         // callbacks.
-        addDisposable(getRepository().sendVerifyCode(getRepository().getAccount())
-                .a(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_verify_progress))
-                .a(it -> getView().showVerifySuccess(), error -> HttpResultTransformers.handleError(getView(), error))
+        addDisposable(getModel().sendVerifyCode(getModel().getAccount())
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_verify_progress))
+                .subscribe(it -> getView().showVerifySuccess(), error -> HttpResultTransformers.handleError(getView(), error))
         );
         return true;
     }

@@ -3,26 +3,27 @@ package app.settings.presenter;
 import app.data.repository.RepositorySource;
 import app.presenter.view.VerifyCheckView;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Each get() returns a new SetPwdPresenter built from the current repository and scheduler.
  */
-public final class SetPwdPresenterProvider<V extends VerifyCheckView> implements b<SetPwdPresenter<V>> {
-  public final a<RepositorySource> dataSource;
+public final class SetPwdPresenterProvider<V extends VerifyCheckView> implements Factory<SetPwdPresenter<V>> {
+  public final Provider<RepositorySource> dataSource;
 
-  public final a<h.b.u.a> scheduler;
+  public final Provider<CompositeDisposable> scheduler;
 
-  public SetPwdPresenterProvider(a<RepositorySource> repositorySourceProvider,
-      a<h.b.u.a> scheduler) {
+  public SetPwdPresenterProvider(Provider<RepositorySource> repositorySourceProvider,
+      Provider<CompositeDisposable> scheduler) {
     this.dataSource = repositorySourceProvider;
     this.scheduler = scheduler;
   }
 
-  public static <V extends VerifyCheckView> b<SetPwdPresenter<V>> create(
-      a<RepositorySource> repositorySourceProvider, a<h.b.u.a> scheduler) {
+  public static <V extends VerifyCheckView> Factory<SetPwdPresenter<V>> create(
+      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> scheduler) {
     return  new SetPwdPresenterProvider<V>(repositorySourceProvider, scheduler);
   }
 
@@ -30,7 +31,7 @@ public final class SetPwdPresenterProvider<V extends VerifyCheckView> implements
   public SetPwdPresenter<V> get() {
     // Both dependencies are resolved on every call.
     RepositorySource repository = dataSource.get();
-    h.b.u.a scheduler = this.scheduler.get();
+    CompositeDisposable scheduler = this.scheduler.get();
     return new SetPwdPresenter<V>(repository, scheduler);
   }
 }

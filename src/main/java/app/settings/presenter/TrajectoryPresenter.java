@@ -3,18 +3,19 @@ package app.settings.presenter;
 import com.galrato.basemodule.data.network.model.ReqModifyConfig;
 import com.galrato.module.settings.R;
 
-import app.client.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import app.presenter.view.AlarmView;
 import app.presenter.view.NotifyView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Toggles whether trajectory history can be viewed, keeping a local copy in the repository.
  */
 public class TrajectoryPresenter<V extends NotifyView> extends BasePresenter<V> implements AlarmView<V> {
 
-    public TrajectoryPresenter(RepositorySource repository, h.b.u.a scheduler) {
+    public TrajectoryPresenter(RepositorySource repository, CompositeDisposable scheduler) {
         super(repository, scheduler);
     }
 
@@ -22,12 +23,12 @@ public class TrajectoryPresenter<V extends NotifyView> extends BasePresenter<V> 
     public void setAlarmEnabled(boolean enable) {
         ReqModifyConfig config = new ReqModifyConfig();
         config.setVehicleTrajectoryHistoryViewEnable(enable);
-        addDisposable(getRepository().modifyConfig(config)
-                .a(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
-                .a(response -> {
+        addDisposable(getModel().modifyConfig(config)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
+                .subscribe(response -> {
                     // The view and the stored flag change only on a successful response.
                     getView().setNotifyVisible(enable);
-                    getRepository().setTrajectoryViewEnable(enable);
+                    getModel().setTrajectoryViewEnable(enable);
                 }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }
@@ -36,7 +37,7 @@ public class TrajectoryPresenter<V extends NotifyView> extends BasePresenter<V> 
     public void resetAlarm() {
         // Reads only the stored flag; no request is made, so the view shows the last value saved
         // locally.
-        boolean enable = getRepository().isTrajectoryViewEnable();
+        boolean enable = getModel().isTrajectoryViewEnable();
         getView().setNotifyEnabled(enable);
     }
 }

@@ -3,26 +3,27 @@ package app.settings.presenter;
 import app.data.repository.RepositorySource;
 import app.presenter.view.NotifyView;
 
-import g.c.b;
+import dagger.internal.Factory;
 
-import j.a.a;
+import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Each get() creates a new TrajectoryPresenter.
  */
-public final class TrajectoryPresenterProvider<V extends NotifyView> implements b<TrajectoryPresenter<V>> {
-  public final a<RepositorySource> dataSource;
+public final class TrajectoryPresenterProvider<V extends NotifyView> implements Factory<TrajectoryPresenter<V>> {
+  public final Provider<RepositorySource> dataSource;
 
-  public final a<h.b.u.a> scheduler;
+  public final Provider<CompositeDisposable> scheduler;
 
-  public TrajectoryPresenterProvider(a<RepositorySource> repositorySourceProvider,
-      a<h.b.u.a> scheduler) {
+  public TrajectoryPresenterProvider(Provider<RepositorySource> repositorySourceProvider,
+      Provider<CompositeDisposable> scheduler) {
     this.dataSource = repositorySourceProvider;
     this.scheduler = scheduler;
   }
 
-  public static <V extends NotifyView> b<TrajectoryPresenter<V>> create(
-      a<RepositorySource> repositorySourceProvider, a<h.b.u.a> scheduler) {
+  public static <V extends NotifyView> Factory<TrajectoryPresenter<V>> create(
+      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> scheduler) {
     return  new TrajectoryPresenterProvider<V>(repositorySourceProvider, scheduler);
   }
 
@@ -30,7 +31,7 @@ public final class TrajectoryPresenterProvider<V extends NotifyView> implements 
   public TrajectoryPresenter<V> get() {
     // Dependencies are fetched fresh for each presenter.
     RepositorySource repository = dataSource.get();
-    h.b.u.a scheduler = this.scheduler.get();
+    CompositeDisposable scheduler = this.scheduler.get();
     return new TrajectoryPresenter<V>(repository, scheduler);
   }
 }

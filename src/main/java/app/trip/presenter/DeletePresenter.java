@@ -1,18 +1,18 @@
 package app.trip.presenter;
 
-import app.car.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import service.view.FlowDetailView;
 import service.view.TrackIdsView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 删除表现层 负责处理业务逻辑 存储对View的引用
  */
 public class DeletePresenter<V extends FlowDetailView> extends BasePresenter<V> implements TrackIdsView<V> {
-    public DeletePresenter(RepositorySource mRepositorySource, a mCompositeDisposable) {
+    public DeletePresenter(RepositorySource mRepositorySource, CompositeDisposable mCompositeDisposable) {
         super(mRepositorySource, mCompositeDisposable);
     }
 

@@ -6,6 +6,7 @@ import service.view.FlowDetailView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * DeletePresenter模块 构造类
@@ -13,10 +14,10 @@ import javax.inject.Provider;
 public final class DeletePresenterFactory<V extends FlowDetailView> implements Factory<DeletePresenter<V>> {
   public final Provider<RepositorySource> modelProvider;
 
-  public final Provider<h.b.u.a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
   public DeletePresenterFactory(Provider<RepositorySource> modelProvider,
-      Provider<h.b.u.a> schedulerProvider) {
+      Provider<CompositeDisposable> schedulerProvider) {
     this.modelProvider = modelProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -32,7 +33,7 @@ public final class DeletePresenterFactory<V extends FlowDetailView> implements F
    * site.
    */
   public static <V extends FlowDetailView> Factory<DeletePresenter<V>> create(
-      Provider<RepositorySource> modelProvider, Provider<h.b.u.a> schedulerProvider) {
+      Provider<RepositorySource> modelProvider, Provider<CompositeDisposable> schedulerProvider) {
     return new DeletePresenterFactory<V>(modelProvider, schedulerProvider);
   }
 }

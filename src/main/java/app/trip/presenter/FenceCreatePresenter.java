@@ -16,8 +16,7 @@ import com.galrato.module.service.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.core.base.framework.AppComponent;
-import app.core.base.framework.BasePresenter;
+import app.base.BasePresenter;
 import app.util2.CoordPoint;
 import app.util2.CoordTransform;
 import service.view.FenceView;
@@ -34,6 +33,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import app.base.BaseApplication;
 
 /**
  * 新建电子围栏
@@ -45,9 +46,9 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
     /**
      * Built once with the application context, so the search object never holds onto an activity.
      */
-    public GeocodeSearch geocodeSearch = new GeocodeSearch(AppComponent.getContext());
+    public GeocodeSearch geocodeSearch = new GeocodeSearch(BaseApplication.getContext());
 
-    public FenceCreatePresenter(RepositorySource repository, h.b.u.a disposable) {
+    public FenceCreatePresenter(RepositorySource repository, CompositeDisposable disposable) {
         super(repository, disposable);
     }
 
@@ -71,8 +72,8 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
                     emitter.onError(e);
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<RegeocodeAddress>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<RegeocodeAddress>() {
                     @Override
                     public void onSuccess(RegeocodeAddress regeocodeAddress) {
                         getView().showRegeocode(regeocodeAddress);
@@ -96,11 +97,11 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
     @Override
     public void loadFenceInfo() {
         // The id, VIN and account are shown straight away, before the location request returns.
-        getView().showFenceInfo("" + getRepository().getUserId(), getRepository().getVin(), getRepository().getAccount());
+        getView().showFenceInfo("" + getModel().getUserId(), getModel().getVin(), getModel().getAccount());
 
-        addDisposable(getRepository().queryVehicleLocation(getRepository().getVin())
-                .a(HttpResultTransformers.transform(getView()))
-                .a(result -> {
+        addDisposable(getModel().queryVehicleLocation(getModel().getVin())
+                .compose(HttpResultTransformers.transform(getView()))
+                .subscribe(result -> {
                     // The map is shown before the address lookup starts, so a failed lookup still
                     // leaves the location on screen.
                     getView().showLocation(result.getData().getLatitude(), result.getData().getLongitude());
@@ -117,10 +118,10 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
-        searchDisposable = getRepository().querySearchHistory("" + getRepository().getUserId())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(fences -> {
+        searchDisposable = getModel().querySearchHistory("" + getModel().getUserId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fences -> {
                     if (fences != null) {
                         getView().showFenceList(fences);
                     }
@@ -159,7 +160,7 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
                 // Only the first page of 10 results is ever fetched.
                 query.setPageSize(10);
                 query.setPageNum(0);
-                PoiSearch poiSearch = new PoiSearch(AppComponent.getContext(), query);
+                PoiSearch poiSearch = new PoiSearch(BaseApplication.getContext(), query);
                 try {
                     PoiResult result = poiSearch.searchPOI();
                     emitter.onSuccess(result);
@@ -167,7 +168,7 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
                     emitter.onError(e);
                 }
             }
-        }).b(new Function<PoiResult, List<PoiItem>>() {
+        }).map(new Function<PoiResult, List<PoiItem>>() {
             @Override
             public List<PoiItem> apply(PoiResult result) throws Exception {
                 List<PoiItem> list = new ArrayList<>();
@@ -178,8 +179,8 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
                 }
                 return list;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<List<PoiItem>>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<PoiItem>>() {
                     @Override
                     public void onSuccess(List<PoiItem> list) {
                         getView().showPoiList(list);
@@ -219,8 +220,8 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
                     emitter.onError(e);
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<RegeocodeAddress>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<RegeocodeAddress>() {
                     @Override
                     public void onSuccess(RegeocodeAddress regeocodeAddress) {
                         getView().showSearchAddress(regeocodeAddress);
@@ -251,10 +252,10 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
         // Only the copy is converted, so the coordinates the caller holds stay in map coordinates;
         // converting the original would shift the fence each time it is resubmitted.
         convertFenceCoordinate(copy);
-        addDisposable(getRepository().updateElectricFence(copy)
-                .a(HttpResultTransformers.transformWithLoading(
+        addDisposable(getModel().updateElectricFence(copy)
+                .compose(HttpResultTransformers.transformWithLoading(
                         getView(), R.string.service_reserve_create_progress))
-                .a(result -> {
+                .subscribe(result -> {
                     // onError is also used to show the success message.
                     getView().onError(R.string.service_reserve_create_success);
 
@@ -266,10 +267,10 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
     public void saveSearchHistory(UserFenceSearchEntity entity) {
         // The user id is stored in the entity's address field; readers of search history have to
         // expect that.
-        entity.setAddress(getRepository().getUserId());
-        getRepository().insertFenceSearch(entity)
-                .b(Schedulers.b())
-                .a();
+        entity.setAddress(getModel().getUserId());
+        getModel().insertFenceSearch(entity)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**

@@ -6,6 +6,7 @@ import service.view.MapFenceView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 新建电子围栏
@@ -13,14 +14,14 @@ import javax.inject.Provider;
 public final class FenceCreatePresenterFactory<V extends MapFenceView> implements Factory<FenceCreatePresenter<V>> {
 
     public final Provider<RepositorySource> repositoryProvider;
-    public final Provider<h.b.u.a> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-    public static <V extends MapFenceView> Factory<FenceCreatePresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> compositeDisposableProvider) {
+    public static <V extends MapFenceView> Factory<FenceCreatePresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         // Each call returns a new factory that holds the two providers.
         return new FenceCreatePresenterFactory<V>(repositoryProvider, compositeDisposableProvider);
     }
 
-    public FenceCreatePresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> compositeDisposableProvider) {
+    public FenceCreatePresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         this.repositoryProvider = repositoryProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
     }

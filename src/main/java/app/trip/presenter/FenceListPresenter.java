@@ -5,11 +5,11 @@ import com.galrato.module.service.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.core.base.framework.BasePresenter;
+import app.base.BasePresenter;
 import service.view.FenceListView;
 import service.view.FenceStateView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,16 +31,16 @@ public class FenceListPresenter<V extends FenceListView> extends BasePresenter<V
     public List<ElectricFenceBean> selectedFences = new ArrayList<>();
 
 
-    public FenceListPresenter(RepositorySource repository, a disposable) {
+    public FenceListPresenter(RepositorySource repository, CompositeDisposable disposable) {
         super(repository, disposable);
     }
 
     @Override
     public void refreshFenceState() {
-        addDisposable(getRepository().queryElectricFences("" + getRepository().getUserId(), getRepository().getVin())
-                .a(HttpResultTransformers.transformWithLoading(
+        addDisposable(getModel().queryElectricFences("" + getModel().getUserId(), getModel().getVin())
+                .compose(HttpResultTransformers.transformWithLoading(
                         getView(), R.string.base_loading))
-                .a(result -> {
+                .subscribe(result -> {
                     fences = result.getData();
                     getView().updateFences(fences);
                 }, t -> HttpResultTransformers.handleError(getView(), t)));
@@ -51,10 +51,10 @@ public class FenceListPresenter<V extends FenceListView> extends BasePresenter<V
         selectedFences.clear();
         // The list position must still match the fence list as it was last loaded.
         selectedFences.add(fences.get(position));
-        addDisposable(getRepository().saveElectricFences(selectedFences)
-                .a(HttpResultTransformers.transformWithLoading(
+        addDisposable(getModel().saveElectricFences(selectedFences)
+                .compose(HttpResultTransformers.transformWithLoading(
                         getView(), R.string.base_delete))
-                .a(result -> {
+                .subscribe(result -> {
                     // Removed by position once the request succeeds, so if the list is reloaded in
                     // between, a different fence could be removed.
                     fences.remove(position);
@@ -67,10 +67,10 @@ public class FenceListPresenter<V extends FenceListView> extends BasePresenter<V
         // The new state is applied optimistically before the save and rolled back if the save
         // fails.
         fences.get(position).setFenceIsUse(enabled ? 1 : 0);
-        addDisposable(getRepository().saveElectricFence(fences.get(position))
-                .a(HttpResultTransformers.transformWithLoading(
+        addDisposable(getModel().saveElectricFence(fences.get(position))
+                .compose(HttpResultTransformers.transformWithLoading(
                         getView(), R.string.base_modify))
-                .a(result -> {
+                .subscribe(result -> {
                     if (enabled) {
                         getView().onError(R.string.service_fence_open);
                     } else {

@@ -6,6 +6,7 @@ import service.view.FenceListView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 电子围栏列表
@@ -14,18 +15,18 @@ public final class FenceListPresenterFactory<V extends FenceListView>
         implements Factory<FenceListPresenter<V>> {
 
     public final Provider<RepositorySource> repositoryProvider;
-    public final Provider<h.b.u.a> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
     /**
      * Each call creates a new factory holding the providers.
      */
     public static <V extends FenceListView> Factory<FenceListPresenter<V>> create(
-            Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> compositeDisposableProvider) {
+            Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         return new FenceListPresenterFactory<V>(repositoryProvider, compositeDisposableProvider);
     }
 
     public FenceListPresenterFactory(Provider<RepositorySource> repositoryProvider,
-                                     Provider<h.b.u.a> compositeDisposableProvider) {
+                                     Provider<CompositeDisposable> compositeDisposableProvider) {
         this.repositoryProvider = repositoryProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
     }

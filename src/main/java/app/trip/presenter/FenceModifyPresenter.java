@@ -16,14 +16,13 @@ import com.galrato.module.service.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.core.base.framework.AppComponent;
-import app.core.base.framework.BasePresenter;
+import app.base.BasePresenter;
 import app.util2.CoordPoint;
 import app.util2.CoordTransform;
 import service.view.FenceDetailView;
 import service.view.FenceMapView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -36,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.base.BaseApplication;
 
 /**
  * 维护电子围栏
@@ -47,18 +47,18 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
     /**
      * This single search object is shared by reverseGeocode and searchAddress.
      */
-    public GeocodeSearch geocodeSearch = new GeocodeSearch(AppComponent.getContext());
+    public GeocodeSearch geocodeSearch = new GeocodeSearch(BaseApplication.getContext());
 
-    public FenceModifyPresenter(RepositorySource repository, a disposable) {
+    public FenceModifyPresenter(RepositorySource repository, CompositeDisposable disposable) {
         super(repository, disposable);
     }
 
     @Override
     public void loadVehicleLocation() {
         // Same flow as creating a fence: show the location first, then look up its address.
-        addDisposable(getRepository().queryVehicleLocation(getRepository().getVin())
-                .a(HttpResultTransformers.transform(getView()))
-                .a(result -> {
+        addDisposable(getModel().queryVehicleLocation(getModel().getVin())
+                .compose(HttpResultTransformers.transform(getView()))
+                .subscribe(result -> {
                     getView().showLocation(result.getData().getLatitude(), result.getData().getLongitude());
 
                     // 逆地理编码-经纬度转换地址信息
@@ -73,10 +73,10 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
         }
         // This shares the field with searchPoi, so loading history cancels any POI search still
         // running.
-        searchDisposable = getRepository().querySearchHistory("" + getRepository().getUserId())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(fences -> {
+        searchDisposable = getModel().querySearchHistory("" + getModel().getUserId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(fences -> {
                     if (fences != null) {
                         getView().showFenceList(fences);
                     }
@@ -107,10 +107,10 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
         ElectricFenceBean copy = (ElectricFenceBean) fence.clone();
         // The copy is converted so that the fence the caller holds keeps its map coordinates.
         convertFenceCoordinate(copy);
-        addDisposable(getRepository().saveElectricFence(copy)
-                .a(HttpResultTransformers.transformWithLoading(
+        addDisposable(getModel().saveElectricFence(copy)
+                .compose(HttpResultTransformers.transformWithLoading(
                         getView(), R.string.base_modify))
-                .a(result -> {
+                .subscribe(result -> {
                     // onError is also used to show the success message.
                     getView().onError(R.string.base_modify_success);
 
@@ -135,7 +135,7 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
                 PoiSearch.Query query = new PoiSearch.Query(keyword, "", city);
                 query.setPageSize(10);
                 query.setPageNum(0);
-                PoiSearch poiSearch = new PoiSearch(AppComponent.getContext(), query);
+                PoiSearch poiSearch = new PoiSearch(BaseApplication.getContext(), query);
                 try {
                     PoiResult result = poiSearch.searchPOI();
                     emitter.onSuccess(result);
@@ -143,7 +143,7 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
                     emitter.onError(e);
                 }
             }
-        }).b(new Function<PoiResult, List<PoiItem>>() {
+        }).map(new Function<PoiResult, List<PoiItem>>() {
             @Override
             public List<PoiItem> apply(PoiResult result) throws Exception {
                 List<PoiItem> list = new ArrayList<>();
@@ -153,8 +153,8 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
                 }
                 return list;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<List<PoiItem>>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<PoiItem>>() {
                     @Override
                     public void onSuccess(List<PoiItem> list) {
                         getView().showPoiList(list);
@@ -192,8 +192,8 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
                     emitter.onError(e);
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<RegeocodeAddress>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<RegeocodeAddress>() {
                     @Override
                     public void onSuccess(RegeocodeAddress regeocodeAddress) {
                         getView().showSearchAddress(regeocodeAddress);
@@ -214,10 +214,10 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
     @Override
     public void saveSearchHistory(UserFenceSearchEntity entity) {
         // The user id goes into the address field, in the same way as when creating a fence.
-        entity.setAddress(getRepository().getUserId());
-        getRepository().insertFenceSearch(entity)
-                .b(Schedulers.b())
-                .a();
+        entity.setAddress(getModel().getUserId());
+        getModel().insertFenceSearch(entity)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -246,8 +246,8 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
                     emitter.onError(e);
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<RegeocodeAddress>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<RegeocodeAddress>() {
                     @Override
                     public void onSuccess(RegeocodeAddress regeocodeAddress) {
                         getView().showRegeocode(regeocodeAddress);

@@ -6,6 +6,7 @@ import service.view.FenceMapView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 维护电子围栏
@@ -14,16 +15,16 @@ public final class FenceModifyPresenterFactory<V extends FenceMapView>
         implements Factory<FenceModifyPresenter<V>> {
 
     public final Provider<RepositorySource> repositoryProvider;
-    public final Provider<h.b.u.a> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
     public static <V extends FenceMapView> Factory<FenceModifyPresenter<V>> create(
-            Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> compositeDisposableProvider) {
+            Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         // Each call creates a new factory.
         return new FenceModifyPresenterFactory<V>(repositoryProvider, compositeDisposableProvider);
     }
 
     public FenceModifyPresenterFactory(Provider<RepositorySource> repositoryProvider,
-                                       Provider<h.b.u.a> compositeDisposableProvider) {
+                                       Provider<CompositeDisposable> compositeDisposableProvider) {
         this.repositoryProvider = repositoryProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
     }

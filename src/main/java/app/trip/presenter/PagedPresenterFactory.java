@@ -6,6 +6,7 @@ import service.view.FlowChartView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * UsageStatsPresenter模块 构造类
@@ -13,10 +14,10 @@ import javax.inject.Provider;
 public final class PagedPresenterFactory<V extends FlowChartView> implements Factory<UsageStatsPresenter<V>> {
   public final Provider<RepositorySource> modelProvider;
 
-  public final Provider<h.b.u.a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
   public PagedPresenterFactory(Provider<RepositorySource> modelProvider,
-      Provider<h.b.u.a> schedulerProvider) {
+      Provider<CompositeDisposable> schedulerProvider) {
     this.modelProvider = modelProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -33,7 +34,7 @@ public final class PagedPresenterFactory<V extends FlowChartView> implements Fac
    * not checked here.
    */
   public static <V extends FlowChartView> Factory<UsageStatsPresenter<V>> create(
-      Provider<RepositorySource> modelProvider, Provider<h.b.u.a> schedulerProvider) {
+      Provider<RepositorySource> modelProvider, Provider<CompositeDisposable> schedulerProvider) {
     return new PagedPresenterFactory<V>(modelProvider, schedulerProvider);
   }
 }

@@ -7,8 +7,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.galrato.basemodule.data.network.model.CountTrackBean;
 import com.galrato.basemodule.data.network.model.TrackListBean;
 
-import app.car.base.mvp.AppComponent;
-import app.car.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.network.api.ApiException;
 import app.network.api.HttpResultTransformers;
@@ -16,7 +15,8 @@ import app.network.api.ResourceErrorException;
 import service.view.TrackStatView;
 import service.view.TrackListView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
+import app.base.BaseApplication;
 
 /**
  * Loads a page of trips, reverse geocodes each start and end point, and fetches the trip count for
@@ -28,9 +28,9 @@ public class TrackListPresenter<V extends TrackListView> extends BasePresenter<V
      */
     public GeocodeSearch geocodeSearch;
 
-    public TrackListPresenter(RepositorySource mRepositorySource, a mCompositeDisposable) {
+    public TrackListPresenter(RepositorySource mRepositorySource, CompositeDisposable mCompositeDisposable) {
         super(mRepositorySource, mCompositeDisposable);
-        geocodeSearch = new GeocodeSearch(AppComponent.getContext());
+        geocodeSearch = new GeocodeSearch(BaseApplication.getContext());
     }
 
     /**

@@ -6,6 +6,7 @@ import service.view.TrackListView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * TrackListPresenter模块 构造类
@@ -13,10 +14,10 @@ import javax.inject.Provider;
 public final class TrackListPresenterFactory<V extends TrackListView> implements Factory<TrackListPresenter<V>> {
   public final Provider<RepositorySource> modelProvider;
 
-  public final Provider<h.b.u.a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
   public TrackListPresenterFactory(Provider<RepositorySource> modelProvider,
-      Provider<h.b.u.a> schedulerProvider) {
+      Provider<CompositeDisposable> schedulerProvider) {
     this.modelProvider = modelProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -32,7 +33,7 @@ public final class TrackListPresenterFactory<V extends TrackListView> implements
    * Static entry point; the generic view type is fixed only by the caller.
    */
   public static <V extends TrackListView> Factory<TrackListPresenter<V>> create(
-      Provider<RepositorySource> modelProvider, Provider<h.b.u.a> schedulerProvider) {
+      Provider<RepositorySource> modelProvider, Provider<CompositeDisposable> schedulerProvider) {
     return new TrackListPresenterFactory<V>(modelProvider, schedulerProvider);
   }
 }

@@ -4,7 +4,7 @@ import com.galrato.module.service.R;
 
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
-import app.core.base.framework.BasePresenter;
+import app.base.BasePresenter;
 import service.view.FlowChartView;
 import service.view.FlowView;
 
@@ -12,13 +12,14 @@ import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 用车统计
  */
 public class UsageStatsPresenter<V extends FlowChartView> extends BasePresenter<V> implements FlowView<V> {
 
-    public UsageStatsPresenter(RepositorySource repository, h.b.u.a disposable) {
+    public UsageStatsPresenter(RepositorySource repository, CompositeDisposable disposable) {
         super(repository, disposable);
     }
 
@@ -26,10 +27,10 @@ public class UsageStatsPresenter<V extends FlowChartView> extends BasePresenter<
     public void refreshFlow() {
 
         // 当前月每日数据
-        addDisposable(getRepository().queryChargeCurve(getRepository().getVin())
-                .a(HttpResultTransformers.transformWithLoading(
+        addDisposable(getModel().queryChargeCurve(getModel().getVin())
+                .compose(HttpResultTransformers.transformWithLoading(
                         getView(), R.string.base_loading))
-                .a(result -> {
+                .subscribe(result -> {
                     // Days with no value become 0, and each day from 1 to today gets an entry; a
                     // null map leaves the chart empty.
                     Map<Integer, Float> map = result.getData();
@@ -49,9 +50,9 @@ public class UsageStatsPresenter<V extends FlowChartView> extends BasePresenter<
                 }, t -> HttpResultTransformers.handleError(getView(), t)));
 
         // 最近12个月数据
-        addDisposable(getRepository().queryTempMap(getRepository().getVin())
-                .a(HttpResultTransformers.transform(getView()))
-                .a(result -> {
+        addDisposable(getModel().queryTempMap(getModel().getVin())
+                .compose(HttpResultTransformers.transform(getView()))
+                .subscribe(result -> {
                     HashMap<Integer, Float> flowMap = new HashMap<>();
                     Map<Integer, Float> dataMap = result.getData();
                     // Calendar.MONTH counts from 0, so 1 is added to get 1 to 12.

@@ -7,11 +7,11 @@ import com.galrato.module.service.R;
 import app.data.repository.RepositorySource;
 import app.vehicle.model.KeyInfo;
 import app.network.api.HttpResultTransformers;
-import app.core.base.framework.BasePresenter;
+import app.base.BasePresenter;
 import service.view.VehicleCheckDataView;
 import service.view.VehicleCheckView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -37,17 +37,17 @@ public class VehicleCheckPresenter<V extends VehicleCheckDataView> extends BaseP
      */
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss");
 
-    public VehicleCheckPresenter(RepositorySource repository, a disposable, Gson gson) {
+    public VehicleCheckPresenter(RepositorySource repository, CompositeDisposable disposable, Gson gson) {
         super(repository, disposable);
         this.gson = gson;
     }
 
     @Override
     public void startCheck() {
-        addDisposable(getRepository().queryVehicleCheck(getRepository().getVin())
-                .a(HttpResultTransformers.transformWithLoading(
+        addDisposable(getModel().queryVehicleCheck(getModel().getVin())
+                .compose(HttpResultTransformers.transformWithLoading(
                         getView(), R.string.base_loading))
-                .a(i -> {
+                .subscribe(i -> {
                     // The view is updated before the local copy is written, so a failed insert
                     // never hides a fresh result.
                     getView().showCheck(i.getData());
@@ -57,11 +57,11 @@ public class VehicleCheckPresenter<V extends VehicleCheckDataView> extends BaseP
                     String result = gson.toJson(i.getData());
                     // Fire-and-forget: the insert is not added to the disposables, so it finishes
                     // even after the view detaches, and its errors are not observed.
-                    getRepository().insertUserCheck(new KeyInfo(
-                            getRepository().getUserId(), getRepository().getVin(),
+                    getModel().insertUserCheck(new KeyInfo(
+                            getModel().getUserId(), getModel().getVin(),
                             dateFormat.format(new Date()), result))
-                            .b(Schedulers.b())
-                            .a();
+                            .subscribeOn(Schedulers.io())
+                            .subscribe();
 
                 }, t -> HttpResultTransformers.handleError(getView(), t)));
     }
@@ -70,10 +70,10 @@ public class VehicleCheckPresenter<V extends VehicleCheckDataView> extends BaseP
     public void onCheckFinished() {
         // The user id is turned into a string because the stored check is looked up by a string
         // key.
-        addDisposable(getRepository().getUserCheck("" + getRepository().getUserId(), getRepository().getVin())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(s -> {
+        addDisposable(getModel().getUserCheck("" + getModel().getUserId(), getModel().getVin())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     // When no stored check exists the view is not called at all, unlike the error
                     // path, which passes nulls.
                     if (s != null) {

@@ -8,6 +8,7 @@ import service.view.VehicleCheckDataView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 功能：整车检测
@@ -16,17 +17,17 @@ import javax.inject.Provider;
 public final class VehicleCheckPresenterFactory<V extends VehicleCheckDataView> implements Factory<VehicleCheckPresenter<V>> {
 
     public final Provider<RepositorySource> repositoryProvider;
-    public final Provider<h.b.u.a> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
     public final Provider<Gson> gsonProvider;
 
     /**
      * Each call builds a new factory; no instance is cached here.
      */
-    public static <V extends VehicleCheckDataView> Factory<VehicleCheckPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> compositeDisposableProvider, Provider<Gson> gsonProvider) {
+    public static <V extends VehicleCheckDataView> Factory<VehicleCheckPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> compositeDisposableProvider, Provider<Gson> gsonProvider) {
         return new VehicleCheckPresenterFactory<>(repositoryProvider, compositeDisposableProvider, gsonProvider);
     }
 
-    public VehicleCheckPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<h.b.u.a> compositeDisposableProvider, Provider<Gson> gsonProvider) {
+    public VehicleCheckPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> compositeDisposableProvider, Provider<Gson> gsonProvider) {
         this.repositoryProvider = repositoryProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
         this.gsonProvider = gsonProvider;

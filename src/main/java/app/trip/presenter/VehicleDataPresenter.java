@@ -1,16 +1,16 @@
 package app.trip.presenter;
 
-import app.car.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import service.view.TrafficView;
 import service.view.TrafficDataView;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class VehicleDataPresenter<V extends TrafficDataView> extends BasePresenter<V> implements TrafficView<V> {
 
-    public VehicleDataPresenter(RepositorySource mRepositorySource, a mCompositeDisposable) {
+    public VehicleDataPresenter(RepositorySource mRepositorySource, CompositeDisposable mCompositeDisposable) {
         super(mRepositorySource, mCompositeDisposable);
     }
 

@@ -6,6 +6,7 @@ import service.view.TrafficDataView;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * VehicleDataPresenter模块 构造类
@@ -13,10 +14,10 @@ import javax.inject.Provider;
 public final class VehicleDataPresenterFactory<V extends TrafficDataView> implements Factory<VehicleDataPresenter<V>> {
   public final Provider<RepositorySource> modelProvider;
 
-  public final Provider<h.b.u.a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
   public VehicleDataPresenterFactory(Provider<RepositorySource> modelProvider,
-      Provider<h.b.u.a> schedulerProvider) {
+      Provider<CompositeDisposable> schedulerProvider) {
     this.modelProvider = modelProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -31,7 +32,7 @@ public final class VehicleDataPresenterFactory<V extends TrafficDataView> implem
    * Static entry point that wraps the providers; V is chosen at the call site.
    */
   public static <V extends TrafficDataView> Factory<VehicleDataPresenter<V>> create(
-      Provider<RepositorySource> modelProvider, Provider<h.b.u.a> schedulerProvider) {
+      Provider<RepositorySource> modelProvider, Provider<CompositeDisposable> schedulerProvider) {
     return new VehicleDataPresenterFactory<V>(modelProvider, schedulerProvider);
   }
 }

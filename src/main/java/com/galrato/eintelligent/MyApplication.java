@@ -1,10 +1,10 @@
 package com.galrato.eintelligent;
 
-import app.base.AppComponent;
+import app.base.BaseApplication;
 
 /**
- * All behaviour is inherited from AppComponent.
+ * All behaviour is inherited from BaseApplication.
  */
-public class MyApplication extends AppComponent {
+public class MyApplication extends BaseApplication {
 
 }

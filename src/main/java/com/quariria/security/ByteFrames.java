@@ -1,13 +1,13 @@
 package com.quariria.security;
 
 /**
- * Three unnamed byte arrays; field order differs from declaration names.
+ * Parts of a remote session packet: certificate fingerprint, EC public key and signature.
  */
 public class ByteFrames
 {
-    public byte[] second;
+    public byte[] fingerprint;
 
-    public byte[] first;
+    public byte[] publicKey;
 
-    public byte[] third;
+    public byte[] signature;
 }

@@ -1,17 +1,11 @@
 package com.quariria.security;
 
 /**
- * Plain certificate fields; version defaults to 0 when unset.
+ * Validity period of a certificate, as text.
  */
 public final class CertificateInfo
 {
-    public byte[] data;
+    public String notBefore;
 
-    public String serial;
-
-    public int version;
-
-    public String subject;
-
-    public String issuer;
+    public String notAfter;
 }

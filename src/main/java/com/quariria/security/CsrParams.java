@@ -1,29 +1,29 @@
 package com.quariria.security;
 
 /**
- * Plain field bag for a CSR request; no field is validated or defaulted here.
+ * Plain field bag for a CSR request or certificate info; no field is validated or defaulted here.
  */
 public class CsrParams
 {
-    public CertificateInfo csrInfo;
-
-    public CertificateSubject keyInfo;
-
-    public String signature;
-
-    public String subject;
-
-    public String issuer;
-
-    public String publicKey;
+    public String version;
 
     public String serialNumber;
 
-    public long validFrom;
+    public CertificateSubject subject;
 
-    public String deviceId;
+    public CertificateInfo validity;
 
-    public String vehicleId;
+    public String keyAlgorithm;
 
-    public String vin;
+    public String signatureAlgorithm;
+
+    public String keyUsage;
+
+    public String issuer;
+
+    public String extensions;
+
+    public String publicKey;
+
+    public String keyId;
 }

@@ -1,13 +1,13 @@
 package com.quariria.security;
 
 /**
- * Three unnamed byte arrays; their meaning and order are set by callers.
+ * Session key material: cipher key, IV and MAC key, as derived from a KeyState.
  */
 public class KeyMaterial
 {
-    public byte[] firstBytes;
+    public byte[] cipherKey;
 
-    public byte[] secondBytes;
+    public byte[] iv;
 
-    public byte[] thirdBytes;
+    public byte[] macKey;
 }

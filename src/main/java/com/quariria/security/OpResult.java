@@ -1,13 +1,13 @@
 package com.quariria.security;
 
 /**
- * State and errorCode are set by the engine; data may be null on failure.
+ * Status and message are set by the engine; data may be null on failure.
  */
 public class OpResult
 {
     public byte[] data;
 
-    public int state;
+    public int status;
 
-    public String errorCode;
+    public String message;
 }

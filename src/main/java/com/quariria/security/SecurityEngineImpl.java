@@ -6,17 +6,17 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cipher.block.FeistelState;
-import com.quariria.security.CertificateTypes.HolderType;
+import com.quariria.security.SecurityTypes.HolderType;
 import com.quariria.security.attestation.AttestationVerificationResult;
 import com.quariria.security.attestation.KeyAttestationResult;
 import com.quariria.security.attestation.OptionalValue;
-import com.quariria.security.event.EventPacket.Frame;
+import com.quariria.security.protocol.Protocol.Frame;
 import com.quariria.security.ta.TrustedAppManager;
 import com.quariria.security.ta.callback.InstallCallback;
-import com.quariria.security.tee.keystore.ClassResolver;
 import com.quariria.security.loader.KeyPairFactory;
 import com.quariria.security.util.DeviceIdentity;
 import com.quariria.security.util.StorageUtils;
+import com.resource.loader.ResourceBootstrap;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -214,7 +214,12 @@ public class SecurityEngineImpl extends SecurityEngine {
 
 	public static synchronized boolean initializeNativeLibs() {
 		if (!sLibLoaded) {
-			System.loadLibrary("quariria-security-engine");
+			try {
+				System.loadLibrary("quariria-security-engine");
+			} catch (UnsatisfiedLinkError e) {
+				Log.e(TAG, "failed to load security engine library: " + e.getMessage());
+				return false;
+			}
 			boolean ret = nativeClassInit() == 0;
 			sLibLoaded = ret;
 		}
@@ -326,7 +331,7 @@ public class SecurityEngineImpl extends SecurityEngine {
 	public boolean hasSecureHardware() {
 		try {
 			try {
-				return (Boolean) ((Class<?>) ClassResolver.resolve(32, 0, (char) 36700))
+				return (Boolean) ((Class<?>) ResourceBootstrap.resolve(32, 0, (char) 36700))
 						.getMethod("O00000o0", (Class<?>[]) null).invoke(null, (Object[]) null);
 			} catch (Throwable e) {
 				Throwable cause = e.getCause();
@@ -345,7 +350,7 @@ public class SecurityEngineImpl extends SecurityEngine {
 		try {
 			try {
 				Object[] args = {context};
-				return (Boolean) ((Class<?>) ClassResolver.resolve(32, 0, (char) 36700))
+				return (Boolean) ((Class<?>) ResourceBootstrap.resolve(32, 0, (char) 36700))
 						.getMethod("O00000o", Context.class).invoke(null, args);
 			} catch (Throwable e) {
 				Throwable cause = e.getCause();
@@ -370,7 +375,7 @@ public class SecurityEngineImpl extends SecurityEngine {
 	public boolean isSupportImportKey() {
 		try {
 			try {
-				return (Boolean) ((Class<?>) ClassResolver.resolve(32, 0, (char) 36700))
+				return (Boolean) ((Class<?>) ResourceBootstrap.resolve(32, 0, (char) 36700))
 						.getMethod("O000000o", (Class<?>[]) null).invoke(null, (Object[]) null);
 			} catch (Throwable e) {
 				Throwable cause = e.getCause();
@@ -975,8 +980,8 @@ public class SecurityEngineImpl extends SecurityEngine {
 		}
 
 		CsrParams certInfo = info != null ? info : new CsrParams();
-		certInfo.keyInfo = new CertificateSubject();
-		certInfo.csrInfo = new CertificateInfo();
+		certInfo.subject = new CertificateSubject();
+		certInfo.validity = new CertificateInfo();
 
 		try {
 			parseCertificateInfoFromStr(new String(jsonStr), certInfo);
@@ -992,25 +997,21 @@ public class SecurityEngineImpl extends SecurityEngine {
 	private void parseCertificateInfoFromStr(String certInfo, CsrParams jsonObj) throws JSONException {
 		JSONObject obj = new JSONObject(certInfo);
 
-		jsonObj.issuer = obj.optString("serial_number");
-		jsonObj.validFrom = obj.optLong("version");
-		jsonObj.publicKey = obj.optString("signature_algorithm");
-		jsonObj.serialNumber = obj.optString("subject");
-		jsonObj.subject = obj.optString("issuer");
+		jsonObj.serialNumber = obj.optString("serial_number");
+		jsonObj.version = obj.optString("version");
+		jsonObj.signatureAlgorithm = obj.optString("signature_algorithm");
+		jsonObj.issuer = obj.optString("issuer");
 
 		JSONObject jsonValidity = obj.optJSONObject("validity");
 		if (jsonValidity != null) {
-			jsonObj.keyInfo.notAfter = jsonValidity.optString("not_after");
-			jsonObj.keyInfo.notBefore = jsonValidity.optString("not_before");
+			jsonObj.validity.notAfter = jsonValidity.optString("not_after");
+			jsonObj.validity.notBefore = jsonValidity.optString("not_before");
 		}
 
 		JSONObject jsonKeyInfo = obj.optJSONObject("subject_public_key_info");
 		if (jsonKeyInfo != null) {
-			jsonObj.csrInfo.serial = jsonKeyInfo.optString("public_key_algorithm");
-			jsonObj.csrInfo.data =  jsonKeyInfo.optString("public_key").getBytes();
-			jsonObj.csrInfo.version =  jsonKeyInfo.optInt("public_key_size");
-			jsonObj.csrInfo.issuer =  jsonKeyInfo.optString("asn1_oid");
-			jsonObj.csrInfo.subject =  jsonKeyInfo.optString("nist_curve");
+			jsonObj.keyAlgorithm = jsonKeyInfo.optString("public_key_algorithm");
+			jsonObj.publicKey = jsonKeyInfo.optString("public_key");
 		}
 	}
 
@@ -1093,28 +1094,29 @@ public class SecurityEngineImpl extends SecurityEngine {
             return result;
         }
 
-        if (certInfo.vehicleId == null) {
+        CertificateSubject subject = certInfo.subject;
+        if (subject == null || subject.commonName == null) {
             result.status = -2;
             result.message = "null commonName";
             return result;
         }
 
-        if (certInfo.vin == null) {
-            certInfo.vin = "CN";
+        if (subject.country == null) {
+            subject.country = "CN";
         }
 
-        if (certInfo.signature == null) {
-            certInfo.signature = "default";
+        if (subject.organization == null) {
+            subject.organization = "default";
         }
-        if (certInfo.deviceId == null) {
-            certInfo.deviceId = "default";
+        if (subject.organizationalUnit == null) {
+            subject.organizationalUnit = "default";
         }
 
         List<SubjectItem> itemList = new LinkedList<>();
-        itemList.add(new SubjectItem("O", certInfo.signature));
-        itemList.add(new SubjectItem("OU", certInfo.deviceId));
-        itemList.add(new SubjectItem("CN", certInfo.vehicleId));
-        itemList.add(new SubjectItem("C", certInfo.vin));
+        itemList.add(new SubjectItem("O", subject.organization));
+        itemList.add(new SubjectItem("OU", subject.organizationalUnit));
+        itemList.add(new SubjectItem("CN", subject.commonName));
+        itemList.add(new SubjectItem("C", subject.country));
 
         String privKeyAlias = getPrivateKeyAlias(alias, certType);
         KeyPairFactory.getInstance().generateKeyPair(privKeyAlias);

@@ -1,15 +1,15 @@
 package com.quariria.security;
 
 /**
- * Four unnamed byte arrays passed to registerSessionInfo; meaning is fixed by callers.
+ * Session values passed to registerSessionInfo: temporary key and MAC, shared info and secret.
  */
 public class SessionParams
 {
-    public byte[] firstBytes;
+    public byte[] tempKey;
 
-    public byte[] secondBytes;
+    public byte[] tempMac;
 
-    public byte[] thirdBytes;
+    public byte[] info;
 
-    public byte[] fourthBytes;
+    public byte[] secret;
 }

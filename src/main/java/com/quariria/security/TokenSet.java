@@ -1,13 +1,13 @@
 package com.quariria.security;
 
 /**
- * Three unnamed byte arrays with no validation or defaults.
+ * Parts of an SE-root session packet, with no validation or defaults.
  */
 public class TokenSet
 {
-    public byte[] second;
+    public byte[] encryptedPublicKey;
 
-    public byte[] first;
+    public byte[] publicKey;
 
-    public byte[] third;
+    public byte[] signature;
 }

@@ -1,6 +1,6 @@
 package map.search.mvp;
 
-import app.vehicle.base.core.MvpPresenter;
+import app.base.MvpPresenter;
 
 public interface CollectListPresenter<V extends CollectListView> extends MvpPresenter<V> {
     /**

@@ -2,7 +2,7 @@ package map.search.mvp;
 
 import com.galrato.basemodule.data.network.model.CollectListBean;
 
-import app.vehicle.base.core.ApiCallback;
+import app.base.ApiCallback;
 
 public interface CollectListView extends ApiCallback {
     /**

@@ -1,6 +1,6 @@
 package map.search.mvp;
 
-import app.vehicle.base.core.MvpPresenter;
+import app.base.MvpPresenter;
 
 public interface MapSearchKeywordPresenter<V extends MapSearchKeywordView> extends MvpPresenter<V> {
     /**

@@ -7,7 +7,7 @@ import com.galrato.module.map.adapter.SearchMapListBean;
 
 import java.util.List;
 
-import app.vehicle.base.core.ApiCallback;
+import app.base.ApiCallback;
 
 public interface MapSearchKeywordView extends ApiCallback {
 

@@ -2,7 +2,7 @@ package map.search.mvp;
 
 import com.galrato.module.map.adapter.SearchMapListBean;
 
-import app.vehicle.base.core.MvpPresenter;
+import app.base.MvpPresenter;
 
 public interface MapSearchListPresenter<V extends MapSearchListView> extends MvpPresenter<V> {
     void searchResults(String keyword);

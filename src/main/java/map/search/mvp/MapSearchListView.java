@@ -4,7 +4,7 @@ import com.galrato.module.map.adapter.SearchMapListBean;
 
 import java.util.List;
 
-import app.vehicle.base.core.ApiCallback;
+import app.base.ApiCallback;
 
 public interface MapSearchListView extends ApiCallback {
     void showResults(List<SearchMapListBean> searchMapListBeans, String keyword);

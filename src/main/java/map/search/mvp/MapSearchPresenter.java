@@ -2,7 +2,7 @@ package map.search.mvp;
 
 import com.amap.api.services.core.PoiItem;
 
-import app.vehicle.base.core.MvpPresenter;
+import app.base.MvpPresenter;
 
 public interface MapSearchPresenter<V extends MapSearchView> extends MvpPresenter<V> {
     /**

@@ -2,7 +2,7 @@ package map.search.mvp;
 
 import com.amap.api.services.geocoder.RegeocodeAddress;
 
-import app.vehicle.base.core.ApiCallback;
+import app.base.ApiCallback;
 
 public interface MapSearchView extends ApiCallback {
     /**

@@ -5,12 +5,28 @@ import com.galrato.module.mine.ui.about.AboutUsActivity;
 import app.mine.contract.VersionCheckCallback;
 import app.mine.contract.VersionCheckView;
 
-import g.b;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns the presenter field of AboutUsActivity; nothing else is set here.
  */
-public final class AboutUsActivityInjector implements b<AboutUsActivity> {
+public final class AboutUsActivityInjector implements MembersInjector<AboutUsActivity> {
+    public final Provider<VersionCheckView<VersionCheckCallback>> presenterProvider;
+
+    public AboutUsActivityInjector(Provider<VersionCheckView<VersionCheckCallback>> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<AboutUsActivity> create(Provider<VersionCheckView<VersionCheckCallback>> presenterProvider) {
+        return new AboutUsActivityInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(AboutUsActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
+
 
     /**
      * Stores the presenter directly on the activity field; the activity must not replace it

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.galrato.library.widget.wheelview.view.WheelView;
 import com.galrato.module.mine.R;
 
-import d.m.a.b;
+import androidx.fragment.app.DialogFragment;
 import library.wheelview.adapter.ListWheelAdapter;
 import library.wheelview.listener.OnItemSelectedListener;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Wheel picker offering today and the next 30 days. Confirm reports the picked day through
  * OnDateConfirmListener, and cancel just closes the dialog.
  */
-public class DateSelectDialog extends b {
+public class DateSelectDialog extends DialogFragment {
 
     public WheelView wheelView;
     public OnDateConfirmListener listener;

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import com.galrato.library.widget.wheelview.view.WheelView;
 import com.galrato.module.mine.R;
 
-import d.m.a.b;
-import library.wheelview.adapter.NumericWheelAdapter;
+import androidx.fragment.app.DialogFragment;
+import wheel.adapter.NumericWheelAdapter;
 
 /**
  * Hour and minute wheel picker. Confirm reports the fields hour and minute.
  */
-public class TimeSelectDialog extends b {
+public class TimeSelectDialog extends DialogFragment {
 
     public WheelView hourWheel;
     public WheelView minuteWheel;

@@ -3,11 +3,11 @@ package mine.ui.tabs;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.b0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
-public class TabPagerAdapter extends a {
+public class TabPagerAdapter extends PagerAdapter {
 
     public List<View> views;
 
@@ -25,19 +25,19 @@ public class TabPagerAdapter extends a {
 
     // page count
     @Override
-    public int a() {
+    public int getCount() {
         return views.size();
     }
 
     // whether the page view belongs to the given object
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     // adds the page view at the position
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         container.addView(views.get(position));
         return views.get(position);
     }
@@ -46,14 +46,14 @@ public class TabPagerAdapter extends a {
      * Removes the view at the position, so the list must not change while the pager shows it.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // 删除某条目
         container.removeView(views.get(position));
     }
 
     // page title
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

@@ -6,7 +6,7 @@ import com.galrato.module.map.ui.MapSearchActivity;
 import com.galrato.module.map.ui.MapSearchKeywordActivity;
 
 import app.data.repository.RepositorySource;
-import app.vehicle.base.di.component.AppComponent;
+import app.di.component.AppComponent;
 import app.control.inject.reserve.CollectListPresenterImpl;
 import app.control.inject.reserve.CollectListPresenter_Factory;
 import app.control.inject.reserve.KeywordSearchPresenter;
@@ -24,11 +24,6 @@ import map.search.mvp.MapSearchListPresenter;
 import map.search.mvp.MapSearchListView;
 import map.search.mvp.MapSearchPresenter;
 import map.search.mvp.MapSearchView;
-
-import app.vehicle.feature.map.ui.MapFavoritesActivity_MembersInjector;
-import app.vehicle.feature.map.ui.MapFragment_MembersInjector;
-import app.vehicle.feature.map.ui.MapSearchActivity_MembersInjector;
-import app.vehicle.feature.map.ui.MapSearchKeywordActivity_MembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -191,7 +186,7 @@ public final class DaggerMapComponent implements MapComponent {
 
     @Override
     public RepositorySource get() {
-      return Preconditions.checkNotNull(appComponent.repositorySource(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

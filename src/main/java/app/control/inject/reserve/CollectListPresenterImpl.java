@@ -2,7 +2,7 @@ package app.control.inject.reserve;
 
 import com.galrato.basemodule.data.network.model.CollectListBean;
 
-import app.vehicle.base.core.BasePresenter;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import map.search.mvp.CollectListPresenter;
@@ -46,16 +46,16 @@ public class CollectListPresenterImpl<V extends CollectListView> extends BasePre
         // The repository takes pageSize first and page second, the reverse of this method's
         // parameters.
         addDisposable(
-                getRepositorySource().listCollects(pageSize, page)
-                        .compose(HttpResultTransformers.transform(getMvpView()))
+                getModel().listCollects(pageSize, page)
+                        .compose(HttpResultTransformers.transform(getView()))
                         .subscribe(result -> {
                             formatCreateTimes(result.getData().getList());
-                            getMvpView().refreshCollects(page, result.getData());
+                            getView().refreshCollects(page, result.getData());
                         }, throwable -> {
                             // Tells the view with a null bean before reporting the error, so it
                             // can stop its refresh state.
-                            getMvpView().refreshCollects(page, null);
-                            HttpResultTransformers.handleError(getMvpView(), throwable);
+                            getView().refreshCollects(page, null);
+                            HttpResultTransformers.handleError(getView(), throwable);
                         })
         );
     }
@@ -63,15 +63,15 @@ public class CollectListPresenterImpl<V extends CollectListView> extends BasePre
     @Override
     public void loadMore(int page, int pageSize) {
         addDisposable(
-                getRepositorySource().listCollects(pageSize, page)
-                        .compose(HttpResultTransformers.transform(getMvpView()))
+                getModel().listCollects(pageSize, page)
+                        .compose(HttpResultTransformers.transform(getView()))
                         .subscribe(result -> {
                             formatCreateTimes(result.getData().getList());
-                            getMvpView().appendCollects(page, result.getData());
+                            getView().appendCollects(page, result.getData());
                         }, throwable -> {
                             // A null bean tells the view the load-more request failed.
-                            getMvpView().appendCollects(page, null);
-                            HttpResultTransformers.handleError(getMvpView(), throwable);
+                            getView().appendCollects(page, null);
+                            HttpResultTransformers.handleError(getView(), throwable);
                         })
         );
     }

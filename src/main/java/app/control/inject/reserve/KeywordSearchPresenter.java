@@ -18,8 +18,7 @@ import com.galrato.module.map.R;
 import com.galrato.module.map.adapter.SearchMapListBean;
 import com.tencent.mars.xlog.Log;
 
-import app.core.base.mvp.BasePresenter;
-import app.core.base.mvp.AppComponent;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import map.search.mvp.MapSearchListPresenter;
@@ -29,16 +28,19 @@ import h.b.n_2;
 import h.b.o_2;
 import h.b.p_2;
 import h.b.q_2;
-import h.b.u.a;
-import h.b.u.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import h.b.w.f_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.base.BaseApplication;
 
 /**
- * Presenter for keyword POI search. It keeps at most one search running at a time, tracked through
+ * Presenter for keyword POI search. It keeps at most one search running at CompositeDisposable time, tracked through
  * disposable rather than addDisposable.
  */
 public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePresenter<V>
@@ -52,7 +54,7 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
    * Handle of the search in progress. It is replaced on every subscribe and disposed before a new
    * search starts and on release.
    */
-  public b disposable;
+  public Disposable disposable;
 
   /**
    * 定位监听
@@ -66,9 +68,9 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
       if (null != location) {
         //解析定位结果
         if (location.getErrorCode() == 0) {
-          getRepository().setLatitude(location.getLatitude());
-          getRepository().setLongitude(location.getLongitude());
-          getRepository().setCityCode(location.getCityCode());
+          getModel().setLatitude(location.getLatitude());
+          getModel().setLongitude(location.getLongitude());
+          getModel().setCityCode(location.getCityCode());
         } else {
           Log.d("MapSearchKeywordPresenter", "AmapError", "location Error, ErrCode:"
                   + location.getErrorCode() + ", errInfo:"
@@ -79,19 +81,19 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
     }
   };
 
-  public KeywordSearchPresenter(RepositorySource repository, a schedulerProvider) {
+  public KeywordSearchPresenter(RepositorySource repository, CompositeDisposable schedulerProvider) {
     super(repository, schedulerProvider);
   }
 
   @Override public void searchResults(String keyWords) {
     // The location is captured now; the mapping step below computes distances from these values,
     // not from any later update.
-    latitude = getRepository().getLatitude();
-    longitude = getRepository().getLongitude();
+    latitude = getModel().getLatitude();
+    longitude = getModel().getLongitude();
 
-    String cityCode = getRepository().getCityCode();
+    String cityCode = getModel().getCityCode();
 
-    // Cancel the earlier search so a slower, older result cannot replace the results of this
+    // Cancel the earlier search so CompositeDisposable slower, older result cannot replace the results of this
     // keyword.
     if (disposable != null && !disposable.isDisposed())
       disposable.dispose();
@@ -109,7 +111,7 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
         query.setPageSize(10);// 设置每页最多返回多少条poiitem
         query.setPageNum(0);// 设置查第一页
 
-        PoiSearch poiSearch = new PoiSearch(AppComponent.getContext(), query);
+        PoiSearch poiSearch = new PoiSearch(BaseApplication.getContext(), query);
 
         try {
           // This call blocks. A failure is passed to onError rather than thrown, so it reaches the
@@ -143,14 +145,14 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
         // Returns an empty list, never null, when there is no result or no POI list.
         return searchListBeans;
       }
-    }).b(h.b.a0.b.c()).a((h.b.w.e_2<b>) subscription -> {
+    }).subscribeOn(Schedulers.computation()).a((h.b.w.e_2<Disposable>) subscription -> {
       // Progress is shown on subscribe and hidden by the termination action on both success and
       // error.
       getView().showSearchProgress();
-    }).b(h.b.t.b.a.a()).a(h.b.t.b.a.a()).a(() -> {
+    }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).a(() -> {
       getView().hideSearchProgress();
     }).a(new p_2<List<SearchMapListBean>>() {
-      @Override public void onSubscribe(b d) {
+      @Override public void onSubscribe(Disposable d) {
         // Kept so the next searchResults or release can cancel this search.
         disposable = d;
       }
@@ -184,7 +186,7 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
    */
   @Override public void selectResult(SearchMapListBean bean) {
     UserSearchEntity entity = new UserSearchEntity();
-    entity.setUserId(getRepository().getUserId());
+    entity.setUserId(getModel().getUserId());
     entity.setTitle(bean.getPoiItem().getTitle());
     entity.setCityName(bean.getPoiItem().getCityName());
     entity.setAdName(bean.getPoiItem().getAdName());
@@ -192,11 +194,11 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
     entity.setLatitude(bean.getPoiItem().getLatLonPoint().getLatitude());
     entity.setLongitude(bean.getPoiItem().getLatLonPoint().getLongitude());
     entity.setTel(bean.getPoiItem().getTel());
-    getRepository().insertSearchHistory(entity).b(h.b.a0.b.b()).a();
+    getModel().insertSearchHistory(entity).subscribeOn(Schedulers.io()).subscribe();
   }
 
   /**
-   * isCollected is the current state: false adds a collect, true cancels it. Both requests carry
+   * isCollected is the current state: false adds CompositeDisposable collect, true cancels it. Both requests carry
    * the same body. The address is city, district and snippet joined with no separator, for example
    * "A" + "B" + "C" gives "ABC".
    */
@@ -210,9 +212,9 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
     addCollectData.setLongitude(bean.getPoiItem().getLatLonPoint().getLongitude());
     n_2<HttpResult> observable;
     if (!isCollected)
-      observable = getRepository().addCollect(addCollectData);
+      observable = getModel().addCollect(addCollectData);
     else
-      observable = getRepository().cancelCollect(addCollectData);
+      observable = getModel().cancelCollect(addCollectData);
 
     addDisposable(observable.a(HttpResultTransformers.transformWithLoading(getView(), R.string.base_modify))
         .a(httpResult -> getView().onCollectChanged(bean),
@@ -224,11 +226,11 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
    * 0. Otherwise this method does nothing.
    */
   @Override public void clearResults() {
-    latitude = getRepository().getLatitude();
-    longitude = getRepository().getLongitude();
+    latitude = getModel().getLatitude();
+    longitude = getModel().getLongitude();
     if (latitude == 0 || longitude == 0) {
       //初始化定位
-      locationClient = new AMapLocationClient(AppComponent.getContext());
+      locationClient = new AMapLocationClient(BaseApplication.getContext());
       //设置定位回调监听
       locationClient.setLocationListener(locationListener);
 

@@ -6,7 +6,7 @@ import map.search.mvp.MapSearchListView;
 
 import dagger.internal.Factory;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -15,9 +15,9 @@ import javax.inject.Provider;
  */
 public final class KeywordSearchPresenterFactory<V extends MapSearchListView> implements Factory<KeywordSearchPresenter<V>> {
   public final Provider<RepositorySource> contextProvider;
-  public final Provider<a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
-  public KeywordSearchPresenterFactory(Provider<RepositorySource> contextProvider, Provider<a> schedulerProvider) {
+  public KeywordSearchPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -32,7 +32,7 @@ public final class KeywordSearchPresenterFactory<V extends MapSearchListView> im
    * Static entry point that wraps the two providers in a new factory.
    */
   public static <V extends MapSearchListView> Factory<KeywordSearchPresenter<V>> create(
-      Provider<RepositorySource> contextProvider, Provider<a> schedulerProvider) {
+      Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
     return new KeywordSearchPresenterFactory<>(contextProvider, schedulerProvider);
   }
 }

@@ -13,14 +13,14 @@ import com.galrato.basemodule.data.network.model.ReqAddCollect;
 import com.galrato.basemodule.data.network.model.ReqCheckAddress;
 import com.galrato.module.map.R;
 
-import app.vehicle.base.core.BaseApplication;
-import app.vehicle.base.core.BasePresenter;
+import app.base.BaseApplication;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import map.search.mvp.MapSearchPresenter;
 import map.search.mvp.MapSearchView;
 
-import h.b.a0.b;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -62,18 +62,18 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
     }
     
     @Override
-    public void onAttach(V mvpView) {
-        super.onAttach(mvpView);
+    public void attachView(V mvpView) {
+        super.attachView(mvpView);
     }
 
     @Override
-    public void onDetach() {
+    public void detachView() {
         // Drops any pending poll before detaching, so the view is not called after it is gone.
         handler.removeCallbacksAndMessages(null);
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        super.onDetach();
+        super.detachView();
     }
 
     /**
@@ -92,7 +92,7 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
                 // Searches within a radius of 200 meters.
                 RegeocodeQuery regeocodeQuery = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
                 try {
-                    // This call blocks, which is why it runs on the b.c() scheduler instead of the
+                    // This call blocks, which is why it runs on the Schedulers.computation() scheduler instead of the
                     // main thread.
                     RegeocodeAddress address = geocodeSearch.getFromLocation(regeocodeQuery);
                     emitter.onSuccess(address);
@@ -101,12 +101,12 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
                 }
             }
         })
-                .subscribeOn(b.c())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<RegeocodeAddress>() {
                     @Override
                     public void onSuccess(RegeocodeAddress address) {
-                        getMvpView().showAddress(address);
+                        getView().showAddress(address);
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Is stored separately from the composite, so the next call or onDetach
+                        // Is stored separately from the composite, so the next call or detachView
                         // can cancel it.
                         disposable = d;
                     }
@@ -125,11 +125,11 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
 
     @Override
     public void updateLocation(double latitude, double longitude) {
-        getRepositorySource().setLatitude(latitude);
-        getRepositorySource().setLongitude(longitude);
+        getModel().setLatitude(latitude);
+        getModel().setLongitude(longitude);
         // Clears the old city code until the new lookup succeeds. If the lookup fails, the code
         // stays empty.
-        getRepositorySource().setCityCode("");
+        getModel().setCityCode("");
         Single.create(new SingleOnSubscribe<RegeocodeAddress>() {
             @Override
             public void subscribe(SingleEmitter<RegeocodeAddress> emitter) throws Exception {
@@ -142,12 +142,12 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(b.c())
+        }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<RegeocodeAddress>() {
                     @Override
                     public void onSuccess(RegeocodeAddress address) {
-                        getRepositorySource().setCityCode(address.getCityCode());
+                        getModel().setCityCode(address.getCityCode());
                     }
 
                     @Override
@@ -167,17 +167,17 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
     @Override
     public void collectAddress(String title,String address,String phone,double latitude,double longitude) {
         // The user id is sent as a string.
-        ReqAddCollect reqAddCollect=new ReqAddCollect(""+getRepositorySource().getUserId(),title,address,phone,latitude,longitude);
-        addDisposable(getRepositorySource().addCollect(reqAddCollect)
-                .compose(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.map_search_collect))
+        ReqAddCollect reqAddCollect=new ReqAddCollect(""+getModel().getUserId(),title,address,phone,latitude,longitude);
+        addDisposable(getModel().addCollect(reqAddCollect)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.map_search_collect))
                 .subscribe(bean -> {
                     // The success message is shown through onError, which displays the string
                     // resource.
-                    getMvpView().onError(R.string.map_search_collect_success);
+                    getView().onError(R.string.map_search_collect_success);
                     // The returned data becomes the new collect id.
-                    getMvpView().setCollectId(bean.getData());
+                    getView().setCollectId(bean.getData());
                 }, throwable -> {
-                    HttpResultTransformers.handleError(getMvpView(), throwable);
+                    HttpResultTransformers.handleError(getView(), throwable);
                     throwable.printStackTrace();
                 })
         );
@@ -185,14 +185,14 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
 
     @Override
     public void uncollectAddress(int collectId) {
-        addDisposable(getRepositorySource().deleteMessage(collectId)
-                .compose(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.map_search_uncollect))
+        addDisposable(getModel().deleteMessage(collectId)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.map_search_uncollect))
                 .subscribe(bean -> {
-                    getMvpView().onError(R.string.map_search_uncollect_success);
+                    getView().onError(R.string.map_search_uncollect_success);
                     // Zero marks the address as no longer collected.
-                    getMvpView().setCollectId(0);
+                    getView().setCollectId(0);
                 }, throwable -> {
-                    HttpResultTransformers.handleError(getMvpView(),throwable);
+                    HttpResultTransformers.handleError(getView(),throwable);
                     throwable.printStackTrace();
                 })
         );
@@ -200,19 +200,19 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
 
     @Override
     public void collectPoi(PoiItem poiItem, int position) {
-        ReqAddCollect reqAddCollect=new ReqAddCollect(""+getRepositorySource().getUserId(),
+        ReqAddCollect reqAddCollect=new ReqAddCollect(""+getModel().getUserId(),
                 poiItem.getTitle(),
                 poiItem.getCityName()+poiItem.getAdName()+poiItem.getSnippet(),
                 poiItem.getTel(),
                 poiItem.getLatLonPoint().getLatitude(),
                 poiItem.getLatLonPoint().getLongitude());
-        addDisposable(getRepositorySource().addCollect(reqAddCollect)
-                .compose(HttpResultTransformers.transformWithLoading(getMvpView(),R.string.map_search_collect))
+        addDisposable(getModel().addCollect(reqAddCollect)
+                .compose(HttpResultTransformers.transformWithLoading(getView(),R.string.map_search_collect))
                 .subscribe(bean -> {
-                    getMvpView().onError(R.string.map_search_collect_success);
-                    getMvpView().onCollectUpdated(bean.getData(),position);
+                    getView().onError(R.string.map_search_collect_success);
+                    getView().onCollectUpdated(bean.getData(),position);
                 }, throwable -> {
-                    HttpResultTransformers.handleError(getMvpView(),throwable);
+                    HttpResultTransformers.handleError(getView(),throwable);
                     throwable.printStackTrace();
                 }));
     }
@@ -220,12 +220,12 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
     @Override
     public void checkAddress(String title, String address, String phone, double latitude, double longitude) {
         ReqCheckAddress reqCheckAddress=new ReqCheckAddress(title,address,phone,latitude,longitude);
-        addDisposable(getRepositorySource().checkAddress(reqCheckAddress)
-        .compose(HttpResultTransformers.transform(getMvpView()))
+        addDisposable(getModel().checkAddress(reqCheckAddress)
+        .compose(HttpResultTransformers.transform(getView()))
         .subscribe(bean -> {
             // Errors are only printed, so the collect id keeps its previous value when the check
             // fails.
-            getMvpView().setCollectId(bean.getData());
+            getView().setCollectId(bean.getData());
         },throwable -> {
             throwable.printStackTrace();
         }));
@@ -233,13 +233,13 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
 
     @Override
     public void uncollectItem(int poiId, int position) {
-        addDisposable(getRepositorySource().deleteMessage(poiId)
-                .compose(HttpResultTransformers.transformWithLoading(getMvpView(), R.string.map_search_uncollect))
+        addDisposable(getModel().deleteMessage(poiId)
+                .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.map_search_uncollect))
                 .subscribe(bean -> {
-                    getMvpView().onError(R.string.map_search_uncollect_success);
-                    getMvpView().onCollectUpdated(0,position);
+                    getView().onError(R.string.map_search_uncollect_success);
+                    getView().onCollectUpdated(0,position);
                 }, throwable -> {
-                    HttpResultTransformers.handleError(getMvpView(),throwable);
+                    HttpResultTransformers.handleError(getView(),throwable);
                     throwable.printStackTrace();
                 })
         );
@@ -250,10 +250,10 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
         // Removes any queued poll first, so a manual call does not start a second polling chain.
         handler.removeMessages(0x1000);
         addDisposable(
-                getRepositorySource().queryVehicleLocation(getRepositorySource().getVin())
-                        .compose(HttpResultTransformers.transform(getMvpView()))
+                getModel().queryVehicleLocation(getModel().getVin())
+                        .compose(HttpResultTransformers.transform(getView()))
                         .subscribe(bean -> {
-                            getMvpView().showVehicleLocation(bean.getData().getLatitude(),bean.getData().getLongitude());
+                            getView().showVehicleLocation(bean.getData().getLatitude(),bean.getData().getLongitude());
                             // Schedules the next poll 15*1000 = 15000 ms after the response
                             // arrives, so requests never overlap.
                             handler.sendEmptyMessageDelayed(0x1000,15*1000);
@@ -271,6 +271,6 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
         // Clearing the shared composite also cancels every other request this presenter started,
         // not just the poll.
         handler.removeMessages(0x1000);
-        getCompositeDisposable().clear();
+        getDisposables().clear();
     }
 }

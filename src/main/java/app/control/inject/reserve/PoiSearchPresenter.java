@@ -16,8 +16,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.galrato.module.map.R;
 import com.galrato.module.map.adapter.SearchMapListBean;
 
-import app.core.base.mvp.AppComponent;
-import app.core.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import map.search.mvp.MapSearchKeywordView;
@@ -27,13 +26,16 @@ import h.b.n_2;
 import h.b.o_2;
 import h.b.p_2;
 import h.b.q_2;
-import h.b.u.a;
-import h.b.u.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import h.b.w.f_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.base.BaseApplication;
 
 /**
  * Presenter for category POI searches, search history and the current address.
@@ -45,11 +47,11 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
    * Created when the field is initialised, so the application context must already be available
    * when the presenter is constructed.
    */
-  public GeocodeSearch geocodeSearch = new GeocodeSearch(AppComponent.getContext());
+  public GeocodeSearch geocodeSearch = new GeocodeSearch(BaseApplication.getContext());
   public double latitude;
   public double longitude;
 
-  public PoiSearchPresenter(RepositorySource repository, a schedulerProvider) {
+  public PoiSearchPresenter(RepositorySource repository, CompositeDisposable schedulerProvider) {
     super(repository, schedulerProvider);
   }
 
@@ -57,17 +59,17 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
   public void loadHistory() {
     // Deletes every history entry for the current user id, which is passed as a string. On
     // completion it shows an empty history.
-    getRepository().deleteSearchHistory("" + getRepository().getUserId())
-        .b(h.b.a0.b.b())
+    getModel().deleteSearchHistory("" + getModel().getUserId())
+        .subscribeOn(Schedulers.io())
         .a(subscription -> getView().showLoading(R.string.map_search_history_clearing))
-        .b(h.b.t.b.a.a())
-        .a(h.b.t.b.a.a())
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(() -> {
           getView().hideLoading();
         })
         .a(new h.b.c_2() {
           @Override
-          public void onSubscribe(b d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
@@ -126,14 +128,14 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
     n_2.a(new q_2<PoiResult>() {
       @Override
       public void a(o_2<PoiResult> e) throws Exception {
-        String cityCode = getRepository().getCityCode();
+        String cityCode = getModel().getCityCode();
         // The keyword argument is left empty, so results depend only on code and the stored
         // cityCode.
         final PoiSearch.Query query = new PoiSearch.Query("", code, cityCode);
         query.setPageSize(10);// 设置每页最多返回多少条poiitem
         query.setPageNum(0);// 设置查第一页
 
-        PoiSearch poiSearch = new PoiSearch(AppComponent.getContext(), query);
+        PoiSearch poiSearch = new PoiSearch(BaseApplication.getContext(), query);
 
         try {
           PoiResult result = poiSearch.searchPOI();
@@ -166,17 +168,17 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
         return searchListBeans;
       }
     })
-        .b(h.b.a0.b.c())
-        .a((h.b.w.e_2<b>) subscription -> {
+        .subscribeOn(Schedulers.computation())
+        .a((h.b.w.e_2<Disposable>) subscription -> {
           getView().showLoading(R.string.base_loading);
-        }).b(h.b.t.b.a.a())
-        .a(h.b.t.b.a.a())
+        }).subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(() -> {
           getView().hideLoading();
         })
         .a(new p_2<List<SearchMapListBean>>() {
           @Override
-          public void onSubscribe(b d) {
+          public void onSubscribe(Disposable d) {
             addDisposable(d);
           }
 
@@ -199,13 +201,13 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
    * ignored.
    */
   @Override public void clearHistory() {
-    addDisposable(getRepository().requestPrimaryData()
+    addDisposable(getModel().requestPrimaryData()
             .a(HttpResultTransformers.transformWithLoading(getView(), R.string.base_loading))
             .a(httpResult -> getView().showPrimaryData(httpResult.getData()), throwable -> {
 
             }))
     ;
-    addDisposable(getRepository().requestSecondaryData()
+    addDisposable(getModel().requestSecondaryData()
         .a(HttpResultTransformers.transform(getView()))
         .a(httpResult -> getView().showSecondaryData(httpResult.getData()), throwable -> {
 
@@ -214,11 +216,11 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
 
   @Override
   public void showHistory() {
-    latitude = getRepository().getLatitude();
-    longitude = getRepository().getLongitude();
+    latitude = getModel().getLatitude();
+    longitude = getModel().getLongitude();
     // Reverse geocoding runs only while no city code is stored. It uses the last stored
     // coordinates and a 200 m radius.
-    if (TextUtils.isEmpty(getRepository().getCityCode())) {
+    if (TextUtils.isEmpty(getModel().getCityCode())) {
       n_2.a(new q_2<RegeocodeAddress>() {
         @Override
         public void a(o_2<RegeocodeAddress> e) throws Exception {
@@ -232,13 +234,13 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
             e.onError(e1);
           }
         }
-      }).b(h.b.a0.b.c())
-          .a(h.b.t.b.a.a())
+      }).subscribeOn(Schedulers.computation())
+          .observeOn(AndroidSchedulers.mainThread())
           .a(new p_2<RegeocodeAddress>() {
         @Override
         public void onSuccess(RegeocodeAddress value) {
           // 显示解析后的地址
-          getRepository().setCityCode(value.getCityCode());
+          getModel().setCityCode(value.getCityCode());
           getView().showCurrentAddress(value);
         }
 
@@ -248,7 +250,7 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
         }
 
         @Override
-        public void onSubscribe(b d) {
+        public void onSubscribe(Disposable d) {
           addDisposable(d);
         }
       });
@@ -257,9 +259,9 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
 
   @Override public void onSearchCleared() {
     // If loading the history fails, an empty (null) history is shown.
-    addDisposable(getRepository().getSearchHistory(getRepository().getUserId() + "")
-        .b(h.b.a0.b.b())
-        .a(h.b.t.b.a.a())
+    addDisposable(getModel().getSearchHistory(getModel().getUserId() + "")
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .a(userSearchEntities -> getView().showSearchHistory(userSearchEntities), throwable -> {
           throwable.printStackTrace();
           getView().showSearchHistory(null);

@@ -5,7 +5,7 @@ import map.search.mvp.MapSearchKeywordView;
 
 import dagger.internal.Factory;
 
-import h.b.u.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -14,9 +14,9 @@ import javax.inject.Provider;
  */
 public final class PoiSearchPresenterFactory<V extends MapSearchKeywordView> implements Factory<PoiSearchPresenter<V>> {
   public final Provider<RepositorySource> contextProvider;
-  public final Provider<a> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
-  public PoiSearchPresenterFactory(Provider<RepositorySource> contextProvider, Provider<a> schedulerProvider) {
+  public PoiSearchPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.schedulerProvider = schedulerProvider;
   }
@@ -31,7 +31,7 @@ public final class PoiSearchPresenterFactory<V extends MapSearchKeywordView> imp
    * Static entry point that wraps the two providers in a new factory.
    */
   public static <V extends MapSearchKeywordView> Factory<PoiSearchPresenter<V>> create(
-      Provider<RepositorySource> contextProvider, Provider<a> schedulerProvider) {
+      Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
     return new PoiSearchPresenterFactory<>(contextProvider, schedulerProvider);
   }
 }

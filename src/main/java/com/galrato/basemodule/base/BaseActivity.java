@@ -20,8 +20,8 @@ import com.blankj.utilcode.util.BarUtils;
 import com.galrato.basemodule.R;
 import com.galrato.basemodule.ui.DialogUtil;
 
-import app.core.base.common.AppComponent;
-import app.core.base.common.ApiCallback;
+import app.base.ApiCallback;
+import app.base.BaseApplication;
 import app.util.ToastHelper;
 
 public abstract class BaseActivity extends AppCompatActivity implements ApiCallback {
@@ -73,7 +73,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
         ToastHelper.showToast(this, message);
     }
 
-    @Override
     public void dismissDialog() {
         dialogUtil.dismissLoading();
     }
@@ -93,9 +92,23 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
     /**
      * Shows the loading dialog with a string resource message
      */
-    @Override
     public void showToast(int messageResId) {
         dialogUtil.showLoading(this, getString(messageResId));
+    }
+
+    @Override
+    public void showLoading(int messageResId) {
+        showToast(messageResId);
+    }
+
+    @Override
+    public void showMessage(int messageResId) {
+        ToastHelper.showToast(this, getString(messageResId));
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ToastHelper.showToast(this, message);
     }
 
     @Override
@@ -166,9 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
     public void forceLogout(String message) {
         // The same storage is cleared in logout below, before navigation, so the login screen
         // starts with no stale session.
-        AppComponent.getInstance().getDataManager().getUserPreferences().clear();
-        AppComponent.getInstance().getDataManager().getUserDatabase().clear();
-        AppComponent.getInstance().getDataManager().getCacheManager().getCache().clear();
+        BaseApplication.getInstance().getAppComponent().getRepository().clearUserInfo();
 
         // 跳转到登录页面并传递 remote_login
         ARouter.getInstance()
@@ -183,9 +194,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
 
     @Override
     public void logout() {
-        AppComponent.getInstance().getDataManager().getUserPreferences().clear();
-        AppComponent.getInstance().getDataManager().getUserDatabase().clear();
-        AppComponent.getInstance().getDataManager().getCacheManager().getCache().clear();
+        BaseApplication.getInstance().getAppComponent().getRepository().clearUserInfo();
 
         // 跳转到登录页面
         ARouter.getInstance()

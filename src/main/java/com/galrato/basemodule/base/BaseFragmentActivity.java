@@ -15,9 +15,9 @@ public abstract class BaseFragmentActivity extends BaseActivity {
             if (currentFragment != null) {
                 // Hides the current fragment, adds the new one to the container under the tag, and
                 // commits in one transaction.
-                getSupportFragmentManager().a().c(currentFragment).a(getContainerId(), fragment, tag).a();
+                getSupportFragmentManager().beginTransaction().hide(currentFragment).add(getContainerId(), fragment, tag).commit();
             } else {
-                getSupportFragmentManager().a().a(getContainerId(), fragment, tag).a();
+                getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment, tag).commit();
             }
             currentFragment = fragment;
         }
@@ -28,7 +28,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
      */
     public void hideFragment(Fragment fragment) {
         if (fragment != null) {
-            getSupportFragmentManager().a().c(fragment).a();
+            getSupportFragmentManager().beginTransaction().hide(fragment).commit();
         }
     }
     
@@ -42,9 +42,9 @@ public abstract class BaseFragmentActivity extends BaseActivity {
             if (currentFragment != null) {
                 // If currentFragment is the same fragment being shown, the transaction both hides
                 // and shows it.
-                getSupportFragmentManager().a().c(currentFragment).e(fragment).a();
+                getSupportFragmentManager().beginTransaction().hide(currentFragment).show(fragment).commit();
             } else {
-                getSupportFragmentManager().a().e(fragment).a();
+                getSupportFragmentManager().beginTransaction().show(fragment).commit();
             }
             currentFragment = fragment;
         }
@@ -54,7 +54,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
      * Find fragment by tag
      */
     public Fragment findFragmentByTag(String tag) {
-        return getSupportFragmentManager().a(tag);
+        return getSupportFragmentManager().findFragmentByTag(tag);
     }
     
     /**
@@ -65,7 +65,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         if (fragment != null) {
             // currentFragment is left unchanged, so a later show will still hide the fragment
             // recorded here.
-            getSupportFragmentManager().a().c(fragment).a();
+            getSupportFragmentManager().beginTransaction().hide(fragment).commit();
         }
     }
     
@@ -73,12 +73,12 @@ public abstract class BaseFragmentActivity extends BaseActivity {
      * Show fragment by tag
      */
     public void showFragmentByTag(String tag) {
-        Fragment fragment = getSupportFragmentManager().a(tag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragment != null && !fragment.isVisible()) {
             if (currentFragment != null) {
-                getSupportFragmentManager().a().c(currentFragment).e(fragment).a();
+                getSupportFragmentManager().beginTransaction().hide(currentFragment).show(fragment).commit();
             } else {
-                getSupportFragmentManager().a().e(fragment).a();
+                getSupportFragmentManager().beginTransaction().show(fragment).commit();
             }
             currentFragment = fragment;
         }
@@ -90,9 +90,9 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     public void replaceFragment(Fragment fragment) {
         if (fragment != null) {
             if (currentFragment != null) {
-                getSupportFragmentManager().a().c(currentFragment).a(getContainerId(), fragment).a();
+                getSupportFragmentManager().beginTransaction().hide(currentFragment).add(getContainerId(), fragment).commit();
             } else {
-                getSupportFragmentManager().a().a(getContainerId(), fragment).a();
+                getSupportFragmentManager().beginTransaction().add(getContainerId(), fragment).commit();
             }
             currentFragment = fragment;
         }

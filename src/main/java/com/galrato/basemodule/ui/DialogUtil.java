@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.galrato.basemodule.R;
 
-import d.o.i_2;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Holds at most one loading, one confirm and one alert dialog. A show call reuses an existing
  * dialog and only rebinds text and listeners. The Context passed when the dialog was built stays
  * in use until the dialog is dismissed and nulled.
  */
-public class DialogUtil implements i_2 {
+public class DialogUtil implements LifecycleObserver {
 
     public Dialog alertDialog;
     public View alertView;

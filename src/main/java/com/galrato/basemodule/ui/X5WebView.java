@@ -7,9 +7,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 
 import com.tencent.smtt.sdk.WebView;
-
-import f.i.b.b.s;
-import f.i.b.b.v;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebViewClient;
 
 public class X5WebView extends WebView {
 
@@ -53,41 +52,41 @@ public class X5WebView extends WebView {
 
     //配置 WebView 的设置
     public final void configureSettings() {
-        s webSettings = this.getSettings();
-        webSettings.g(true);
-        webSettings.f(true);
-        webSettings.a(true);
-        webSettings.a(s.a.NARROW_COLUMNS);
-        webSettings.j(true);
-        webSettings.c(true);
-        webSettings.i(true);
-        webSettings.h(true);
-        webSettings.b(true);
-        webSettings.d(true);
-        webSettings.e(true);
-        webSettings.a(Long.MAX_VALUE);
-        webSettings.a(s.b.ON_DEMAND);
-        webSettings.a(s.c_2.HIGH);
-        webSettings.i(false);
-        webSettings.a(2);
+        WebSettings webSettings = this.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setSupportMultipleWindows(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
+        webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webSettings.setUseWideViewPort(false);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     }
 
     // 所有链接都在当前 WebView 内打开
-    public v webViewClient = new v() {
+    public WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public boolean e(WebView webView, String s) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
             // Returning true marks the URL as handled here, after loading it in the same view.
-            webView.a(s);
+            webView.loadUrl(s);
             return true;
         }
     };
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is consumed only when d() is true. Otherwise default key handling runs.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && d()) {
+        // The back key is consumed only when canGoBack() is true. Otherwise default key handling runs.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && canGoBack()) {
             //点返回键时网页返回上一页
-            e();
+            goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

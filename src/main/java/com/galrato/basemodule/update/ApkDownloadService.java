@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 
 import com.galrato.basemodule.R;
 
-import d.i.a.g_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -45,7 +45,7 @@ public class ApkDownloadService extends Service {
 
     public NotificationManager notificationManager;
     // 通知栏进度构建器
-    public g_2.c_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public int notificationId = 1000;
 
     // 自动更新
@@ -173,13 +173,13 @@ public class ApkDownloadService extends Service {
     public void showNotification() {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        notificationBuilder = new g_2.c_2(this);
-        notificationBuilder.c(0);
-        notificationBuilder.b((CharSequence) getString(R.string.app_name));
-        notificationBuilder.a((CharSequence) "0%");
-        notificationBuilder.d(R.mipmap.logo);
-        notificationBuilder.b(true);
-        notificationBuilder.a(100, 0, false);
+        notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setDefaults(0);
+        notificationBuilder.setContentTitle((CharSequence) getString(R.string.app_name));
+        notificationBuilder.setContentText((CharSequence) "0%");
+        notificationBuilder.setSmallIcon(R.mipmap.logo);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setProgress(100, 0, false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "acme-app-update";
@@ -188,10 +188,10 @@ public class ApkDownloadService extends Service {
             NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
             channel.setSound(null, null);
             notificationManager.createNotificationChannel(channel);
-            notificationBuilder.a(channelId);
+            notificationBuilder.setChannelId(channelId);
         }
 
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     public final void startDownload(String url) {
@@ -295,9 +295,9 @@ public class ApkDownloadService extends Service {
     }
 
     public void updateNotification(int progress) {
-        notificationBuilder.a(100, progress, false);
-        notificationBuilder.a((CharSequence) (progress + "%"));
-        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationBuilder.setProgress(100, progress, false);
+        notificationBuilder.setContentText((CharSequence) (progress + "%"));
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     public void cancelNotification() {

@@ -13,7 +13,7 @@ import com.galrato.basemodule.data.network.model.NewVersionBean;
 
 import androidx.work.Data;
 
-import app.base.AppComponent;
+import app.base.BaseApplication;
 import app.data.repository.RepositorySource;
 
 /**
@@ -32,9 +32,9 @@ public class VersionCheckWorker extends Worker {
         // Reset on each run so a result from an earlier run cannot leak into this one.
         newVersion = null;
 
-        RepositorySource repositorySource = AppComponent.getInstance().getAppComponent().getRepositorySource();
+        RepositorySource repositorySource = BaseApplication.getInstance().getAppComponent().getRepository();
         repositorySource
-                .checkVersion(1, getVersionName())
+                .queryNewVersion(1, getVersionName())
                 .subscribe(version -> {
                     if (version.isSuccess()) {
                         newVersion = version.getData();
@@ -53,8 +53,8 @@ public class VersionCheckWorker extends Worker {
             build.putString("SIZE", size);
             build.putString("CONTENT", newVersion.getDescription());
 
-            return ListenableWorker.Result.a(build.build());
-        } else if(newVersion != null && 0 == newVersion.getCompulsory() && 1 == repositorySource.getAutoUpdateSetting() && NetworkUtils.isWifiConnected()) {
+            return ListenableWorker.Result.success(build.build());
+        } else if(newVersion != null && 0 == newVersion.getCompulsory() && 1 == repositorySource.getWifiAutoDownload() && NetworkUtils.isWifiConnected()) {
             String size = String.format("%.2f", newVersion.getFileSize() / 1024f) + "MB";
             Data.Builder build = new Data.Builder();
             // The AUTO flag is set only on this optional-update path. It marks a background
@@ -65,11 +65,11 @@ public class VersionCheckWorker extends Worker {
             build.putString("SIZE", size);
             build.putString("CONTENT", newVersion.getDescription());
 
-            return ListenableWorker.Result.a(build.build());
+            return ListenableWorker.Result.success(build.build());
         } else {
             // No version, a failed request, or unmet auto-update conditions all end with empty
             // output.
-            return ListenableWorker.Result.a();
+            return ListenableWorker.Result.success();
         }
     }
 

@@ -46,7 +46,7 @@ public class BaseMessage implements Parcelable, Cloneable {
      * state.
      */
     @Override
-    protected Object clone() throws CloneNotSupportedException {
+    public Object clone() throws CloneNotSupportedException {
         return super.clone();
     }
 

@@ -21,7 +21,6 @@ import com.tencent.mars.xlog.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import app.modules.library.netty.INettyService;
 import app.netty.connect.MessageListener;
 import app.netty.connect.MessageListener2;
 import app.netty.connect.NettyClient;
@@ -68,18 +67,18 @@ public class NettyService extends Service implements MessageListener2 {
                 // "push_id" must match the channel created in onCreate. On API levels below 26 no
                 // channel is created.
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(NettyService.this, "push_id");
-                builder.d(R.mipmap.logo);
-                builder.c(0);
-                builder.b(-1);
-                builder.b((CharSequence) notifyMessage.getTitle());
-                builder.a((CharSequence) notifyMessage.getContent());
+                builder.setSmallIcon(R.mipmap.logo);
+                builder.setPriority(0);
+                builder.setDefaults(-1);
+                builder.setContentTitle(notifyMessage.getTitle());
+                builder.setContentText(notifyMessage.getContent());
 
                 // Every notification uses request code baseId with FLAG_UPDATE_CURRENT, so they
                 // all share one PendingIntent to the message screen.
-                builder.a(PendingIntent.getActivity(NettyService.this, baseId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                builder.setContentIntent(PendingIntent.getActivity(NettyService.this, baseId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
-                builder.a(true);
-                notificationManager.notify(notifyId, builder.a());
+                builder.setAutoCancel(true);
+                notificationManager.notify(notifyId, builder.build());
                 notifyId++;
                 // For example, after posting id 0x10FF the counter reaches 0x1100 and wraps back
                 // to 0x1000.
@@ -97,7 +96,7 @@ public class NettyService extends Service implements MessageListener2 {
      * Listener registration and sending go straight to the NettyClient singleton. sendMessage
      * returns its result as is.
      */
-    private final INettyService.Stub binder = new INettyService.Stub() {
+    private final app.netty.connect.NettyService.Stub binder = new app.netty.connect.NettyService.Stub() {
         @Override
         public void registerListener(MessageListener listener) throws RemoteException {
             Log.d(TAG, "registerMessageListener");
@@ -204,14 +203,14 @@ public class NettyService extends Service implements MessageListener2 {
      */
     private void startForegroundNotification() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(NettyService.this, "service_id");
-        builder.d(R.mipmap.logo);
-        builder.c(-1);
-        builder.a((CharSequence) getString(R.string.netty_service_notify));
-        builder.a(true);
+        builder.setSmallIcon(R.mipmap.logo);
+        builder.setPriority(-1);
+        builder.setContentText(getString(R.string.netty_service_notify));
+        builder.setAutoCancel(true);
 
         // 0x1100 lies just outside the push range 0x1000..0x10FF, so the service notification
         // never collides with a message.
-        startForeground(0x1100, builder.a());
+        startForeground(0x1100, builder.build());
     }
 
     /**

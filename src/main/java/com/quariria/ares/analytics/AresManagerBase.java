@@ -90,23 +90,22 @@ public abstract class AresManagerBase implements AnalyticsService {
       native_init_model.policyPayload = baseInfo;
       native_init_model.databasePath = dbPath;
       native_init_model.localFilePath = dataDir;
-      native_init_model.app_version = BaseInfoUtils.getBaseInfo().appVersion;
-      native_init_model.app_build = BaseInfoUtils.getBaseInfo().appBuild;
-      native_init_model.os_plant = BaseInfoUtils.getBaseInfo().osPlant;
-      native_init_model.os_version = BaseInfoUtils.getBaseInfo().osVersion;
-      native_init_model.guid = BaseInfoUtils.getBaseInfo().guid;
-      native_init_model.resolution_ratio = BaseInfoUtils.getBaseInfo().resolutionRatio;
-      native_init_model.sdk_version = BaseInfoUtils.getBaseInfo().sdkVersion;
-      native_init_model.project_id = BaseInfoUtils.getBaseInfo().projectId;
+      native_init_model.app_version = BaseInfoUtils.getBaseInfo().app_version;
+      native_init_model.app_build = BaseInfoUtils.getBaseInfo().version_code;
+      native_init_model.os_plant = BaseInfoUtils.getBaseInfo().aos_version;
+      native_init_model.os_version = BaseInfoUtils.getBaseInfo().aos_build;
+      native_init_model.guid = BaseInfoUtils.getBaseInfo().uid;
+      native_init_model.resolution_ratio = BaseInfoUtils.getBaseInfo().mobile_resolution;
+      native_init_model.sdk_version = BaseInfoUtils.getBaseInfo().sdk_version;
+      native_init_model.project_id = BaseInfoUtils.getBaseInfo().mobile_package_name;
       native_init_model.ip = BaseInfoUtils.getBaseInfo().ip;
-      native_init_model.imsi = BaseInfoUtils.getBaseInfo().imsi;
-      native_init_model.app_device = BaseInfoUtils.getBaseInfo().appDevice;
+      native_init_model.app_device = BaseInfoUtils.getBaseInfo().device_model_number;
       native_init_model.ares_version = SdkConfig.VERSION;
       native_init_model.strategy_url = config.getConfigUrl();
       native_init_model.upload_url = config.getUploadUrl();
       native_init_model.ext_data_url = config.getVehicleStatusUrl();
       native_init_model.app_id = config.getAppId();
-      native_init_model.machine = BaseInfoUtils.getBaseInfo().machine;
+      native_init_model.machine = BaseInfoUtils.getBaseInfo().quariria_number;
       // The sync listener does nothing, so sync results are ignored.
       AresNative.native_init(
           gson.toJson(native_init_model),

@@ -33,6 +33,10 @@ public class AresConstants {
     public static String GAC_A26_PRODUCTION_DATA_URL = "https://release.analytics.example/analysis/apis/v3/collect";
     public static String GAC_A26_PRODUCTION_CONFIGURATION_URL = "https://release.analytics.example/analysis/apis/v3/uploadStrategy";
 
-    public static String PRODUCTION_DATA_URL = "http://pro.analytics.example:8777/analysis/apis/v3/collect";
-    public static String PRODUCTION_CONFIGURATION_URL = "http://test.analytics.example:8777/analysis/apis/v3/uploadStrategy";
+    /**
+     * The system properties "ares.data.url" and "ares.config.url" point the production URLs elsewhere (e.g. at
+     * 127.0.0.1); it defaults to the analytics server.
+     */
+    public static String PRODUCTION_DATA_URL = System.getProperty("ares.data.url", "http://pro.analytics.example:8777/analysis/apis/v3/collect");
+    public static String PRODUCTION_CONFIGURATION_URL = System.getProperty("ares.config.url", "http://test.analytics.example:8777/analysis/apis/v3/uploadStrategy");
 }

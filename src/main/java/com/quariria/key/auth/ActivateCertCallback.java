@@ -1,7 +1,7 @@
 package com.quariria.key.auth;
 
 import com.quariria.key.callback.QuaririaCallback;
-import com.quariria.key.components.dependence.ble.client.security.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 

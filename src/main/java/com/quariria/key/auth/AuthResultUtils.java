@@ -1,6 +1,6 @@
 package com.quariria.key.auth;
 
-import com.quariria.key.components.dependence.ble.error.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.exception.QuaririaException;

@@ -4,13 +4,13 @@ import com.quariria.ares.AnalyticsValue;
 import com.quariria.key.ble.bean.send.BlePKIConnectAuthRequest;
 import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
-import com.quariria.key.components.dependence.analytics.tracker.AnalyticsManager;
-import com.quariria.key.components.dependence.ble.client.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.client.exception.BleWriteError;
-import com.quariria.key.components.dependence.ble.client.security.BleSecurityContext;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
-import com.quariria.key.registry.ConnectionRegistry;
+import com.quariria.key.connection.ConnectionRegistry;
 import com.quariria.key.tools.ByteTools;
 
 /**

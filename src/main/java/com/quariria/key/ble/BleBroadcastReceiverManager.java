@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 
 import com.quariria.key.business.InitBusiness;
-import com.quariria.key.components.dependence.bluetooth.core.BluetoothHelper;
+import com.quariria.key.components.dependence.ble.BluetoothHelper;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.ble.receiver.BluetoothDeviceReceiver;
 import com.quariria.key.ble.receiver.BluetoothStateReceiver;

@@ -18,16 +18,16 @@ import com.quariria.key.ble.mtu.BleMtuSetter;
 import com.quariria.key.ble.mtu.MtuSetterFactory;
 import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.ble.rssi.BleRssiReader;
-import com.quariria.key.ble.scan.BleConnectTarget;
-import com.quariria.key.ble.scan.BleTargetManager;
+import com.quariria.key.ble.scan2.BleConnectTarget;
+import com.quariria.key.ble.scan2.BleTargetManager;
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.business.WaitThread;
 import com.quariria.key.business.vehicle.StepTimer;
-import com.quariria.key.components.dependence.analytics.report.AnalyticsManager;
-import com.quariria.key.components.dependence.device.bluetooth.BluetoothHelper;
-import com.quariria.key.components.dependence.device.bluetooth.callback.BleConnectCallback;
-import com.quariria.key.components.dependence.device.bluetooth.exception.BleWriteError;
-import com.quariria.key.components.dependence.device.bluetooth.model.BleSecurityContext;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
+import com.quariria.key.components.dependence.ble.BluetoothHelper;
+import com.quariria.key.components.dependence.ble.callback.BleGattCallback;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.compat.stone.business.ble.command.BleCommandStub;
 import com.quariria.key.compat.stone.business.notify.NotifyOpener;
@@ -117,7 +117,7 @@ public final class BleConnector {
      */
     public static void initialize(Context context) {
         LogUtils.d("BleBizConnector", "");
-        BleTargetManager.getInstance().init(context);
+        BleTargetManager.getInstance().setContext(context);
         BluetoothHelper.getInstance().init(context.getApplicationContext());
         BluetoothHelper.getInstance().setScanTimeout(1000L);
     }
@@ -164,7 +164,7 @@ public final class BleConnector {
     /**
      * GATT连接结果的回调
      */
-    public BleConnectCallback connectCallback = new BleConnectCallback() {
+    public BleGattCallback connectCallback = new BleGattCallback() {
         @Override
         public void onConnectStart() {
             LogUtils.d("BleBizConnector", "开始连接蓝牙设备");
@@ -503,7 +503,8 @@ public final class BleConnector {
                 && !this.afterPairing
                 && bleState == ConnectState.PAIRING && retryTime <= 0) {
             if (target != null) {
-                target.rescan();
+                target.reset();
+                BleTargetManager.getInstance().addTargetAndScan(target);
                 this.retryTime++;
                 bleState = BleConnector.ConnectState.SCANNING;
                 return;
@@ -635,7 +636,6 @@ public final class BleConnector {
                 .withPrefix(SDKConfigManager.getBlePeripheralPrefix())
                 .withVin(vin)
                 .withDefaults()
-                .validate()
                 .withMac(DKString.isMacAddress(mac) ? mac : "")
                 .withScanCallback(scanCallback)
                 .build();
@@ -674,7 +674,7 @@ public final class BleConnector {
 
         // 系统连接状态为未连接，执行扫描
         LogUtils.d("BleBizConnector", "执行扫描连接！！");
-        BleTargetManager.getInstance().scanTarget(target);
+        BleTargetManager.getInstance().addTargetAndScan(target);
     }
 
     /** 获取用于连接的安全上下文*/
@@ -695,6 +695,15 @@ public final class BleConnector {
         if (isConnected) {
             LogUtils.d("BleBizConnector", "调用BleManager断开连接设备");
             BluetoothHelper.getInstance().disconnect(scanDevice);
+        }
+    }
+
+    /**
+     * GATT断开后关闭并释放GATT
+     */
+    public final void close() {
+        if (scanDevice != null) {
+            scanDevice.closeGatt();
         }
     }
 

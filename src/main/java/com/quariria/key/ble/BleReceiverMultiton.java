@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Holds one BleConnector per vehicle key and forwards system Bluetooth broadcasts to all of them.
  */
-public class BleReceiverMultiton extends Multiton {
+public class BleReceiverMultiton extends Multiton<BleConnector> {
 
     public volatile static BleReceiverMultiton instance;
 
@@ -52,7 +52,7 @@ public class BleReceiverMultiton extends Multiton {
     }
 
     @Override
-    public Object generate() {
+    public BleConnector generate() {
         return new BleConnector();
     }
 

@@ -95,6 +95,20 @@ public class AliveServiceNotifier {
         context.sendBroadcast(intent);
     }
 
+    public static void notifyAutoDisconnect(Context context, String vin) {
+        LogUtils.d(AliveServiceNotifier.class, "车辆被动断开连接，通知保活服务...");
+
+        if (context == null) {
+            LogUtils.d(AliveServiceNotifier.class, "数据异常，Context is null");
+            return;
+        }
+
+        Intent intent = new Intent("com.quariria.vck.alive.service.ACTION_DISCONNECT_AUTO");
+        intent.putExtra("com.quariria.vck.alive.service.EXTRA_CONNECTION_VIN", vin);
+        intent.setPackage(resolveTargetPackage(context));
+        context.sendBroadcast(intent);
+    }
+
     // 通过反射取得广播的目标包名
     @SneakyThrows
     private static String resolveTargetPackage(Context context) {

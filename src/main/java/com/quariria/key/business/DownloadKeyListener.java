@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.key.business.vehicle.OfflineUsageCounter;
 import com.quariria.key.callback.QuaririaCallback;
-import com.quariria.key.components.dependence.analytics.core.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
 import com.quariria.key.components.implementation.http.response.SimpleResponse;

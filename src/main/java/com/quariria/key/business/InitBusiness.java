@@ -16,7 +16,7 @@ import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.compat.stone.business.listener.ScanCallback;
 import com.quariria.key.compat.stone.business.location.LocationHelper;
 import com.quariria.key.compat.stone.business.precheck.PreCheck;
-import com.quariria.key.components.dependence.analytics.manager.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.dependence.dharma.StrategyManager;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;

@@ -47,7 +47,7 @@ public class KeyManager {
             }
             // The vehicle link for this vin is dropped before the key is removed, so no open
             // session keeps using the key being deleted.
-            if (VehicleConnectionPool.getInstance().get(vin).isVehicleConnected(vin)) {
+            if (VehicleConnectionPool.getInstance().get(vin).isConnected(vin)) {
                 VehicleConnectionPool.getInstance().get(vin).disconnectVehicle(vin);
             }
             deleteResult = KeyTaHelper.getInstance().deleteDigitalKey(ctx, vin, vehicleKey).isSuccess();
@@ -110,7 +110,7 @@ public class KeyManager {
                 // Local cleanup runs only after the cancel succeeds, and onSuccess fires last,
                 // once the stored mac and slot entries are cleared.
                 if (result) {
-                    if (VehicleConnectionPool.getInstance().get(vin).isVehicleConnected(vin)) {
+                    if (VehicleConnectionPool.getInstance().get(vin).isConnected(vin)) {
                         VehicleConnectionPool.getInstance().get(vin).disconnectVehicle(vin);
                     }
                     // The user id is passed here as the key argument, unlike deleteKey, which

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.key.compat.stone.business.error.ConnectErrorInfo;
 import com.quariria.key.compat.stone.listener.CompletionListener;
-import com.quariria.key.components.dependence.analytics.manager.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
 import com.quariria.key.components.implementation.http.response.SimpleResponse;

@@ -7,7 +7,7 @@ import com.quariria.ares.AnalyticsValue;
 import com.quariria.key.compat.stone.business.bean.VirtualkeyBean;
 import com.quariria.key.compat.stone.business.error.ConnectErrorInfo;
 import com.quariria.key.compat.stone.listener.NotifyListener;
-import com.quariria.key.components.dependence.analytics.manager.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
 import com.quariria.key.components.implementation.http.response.SimpleResponse;

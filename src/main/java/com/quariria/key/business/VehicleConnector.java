@@ -23,12 +23,12 @@ import com.quariria.key.ble.BleBroadcastReceiverManager;
 import com.quariria.key.ble.BleConnector;
 import com.quariria.key.ble.BleReceiverMultiton;
 import com.quariria.key.ble.advertising.AdvertisingBusiness;
-import com.quariria.key.ble.advertising.AdvertisingCallback;
+import com.quariria.key.ble.advertising.AdvertisingBusiness.AdvertisingCallback;
 import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.ble.receiver.BluetoothStateReceiver;
-import com.quariria.key.business.activate.ActivateManagerRegistry;
+import com.quariria.key.business.activate.ActivateComponent;
 import com.quariria.key.business.activate.ActivateResultCallback;
-import com.quariria.key.business.activate.VehicleActivateManager;
+import com.quariria.key.business.activate.VehicleActivator;
 import com.quariria.key.business.auth.AuthBusiness;
 import com.quariria.key.business.auth.AuthRegistry;
 import com.quariria.key.business.bean.QuaririaBleDevice;
@@ -57,8 +57,8 @@ import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.compat.stone.business.ble.command.BleCommandStub;
 import com.quariria.key.compat.stone.business.precheck.PreCheck;
 import com.quariria.key.components.dependence.analytics.recorder.VehicleInfoRecorder;
-import com.quariria.key.components.dependence.analytics.tracker.AnalyticsManager;
-import com.quariria.key.components.dependence.security.channel.session.BleSecurityContext;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.implementation.http.response.bean.KeyStatusBean;
 import com.quariria.key.components.implementation.http.response.bean.KeyStatusResponse;
 import com.quariria.key.components.implementation.log.LogUtils;
@@ -372,7 +372,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
       AnalyticsManager.getInstance().markConnected(this.currentVin());
       this.vehicleConnected = true;
       this.connecting = false;
-      if (this.connectCallback != null && ((VehicleActivateManager) ActivateManagerRegistry.getInstance()
+      if (this.connectCallback != null && ((VehicleActivator) ActivateComponent.getInstance()
               .get(this.currentVin())).isActivating()) {
          this.connectCallback.onSuccess();
          return;
@@ -380,10 +380,10 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
 
       VehicleConnectDelegate.getInstance().getConnectListener().onConnected(this.currentVin());
       ReconnectRules.getInstance().setRetryForever(this.currentVin(), true);
-      AliveServiceNotifier.notifyConnected(InitBusiness.getAppContext(), this.currentVin());
+      AliveServiceNotifier.notifyConnectSuccess(InitBusiness.getAppContext(), this.currentVin());
       ConnectionNotifier.updateState(InitBusiness.getAppContext(), 1);
       ConnectionNotifier.notifyConnected(InitBusiness.getAppContext(), this.currentVin());
-      VehicleConnectionPool.getInstance().notifyStateChanged();
+      VehicleConnectionPool.getInstance().updateAliveState();
       long elapsed = System.currentTimeMillis() - this.connectStartTime;
       KeyTaHelper keyTaHelper = KeyTaHelper.getInstance();
       String keyInfo = keyTaHelper.getKeyInfo(this.getVehicleProperty());
@@ -492,7 +492,6 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
       return this.autoConnecting.get();
    }
 
-   @Override
    public final void onAuthVerified() {
       this.verifyAndConnect(this.connectListener);
    }
@@ -897,8 +896,8 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
    }
 
    @Override
-   public final void onActivateAuthSuccess(String vin) {
-      this.startConnect(vin);
+   public final void onCertSent() {
+      this.startConnect(this.currentVin());
    }
 
    public final void onReceiveVehicleStatus(final String vin, final byte[] data) {
@@ -929,7 +928,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
    public final int disconnectVehicle(String vin) {
       LogUtils.d("VehicleConnector", "主动断开车辆", DKString.captchaString(vin));
       this.setGattActive(true);
-      boolean bleConnected = ((BleConnector) BleReceiverMultiton.getInstance().get(vin)).isConnected();
+      boolean bleConnected = ((BleConnector) BleReceiverMultiton.getInstance().get(vin)).isGattConnected();
       if (!this.vehicleConnected && !bleConnected) {
          if (this.connecting) {
             LogUtils.e(this, "disconnect vehicle when ble gatt is connecting");
@@ -938,7 +937,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
             LogUtils.i(this, "app error disconnect");
          }
       } else {
-         AliveServiceNotifier.notifyDisconnect(InitBusiness.getAppContext(), vin);
+         AliveServiceNotifier.notifyManualDisconnect(InitBusiness.getAppContext(), vin);
          ((BleConnector) BleReceiverMultiton.getInstance().get(vin)).disconnect();
          this.onVehicleDisconnected(true, new QuaririaException(0));
       }
@@ -947,7 +946,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
    }
 
    @Override
-   public final void onActivateRtcInvalid(String vin) {
+   public final void onVinAuthFailed(String vin) {
       RtcManager rtcManager = new RtcManager();
       Multiton multiton = BleReceiverMultiton.getInstance();
       String currentVin = this.currentVin();
@@ -976,9 +975,9 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
       this.setGattActive(true);
       ((BleConnector) BleReceiverMultiton.getInstance().get(this.currentVin())).disconnect();
       this.disconnectTask = new WaitThread();
-      this.disconnectTask.setListener(new WaitThread.OnFinishListener() {
+      this.disconnectTask.setCallback(new WaitThread.ReadyCallback() {
          @Override
-         public final void onFinish() {
+         public final void onReady() {
             VehicleConnector.this.disconnectTask = null;
             VehicleConnector.notifyConnectFailed(VehicleConnector.this, exception);
          }
@@ -1196,7 +1195,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
    }
 
    @Override
-   public final void onActivateAuthFailed(QuaririaException e) {
+   public final void onActivateError(QuaririaException e) {
       this.handleConnectError(e);
    }
 
@@ -1214,7 +1213,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
               .put("msg", "车辆断开连接成功")
               .put("connect_id", AnalyticsManager.getInstance().getConnectId()));
       if (((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).connectCallback != null
-              && ((VehicleActivateManager) ActivateManagerRegistry.getInstance().get(vin)).isActivating()) {
+              && ((VehicleActivator) ActivateComponent.getInstance().get(vin)).isActivating()) {
          ((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).connectCallback
                  .onError(new QuaririaException(4009));
          return;
@@ -1222,7 +1221,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
 
       VehicleConnectDelegate.getInstance().getConnectListener().onDisconnect(vin);
       VehicleConnectDelegate.getInstance().getConnectListener().onDisconnect(vin, e);
-      VehicleConnectionPool.getInstance().notifyStateChanged();
+      VehicleConnectionPool.getInstance().updateAliveState();
       ParkingBleManager.getInstance().onVehicleDisconnect(this.currentVin());
       // An active disconnect turns off endless retry. A passive one goes to
       // PassiveDisconnectHandler and may auto-reconnect below when Bluetooth is enabled.
@@ -1251,12 +1250,12 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
    }
 
    @Override
-   public final void onConnectAuthFailed(QuaririaException e) {
+   public final void onAuthError(QuaririaException e) {
       this.handleConnectError(e);
    }
 
    @Override
-   public final void onConnectRtcInvalid(String vin) {
+   public final void onAuthFailed(String vin) {
       RtcManager rtcManager = new RtcManager();
       Multiton multiton = BleReceiverMultiton.getInstance();
       String currentVin = this.currentVin();
@@ -1309,7 +1308,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
    }
 
    /**
-    * A GATT disconnect always clears a pending disconnect and cancels a waiting failure task. It
+    * A GATT disconnect always clears a pending disconnect and wakes a waiting failure task. It
     * reports a vehicle disconnect only when gattActive is false, meaning we did not start the
     * disconnect.
     */
@@ -1320,18 +1319,18 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
          connector.onVehicleDisconnected(false, new QuaririaException(0));
       }
 
-      // Cancelling here stops handleConnectError's WaitThread from posting a second failure once
-      // the link is already down.
+      // The link is down, so handleConnectError's WaitThread stops waiting and posts its failure
+      // at once.
       WaitThread task = connector.disconnectTask;
       if (task != null) {
-         task.cancel();
+         task.wakeWaiter();
       }
 
       ((BleConnector) BleReceiverMultiton.getInstance().get(vin)).close();
       BleBroadcastReceiverManager.getInstance().unregisterSwitchReceiver();
-      if (ActivateManagerRegistry.getInstance().get(vin) != null) {
-         LogUtils.i("VehicleConnector", "onGattDisconnect connectListener VehicleActivateManager release");
-         ((VehicleActivateManager) ActivateManagerRegistry.getInstance().get(vin)).release();
+      if (ActivateComponent.getInstance().get(vin) != null) {
+         LogUtils.i("VehicleConnector", "onGattDisconnect connectListener VehicleActivator release");
+         ((VehicleActivator) ActivateComponent.getInstance().get(vin)).release();
       }
    }
 

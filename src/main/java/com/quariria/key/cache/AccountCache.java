@@ -59,6 +59,10 @@ public final class AccountCache extends BaseCache {
         return this.userId;
     }
 
+    public final String getUserId2() {
+        return getUserId();
+    }
+
     public final String getAppId() {
         return this.appId;
     }

@@ -26,6 +26,10 @@ public final class AppStateCache extends BaseCache {
     public HashMap<String, HashMap<String, Object>> stateMap;
     public String pendingKey;
 
+    public static AppStateCache load() {
+        return getInstance();
+    }
+
     public static Context getContext() {
         return SdkInitProvider.getAppContext();
     }
@@ -46,6 +50,13 @@ public final class AppStateCache extends BaseCache {
         HashMap<String, HashMap<String, Object>> map = this.stateMap;
         // Never returns null, but the empty map returned is not stored, so changes to it are lost.
         return map != null ? map : new HashMap<>();
+    }
+
+    /**
+     * 初始化配置中的扩展配置（extraFeatureList），即 stateMap
+     */
+    public final HashMap<String, HashMap<String, Object>> getExtras() {
+        return getStateMap();
     }
 
     public final String getPendingKey() {

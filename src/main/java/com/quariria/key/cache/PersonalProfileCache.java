@@ -2,7 +2,7 @@ package com.quariria.key.cache;
 
 import android.content.Context;
 
-import com.quariria.key.components.implementation.db.DbManager;
+import com.quariria.key.components.implementation.db.SecureKeyDatabase;
 import com.quariria.key.components.implementation.db.bean.PersonalProfile;
 import com.quariria.key.tools.SPHelper;
 
@@ -40,7 +40,7 @@ public final class PersonalProfileCache extends BaseCache {
         profile.setProfile(this.profile);
         profile.setUserId(this.userId);
         profile.setVin(this.vin);
-        DbManager.getInstance().savePersonalProfile(profile);
+        SecureKeyDatabase.getInstance().savePersonalProfile(profile);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class PersonalProfileCache extends BaseCache {
         this.vin = vinNO;
         // userId and vin are updated before the lookup, so they change even if the query returns
         // null.
-        PersonalProfile personalCache = DbManager.getInstance().getPersonalProfile(userId, vinNO);
+        PersonalProfile personalCache = SecureKeyDatabase.getInstance().queryPersonalProfile(userId, vinNO);
         // With no stored row the profile falls back to "11111111".
         this.profile = personalCache != null ? personalCache.getProfile() : "11111111";
         return this;

@@ -1,7 +1,7 @@
 package com.quariria.key.config;
 
 import com.quariria.key.components.dependence.dharma.StrategyManager;
-import com.quariria.key.sdk.SdkSecurity;
+import com.quariria.key.sdk.CryptoModeHolder;
 import com.quariria.key.sdk.SDKDynamicConfiguration;
 
 public class SDKConfigManager {
@@ -271,7 +271,7 @@ public class SDKConfigManager {
      *
      * @return 加密方式
      */
-    public static SdkSecurity.CipherType getSecurityType() {
+    public static CryptoModeHolder.CipherType getSecurityType() {
         return QuaririaSdkConfig.getSecurityType();
     }
 

@@ -4,7 +4,7 @@ import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.crypto.ta.AesBackend;
 import com.quariria.key.crypto.ta.PkiBackend;
 import com.quariria.key.protocol.legacy.LegacyProtocol;
-import com.quariria.key.sdk.SdkTypes.CipherType;
+import com.quariria.key.sdk.CryptoModeHolder.CipherType;
 
 //功能：安全模块提供方
 public class SecurityProvider {

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.quariria.key.compat.stone.business.error.ConnectErrorInfo;
-import com.quariria.key.components.dependence.ble.core.exception.BleWriteError;
-import com.quariria.key.components.dependence.ble.error.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.config.constants.QuaririaErrorCode;
 
 /**

@@ -2,7 +2,7 @@ package com.quariria.key.util;
 
 import com.quariria.ares.AnalyticsOps;
 import com.quariria.ares.AnalyticsValue;
-import com.quariria.key.components.dependence.ares.analytics.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.implementation.logging.ResultCodes;
 import com.quariria.key.exception.QuaririaException;
 

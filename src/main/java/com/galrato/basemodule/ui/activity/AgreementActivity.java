@@ -7,7 +7,7 @@ import com.galrato.basemodule.R;
 import com.galrato.basemodule.base.BaseActivity;
 import com.tencent.smtt.sdk.WebView;
 
-import f.i.b.b.v;
+import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * Shows the bundled user agreement page in a WebView; the page is hidden instead of showing an
@@ -26,7 +26,7 @@ public class AgreementActivity extends BaseActivity {
 
     @Override public void initData(Bundle savedInstanceState) {
         setTitleText(getString(R.string.login_agreement_title));
-        mWebView.getSettings().g(true);
+        mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         // The custom client keeps every link inside this WebView, so the page never hands off to
         // an external browser.
@@ -40,21 +40,21 @@ public class AgreementActivity extends BaseActivity {
     /**
      * Returning true after loading the URL here means the WebView handles navigation itself.
      */
-    public class AgreementWebClient extends v {
+    public class AgreementWebClient extends WebViewClient {
 
         //链接都在当前WebView中打开
-        @Override public boolean e(WebView view, String url) {
+        @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
             return true;
         }
 
-        @Override public void c(WebView view, String url) {
-            super.c(view, url);
+        @Override public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
         }
 
         //加载出错时隐藏页面
-        @Override public void a(WebView webView, int errorCode, String description, String failingUrl) {
-            super.a(webView, errorCode, description, failingUrl);
+        @Override public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
             // This uses the activity's field rather than the webView argument; both refer to the
             // one bound view.
             mWebView.setVisibility(View.GONE);

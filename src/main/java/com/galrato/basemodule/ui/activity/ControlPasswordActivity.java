@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galrato.basemodule.R;
 import com.galrato.basemodule.base.BaseFragmentActivity;
 
-import com.app.common.base.AppComponent;
+import app.base.BaseApplication;
 import app.util.NetworkStatus;
 import app.ui.control.FingerControlFragment;
 
@@ -65,7 +65,7 @@ public class ControlPasswordActivity extends BaseFragmentActivity {
         super.onStart();
         if (firstStart){
             //仅首次启动时检测：条件满足则直接切换到指纹验证
-            if (AppComponent.getInstance().getComponent().getDataManager().isFingerprintEnabled() && NetworkStatus.getInstance().isEnabled()) {
+            if (BaseApplication.getInstance().getAppComponent().getRepository().isFingerPassword() && NetworkStatus.getInstance().isEnabled()) {
                 clearPassword();
                 hidePasswordFragment();
             }

@@ -14,8 +14,8 @@ import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.basemodule.ui.DialogUtil;
 import com.galrato.basemodule.ui.guide.PasswordControlGuide;
 
-import com.app.common.base.AppComponent;
-import com.app.common.base.BaseFragment;
+import app.base.BaseApplication;
+import app.base.BaseFragment;
 import app.network.api.ApiException;
 import app.network.api.HttpResultTransformers;
 import app.util.NetworkStatus;
@@ -43,7 +43,7 @@ public class PasswordControlFragment extends BaseFragment {
         return R.layout.fragment_pwd_control;
     }
 
-    @Override public void initView(View view, Bundle savedInstanceState) {
+    @Override public void initViews(View view, Bundle savedInstanceState) {
         String titleStr = getActivity().getIntent().getStringExtra("ControlTitleStr"); //从意图中取出参数
         // If the intent has no "ControlTitleStr" extra, titleStr is null and the title begins with
         // the text "null".
@@ -70,7 +70,7 @@ public class PasswordControlFragment extends BaseFragment {
         //指纹按钮是否显示
         if(!NetworkStatus.getInstance().isDisabled())
             mTxtFinger.setVisibility(View.GONE);
-        else if(AppComponent.getInstance().getComponent().getDataManager().isFingerprintEnabled())
+        else if(BaseApplication.getInstance().getAppComponent().getRepository().isFingerPassword())
             mTxtFinger.setVisibility(View.VISIBLE);
         else
             mTxtFinger.setVisibility(View.GONE);
@@ -85,8 +85,8 @@ public class PasswordControlFragment extends BaseFragment {
             shaRequestBody.append(mEditPwdViews.get(i).getText().toString());
         // The subscription is kept in d so that onDestroyView can dispose it if the view goes away
         // mid-request.
-        d = AppComponent.getInstance().getComponent().getDataManager().verifyControlPassword(shaRequestBody.toString())
-            .compose(HttpResultTransformers.withLoading(this, R.string.base_control_loading))
+        d = BaseApplication.getInstance().getAppComponent().getRepository().verifyControlPassword(shaRequestBody.toString())
+            .compose(HttpResultTransformers.transformWithLoading(this, R.string.base_control_loading))
             .subscribe(result -> {
                 Intent data = new Intent().putExtra("ControlPwdResult", true);
                 // The isAdded check stops a late success from touching a detached fragment's

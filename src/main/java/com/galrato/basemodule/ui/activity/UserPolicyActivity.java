@@ -7,7 +7,7 @@ import com.galrato.basemodule.R;
 import com.galrato.basemodule.base.BaseActivity;
 import com.tencent.smtt.sdk.WebView;
 
-import f.i.b.b.v;
+import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * Shows the bundled privacy policy page in a WebView; the view is hidden if loading fails.
@@ -25,7 +25,7 @@ public class UserPolicyActivity extends BaseActivity {
 
     @Override public void initData(Bundle savedInstanceState) {
         setTitleText(getString(R.string.login_policy_title));
-        mWebView.getSettings().g(true);
+        mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         // The custom client keeps link navigation inside this WebView instead of an external
         // browser.
@@ -39,21 +39,21 @@ public class UserPolicyActivity extends BaseActivity {
     /**
      * Returning true after loadUrl marks the navigation as handled in place.
      */
-    public class UserPolicyWebClient extends v {
+    public class UserPolicyWebClient extends WebViewClient {
 
         //链接都在当前WebView中打开
-        @Override public boolean e(WebView view, String url) {
+        @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
             return true;
         }
 
-        @Override public void c(WebView view, String url) {
-            super.c(view, url);
+        @Override public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
         }
 
         //加载出错时隐藏页面
-        @Override public void a(WebView webView, int errorCode, String description, String failingUrl) {
-            super.a(webView, errorCode, description, failingUrl);
+        @Override public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
             // This hides the activity's bound WebView, which is the same view the callback
             // receives.
             mWebView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.galrato.basemodule.R;
 import com.galrato.basemodule.base.BaseActivity;
 
-import app.core.di.component.AppComponent;
+import app.base.BaseApplication;
 
 /**
  *  蓝牙控制车辆 说明
@@ -16,7 +16,7 @@ import app.core.di.component.AppComponent;
 public class BleControlGuide extends BaseActivity {
 
     public static boolean shouldShowGuide() {
-        return AppComponent.getInstance().getComponent().getDataManager().isShowBleControlGuide();
+        return BaseApplication.getInstance().getAppComponent().getRepository().isBleControlGuide();
     }
 
     public static void launch(Context context) {
@@ -41,7 +41,7 @@ public class BleControlGuide extends BaseActivity {
 
     public void onClickViews(View view) {
         if (view.getId() == R.id.btn_known) {
-            AppComponent.getInstance().getComponent().getDataManager().setShowBleControlGuide(false);
+            BaseApplication.getInstance().getAppComponent().getRepository().setBleControlGuide(false);
             finish();
         }
     }

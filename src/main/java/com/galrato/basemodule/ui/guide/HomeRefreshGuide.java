@@ -8,7 +8,7 @@ import android.view.View;
 import com.galrato.basemodule.R;
 import com.galrato.basemodule.base.BaseActivity;
 
-import app.core.di.component.AppComponent;
+import app.base.BaseApplication;
 
 /**
  * 主页 下拉刷新
@@ -16,7 +16,7 @@ import app.core.di.component.AppComponent;
 public class HomeRefreshGuide extends BaseActivity {
 
     public static boolean shouldShowGuide() {
-        return AppComponent.getInstance().getComponent().getDataManager().isShowHomeRefreshGuide();
+        return BaseApplication.getInstance().getAppComponent().getRepository().isHomeRefreshGuide();
     }
 
     public static void launch(Context context) {
@@ -41,7 +41,7 @@ public class HomeRefreshGuide extends BaseActivity {
 
     public void onClickViews(View view) {
         if (view.getId() == R.id.btn_known) {
-            AppComponent.getInstance().getComponent().getDataManager().setShowHomeRefreshGuide(false);
+            BaseApplication.getInstance().getAppComponent().getRepository().setHomeRefreshGuide(false);
             finish();
 
             if (HomeSwipeGuide.shouldShowGuide()) {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.galrato.basemodule.R;
 import com.galrato.basemodule.base.BaseActivity;
 
-import app.core.di.component.AppComponent;
+import app.base.BaseApplication;
 
 /**
  * 密码控制 说明
@@ -15,7 +15,7 @@ import app.core.di.component.AppComponent;
 public class PasswordControlGuide extends BaseActivity {
 
     public static boolean shouldShowGuide() {
-        return AppComponent.getInstance().getComponent().getDataManager().isShowPasswordGuide();
+        return BaseApplication.getInstance().getAppComponent().getRepository().isPasswordControlGuide();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class PasswordControlGuide extends BaseActivity {
 
     public void onClickViews(View view) {
         if (view.getId() == R.id.btn_known) {
-            AppComponent.getInstance().getComponent().getDataManager().setShowPasswordGuide(false);
+            BaseApplication.getInstance().getAppComponent().getRepository().setPasswordControlGuide(false);
             setResult(Activity.RESULT_OK);
             finish();
         }

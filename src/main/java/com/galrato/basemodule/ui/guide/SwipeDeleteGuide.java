@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.galrato.basemodule.R;
 import com.galrato.basemodule.base.BaseActivity;
 
-import app.core.di.component.AppComponent;
+import app.base.BaseApplication;
 
 /**
  * 侧滑删除
@@ -19,7 +19,7 @@ public class SwipeDeleteGuide extends BaseActivity {
     public ImageView mImgDelete;
 
     public static boolean shouldShowGuide() {
-        return AppComponent.getInstance().getComponent().getDataManager().isShowSwipeDeleteGuide();
+        return BaseApplication.getInstance().getAppComponent().getRepository().isSwipeDeleteGuide();
     }
 
     public static void launch(Context context, int type) {
@@ -53,7 +53,7 @@ public class SwipeDeleteGuide extends BaseActivity {
 
     public void onClickViews(View view) {
         if (view.getId() == R.id.btn_known) {
-            AppComponent.getInstance().getComponent().getDataManager().setShowSwipeDeleteGuide(false);
+            BaseApplication.getInstance().getAppComponent().getRepository().setSwipeDeleteGuide(false);
             finish();
         }
     }

@@ -8,7 +8,7 @@ import android.bluetooth.le.AdvertiseSettings;
 import android.bluetooth.le.BluetoothLeAdvertiser;
 
 import com.quariria.key.ble.retry.RetryHelper;
-import com.quariria.key.components.dependence.bluetooth.client.BluetoothHelper;
+import com.quariria.key.components.dependence.ble.BluetoothHelper;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.QuaririaSdkConfig;
 import com.quariria.key.config.SDKConfigManager;

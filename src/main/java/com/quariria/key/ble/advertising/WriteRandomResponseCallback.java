@@ -2,7 +2,7 @@ package com.quariria.key.ble.advertising;
 
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.receive.BleResponseCallback;
-import com.quariria.key.components.dependence.bluetooth.exception.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 

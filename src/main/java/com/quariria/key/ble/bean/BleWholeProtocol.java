@@ -1,8 +1,8 @@
 package com.quariria.key.ble.bean;
 
-import com.quariria.key.ble.receive.parser.MsgIdResolver;
+import com.quariria.key.ble.receive.code.CodeResolver;
 import com.quariria.key.business.customdata.annotation.ProtocolBinding;
-import com.quariria.key.components.dependence.bluetooth.exception.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.key.tools.DKString;
@@ -227,9 +227,9 @@ public class BleWholeProtocol {
      * 将IBaseProtocol転为BleWholeProtocl
      *
      * @param proto      继承自IBaseProtocol的协议
-     * @param unicodeSum 分包时的总包数
+     * @param gattVersion GATT版本，决定协议注解中取哪个消息ID
      */
-    public void setProto(IBaseProtocol proto, int unicodeSum) {
+    public void setProto(IBaseProtocol proto, int gattVersion) {
         this.proto = proto;
         // With a null proto the previous messageBody and msgId stay as they were.
         if (proto == null) {
@@ -251,8 +251,8 @@ public class BleWholeProtocol {
             return;
         }
 
-        // The msgId depends on both the annotation and the packet count.
-        this.msgId = MsgIdResolver.resolveMsgId(annotation, unicodeSum);
+        // The msgId depends on both the annotation and the GATT version.
+        this.msgId = CodeResolver.resolveCode(annotation, gattVersion);
         return;
     }
 

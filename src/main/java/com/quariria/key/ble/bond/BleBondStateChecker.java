@@ -1,9 +1,9 @@
 package com.quariria.key.ble.bond;
 
-import com.quariria.key.components.dependence.bluetooth.gatt.BluetoothHelper;
-import com.quariria.key.components.dependence.bluetooth.gatt.callback.BleReadCallback;
-import com.quariria.key.components.dependence.bluetooth.gatt.device.BleSecurityContext;
-import com.quariria.key.components.dependence.bluetooth.gatt.error.BleWriteError;
+import com.quariria.key.components.dependence.ble.BluetoothHelper;
+import com.quariria.key.components.dependence.ble.callback.BleReadCallback;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 

@@ -1,8 +1,8 @@
 package com.quariria.key.ble.mtu;
 
 import com.quariria.key.ble.retry.RetryHelper;
-import com.quariria.key.components.dependence.bluetooth.core.BluetoothHelper;
-import com.quariria.key.components.dependence.bluetooth.core.device.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.BluetoothHelper;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.exception.QuaririaException;

@@ -1,7 +1,7 @@
 package com.quariria.key.ble.pairing;
 
 import com.quariria.key.ble.scan.BleDataParser;
-import com.quariria.key.components.dependence.ble.scan.model.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
 

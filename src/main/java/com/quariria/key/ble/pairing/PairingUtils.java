@@ -1,6 +1,6 @@
 package com.quariria.key.ble.pairing;
 
-import com.quariria.key.components.dependence.ble.scan.model.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.config.SDKConfigManager;
 
 /**

@@ -1,6 +1,6 @@
 package com.quariria.key.ble.pairing;
 
-import com.quariria.key.components.dependence.ble.scan.model.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.key.util.TextUtils;

@@ -10,14 +10,14 @@ import com.quariria.key.ble.bean.recv.BleVehicleInfoResponse;
 import com.quariria.key.ble.bean.recv.BleVehicleParkInfoResponse;
 import com.quariria.key.ble.bean.recv.BleVehicleUDPCiphertextResponse;
 import com.quariria.key.ble.receive.code.CodeResolver;
-import com.quariria.key.ble.receive.dispatch.DebugInfoDispatcher;
-import com.quariria.key.ble.receive.dispatch.UdpCiphertextDispatcher;
-import com.quariria.key.ble.receive.dispatch.VehicleInfoDispatcher;
+import com.quariria.key.ble.receive2.ResponseDispatcher;
+import com.quariria.key.ble.receive2.VehicleInfoProcessor;
+import com.quariria.key.ble.receive2.VehicleUdpCiphertextProcessor;
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.business.customdata.annotation.ProtocolBinding;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
-import com.quariria.key.components.dependence.ble.error.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.connection.ConnectionRegistry;
@@ -217,7 +217,7 @@ public final class BleDataReceiver {
             protocol = new BleWholeProtocol();
             try {
                 protocol.byte2proto(dstData, BleVehicleInfoResponse.class, vin);
-                VehicleInfoDispatcher.dispatch(vin, protocol);
+                VehicleInfoProcessor.process(vin, protocol);
             } catch (BleErrorInfo e) {
                 LogUtils.e(TAG, "parse vehicle info error..." + e);
             }
@@ -231,7 +231,7 @@ public final class BleDataReceiver {
             protocol = new BleWholeProtocol();
             try {
                 protocol.byte2proto(dstData, BleDebugInfoResponse.class, vin);
-                DebugInfoDispatcher.dispatch(vin, protocol);
+                ResponseDispatcher.dispatch(vin, protocol);
             } catch (BleErrorInfo e) {
                 LogUtils.e(TAG, "onReceiveDebugInfoPack error : " + e);
             }
@@ -259,7 +259,7 @@ public final class BleDataReceiver {
                         ? BlePKIInnerCalibrateResultResponse.class :
                         BleInnerCalibrateResultResponse.class;
                 protocol.byte2proto(dstData, protoClz, vin);
-                DebugInfoDispatcher.dispatch(vin, protocol);
+                ResponseDispatcher.dispatch(vin, protocol);
             } catch (BleErrorInfo e) {
                 LogUtils.e(TAG, "onReceiveInnerCalibrateInfoPack error : " + e.toString());
             }
@@ -296,7 +296,7 @@ public final class BleDataReceiver {
             protocol = new BleWholeProtocol();
             try {
                 protocol.byte2proto(dstData, BleVehicleUDPCiphertextResponse.class, vin);
-                UdpCiphertextDispatcher.dispatch(vin, protocol);
+                VehicleUdpCiphertextProcessor.process(vin, protocol);
             } catch (BleErrorInfo e) {
                 e.printStackTrace();
             }
@@ -344,9 +344,9 @@ public final class BleDataReceiver {
                 return;
             }
 
-            if (sendRequest != null && sendRequest.target != null) {
+            if (sendRequest != null && sendRequest.protocol != null) {
 
-                Class<?> clz = sendRequest.target.getClass();
+                Class<?> clz = sendRequest.protocol.getClass();
 
                 ProtocolBinding protocolBinding = clz.getAnnotation(ProtocolBinding.class);
 
@@ -359,9 +359,9 @@ public final class BleDataReceiver {
 
                 // 根据发送请求的协议码设置结果码
                 if (isAcceptedCode(code)) {
-                    sendRequest.setResultCode(30);
+                    sendRequest.setState(30);
                 } else {
-                    sendRequest.setResultCode(40);
+                    sendRequest.setState(40);
                 }
             }
 
@@ -370,8 +370,8 @@ public final class BleDataReceiver {
             parseError = true;
             LogUtils.e(this, new Throwable("解析数据包时发生异常：", e.getCause()));
 
-            if (sendRequest.callback != null) {
-                sendRequest.callback.onFail(e);
+            if (sendRequest.responseCallback != null) {
+                sendRequest.responseCallback.onFail(e);
             }
         } finally {
             if (sendRequest != null) {

@@ -5,19 +5,18 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.quariria.ares.AnalyticsValue;
-import com.quariria.key.ble.receive.code.MessageCodeResolver;
+import com.quariria.key.ble.receive.code.CodeResolver;
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.bean.IResendProtocol;
 import com.quariria.key.ble.bean.recv.BleBaseResponse;
 import com.quariria.key.ble.bean.send.BleUDPPlaintextRequest;
 import com.quariria.key.business.customdata.annotation.ProtocolBinding;
-import com.quariria.key.components.dependence.ble.core.exception.BleWriteError;
-import com.quariria.key.components.dependence.ble.core.exception.BleWriteErrorWithCode;
-import com.quariria.key.components.dependence.ble.core.data.BleSecurityContext;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.error.ErrorMessages;
-import com.quariria.key.components.dependence.analytics.core.AnalyticsManager;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleErrorMessages;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.device.DeviceRegistry;
@@ -51,14 +50,14 @@ public final class BleDataSender {
                 // Message 4112 starts a PacketSender pass over this sender. Returning false leaves
                 // the message unconsumed for any other handling.
                 if (message.what == 4112) {
-                    new PacketSender(getHandler(BleDataSender.this)).start(BleDataSender.this);
+                    new PacketSender(getHandler(BleDataSender.this)).processQueue(BleDataSender.this);
                 }
                 return false;
             }
         });
     }
 
-    public final synchronized boolean sendToCharacteristic(BleSecurityContext security, IBaseProtocol protocol, BleWriteCallback writeCallback, BleResponseCallback responseCallback) {
+    public final synchronized boolean sendRequest(BleSecurityContext security, IBaseProtocol protocol, BleWriteCallback writeCallback, BleResponseCallback responseCallback) {
         return prepareAndSend(security, (BleService)null, protocol, writeCallback, responseCallback);
     }
 
@@ -66,7 +65,7 @@ public final class BleDataSender {
         this.characteristicWriter.enqueue(security, serviceUuid, characteristicUuid, data, writeCallback);
     }
 
-    public final synchronized boolean sendToService(BleService bleService, IBaseProtocol iBaseProtocol, BleWriteCallback writeCallback, BleResponseCallback bleResponseCallback) {
+    public final synchronized boolean sendRequest(BleService bleService, IBaseProtocol iBaseProtocol, BleWriteCallback writeCallback, BleResponseCallback bleResponseCallback) {
         return prepareAndSend((BleSecurityContext)null, bleService, iBaseProtocol, writeCallback, bleResponseCallback);
     }
 
@@ -86,14 +85,14 @@ public final class BleDataSender {
                 reportWriteFailure("发送的数据没有协议注解", writeCallback);
                 return false;
             }
-            byte resolveCode = MessageCodeResolver.resolveCode(protocolBinding, SDKConfigManager.getGattVersion());
-            Class<?> protocolClass = protocolBinding.protocol();
+            byte resolveCode = CodeResolver.resolveCode(protocolBinding, SDKConfigManager.getGattVersion());
+            Class<? extends IBaseProtocol> protocolClass = protocolBinding.protocol();
             int gattVersion = SDKConfigManager.getGattVersion();
             ProtocolBinding protocolBinding2 = (ProtocolBinding)BleUDPPlaintextRequest.class.getAnnotation(ProtocolBinding.class);
             // A request is plaintext when its code equals the code bound to BleUDPPlaintextRequest
             // for the current GATT version. If that class has no binding, the code is compared
             // with 0.
-            boolean isPlaintext = resolveCode == (protocolBinding2 == null ? (byte) 0 : MessageCodeResolver.resolveCode(protocolBinding2, gattVersion));
+            boolean isPlaintext = resolveCode == (protocolBinding2 == null ? (byte) 0 : CodeResolver.resolveCode(protocolBinding2, gattVersion));
             // Codes 127 and -128 are the two ends of the signed byte range. Like plaintext
             // requests, they are sent without waiting for a reply.
             boolean isReservedCode = resolveCode == 127 || resolveCode == -128;
@@ -105,7 +104,7 @@ public final class BleDataSender {
                     reportWriteFailure("发送的数据没有响应报文的协议注解", writeCallback);
                     return false;
                 }
-                responseCode = MessageCodeResolver.resolveCode(protocolBinding3, SDKConfigManager.getGattVersion());
+                responseCode = CodeResolver.resolveCode(protocolBinding3, SDKConfigManager.getGattVersion());
             }
             SendRequest sendRequest = new SendRequest();
             sendRequest.responseClass = protocolClass;
@@ -177,7 +176,7 @@ public final class BleDataSender {
 
     public static void reportWriteFailure(String message, BleWriteCallback bleCallback) {
         if (bleCallback != null) {
-            BleWriteError bleError = new BleWriteErrorWithCode(202, ErrorMessages.getMessage(202));
+            BleWriteError bleError = new BleWriteError(202, BleErrorMessages.describeCode(202));
             if (!TextUtils.isEmpty(message)) {
                 bleError.setMessage(message);
             }

@@ -4,7 +4,7 @@ import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.bean.recv.BleBaseResponse;
 import com.quariria.key.ble.bean.recv.BleVehicleControlResponse;
-import com.quariria.key.components.dependence.ble.error.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 
 /**
@@ -57,15 +57,15 @@ public class BleResponseHandler {
             // A null proto fails the callback with error 301 and stops there. Without a callback,
             // processing carries on with the null proto.
             if (proto == null) {
-                if(sendRequest != null && sendRequest.callback != null){
+                if(sendRequest != null && sendRequest.responseCallback != null){
                     LogUtils.e(BleResponseHandler.class, "PROTO IS NULL : " + protocol);
-                    sendRequest.callback.onFail(new BleErrorInfo(301));
+                    sendRequest.responseCallback.onFail(new BleErrorInfo(301));
                     return;
                 }
             }
 
-            if (sendRequest != null && sendRequest.callback != null) {
-                sendRequest.callback.onReceive(proto, protocol);
+            if (sendRequest != null && sendRequest.responseCallback != null) {
+                sendRequest.responseCallback.onReceive(proto, protocol);
             }
 
             if (BleVehicleControlResponse.class.isInstance(proto)) {
@@ -83,12 +83,12 @@ public class BleResponseHandler {
                     case 3:
                     case 5:
                     default:
-                        sendRequest.setResultCode(40);
+                        sendRequest.setState(40);
                         break;
 
                     case 6:
                     case 4:
-                        sendRequest.setResultCode(30);
+                        sendRequest.setState(30);
                         break;
                 }
                 return;
@@ -108,9 +108,9 @@ public class BleResponseHandler {
 
             // Generic responses succeed on 0x04, 0x06 or 90. Any other result fails.
             if (res == 0x04 || res == 0x06 || res == 90) {
-                sendRequest.setResultCode(30);
+                sendRequest.setState(30);
             } else {
-                sendRequest.setResultCode(40);
+                sendRequest.setState(40);
             }
 
         }catch (Exception e){

@@ -1,9 +1,9 @@
 package com.quariria.key.ble.receive;
 
-import com.quariria.key.components.dependence.ble.client.BluetoothHelper;
-import com.quariria.key.components.dependence.ble.client.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.client.data.BleSecurityContext;
-import com.quariria.key.components.dependence.ble.client.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.BluetoothHelper;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.implementation.log.LogUtils;
 
 import java.util.Queue;

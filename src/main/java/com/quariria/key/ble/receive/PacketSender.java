@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.quariria.key.ble.bean.BleResendManager;
 import com.quariria.key.ble.bean.IResendProtocol;
-import com.quariria.key.components.dependence.ble.core.exception.WriteFailure;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.dependence.ble.exception.BleErrorMessages;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.DKString;
@@ -112,8 +112,8 @@ public class PacketSender {
                                 StringBuilder builder = new StringBuilder("----超过重发次数---").append(req.describe());
                                 LogUtils.v(PacketSender.class, builder.toString());
                                 (this.sendQueue == null ? new CopyOnWriteArrayList() : this.sendQueue.getPendingRequests()).remove(req);
-                                if (req.callback != null) {
-                                    req.callback.onWriteFailure(new WriteFailure(100, BleErrorMessages.describeCode(100)));
+                                if (req.writeCallback != null) {
+                                    req.writeCallback.onWriteFailure(new BleWriteError(100, BleErrorMessages.describeCode(100)));
                                 }
                                 continue;
                             }

@@ -3,7 +3,7 @@ package com.quariria.key.ble.receive;
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.core.context.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.multi.business.core.BleService;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.key.tools.DKDate;
@@ -15,31 +15,36 @@ import java.util.ArrayList;
  */
 public final class SendRequest {
 
-    public static final class SendPacket {
-        public boolean acked;
-        public BleWholeProtocol protocol;
-        public byte[] data;
+    public static final class PacketEntry {
+        public boolean sent;
+        public BleWholeProtocol parent;
+        public byte[] bytes;
 
-        public SendPacket(BleWholeProtocol protocol, byte[] data) {
-            this.acked = false;
-            this.protocol = protocol;
-            this.data = data;
+        public PacketEntry(BleWholeProtocol parent, byte[] bytes) {
+            this.sent = false;
+            this.parent = parent;
+            this.bytes = bytes;
         }
     }
 
-    public ArrayList<SendPacket> packets = new ArrayList<>();
+    public ArrayList<PacketEntry> packets = new ArrayList<>();
 
-    public BleSecurityContext device;
+    public BleSecurityContext security;
 
-    public byte channelId = 0;
+    public byte responseCode = 0;
 
-    public BleResponseCallback listener;
+    public BleResponseCallback responseCallback;
 
     public IBaseProtocol protocol;
 
-    public Class<? extends IBaseProtocol> receiveType;
+    public Class<? extends IBaseProtocol> responseClass;
 
-    public BleWriteCallback callback;
+    public BleWriteCallback writeCallback;
+
+    /**
+     * Plaintext and reserved-code requests expect no reply and are not logged in full.
+     */
+    public boolean silent;
 
     public int sendState = 0;
 
@@ -56,10 +61,10 @@ public final class SendRequest {
      * null packets count as 0.
      */
     public final String describe() {
-        return "BleSendModel = \n" + "发往设备:" + ((this.device == null) ? "unknown" : this.device.getDeviceName()) + "\n"
+        return "BleSendModel = \n" + "发往设备:" + ((this.security == null) ? "unknown" : this.security.getDeviceName()) + "\n"
                 + "发送消息类:" + ((this.protocol == null) ? "unknown" : this.protocol.getClass().getSimpleName()) + "\n"
-                + "接受消息类:" + ((this.receiveType == null) ? "unknown" : this.receiveType.getSimpleName()) + "\n"
-                + "接收消息的通道ID:" + ByteTools.hexBytes2String(new byte[]{this.channelId}) + "\n" + "消息发送状态:"
+                + "接受消息类:" + ((this.responseClass == null) ? "unknown" : this.responseClass.getSimpleName()) + "\n"
+                + "接收消息的通道ID:" + ByteTools.hexBytes2String(new byte[]{this.responseCode}) + "\n" + "消息发送状态:"
                 + this.sendState + "\n" + "加入队列时间:"
                 + DKDate.formatTime("yyyy-MM-dd HH:mm:ss", this.queueTime) + "\n"
                 + "要发送包的个数:" + ((this.packets == null) ? 0 : this.packets.size());

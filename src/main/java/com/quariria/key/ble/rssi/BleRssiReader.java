@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import com.quariria.key.ble.BleConnector;
 import com.quariria.key.ble.BleReceiverMultiton;
 import com.quariria.key.business.bean.QuaririaBleDevice;
-import com.quariria.key.components.dependence.bluetooth.core.BluetoothHelper;
+import com.quariria.key.components.dependence.ble.BluetoothHelper;
 import com.quariria.key.components.dependence.bluetooth.core.callback.RssiCallback;
-import com.quariria.key.components.dependence.bluetooth.core.device.BleSecurityContext;
-import com.quariria.key.components.dependence.bluetooth.core.error.BleWriteError;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.dependence.bluetooth.core.task.BleTask;
 import com.quariria.key.components.implementation.log.LogUtils;
 

@@ -2,7 +2,7 @@ package com.quariria.key.ble.scan;
 
 import android.text.TextUtils;
 
-import com.quariria.key.components.dependence.ble.scan.model.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
 

@@ -57,6 +57,20 @@ public class BleConnectTarget {
         return this.deviceId;
     }
 
+    /**
+     * The vehicle id (token) the target is registered under.
+     */
+    public final String getId() {
+        return this.token;
+    }
+
+    /**
+     * The MAC the scanned device must broadcast; empty when not known.
+     */
+    public final String getMac() {
+        return this.deviceId;
+    }
+
     public final boolean isTimedOut() {
         return this.timedOut;
     }
@@ -177,8 +191,8 @@ public class BleConnectTarget {
     }
 
     /**
-     * Without asVehicle, targetType stays 0 and describe() shows no type. Without withTimeout,
-     * timeoutMillis stays 0, so the target never times out.
+     * Without withDefaults, targetType stays 0 and describe() shows no type, and timeoutMillis
+     * stays 0, so the target never times out.
      */
     public final static class BleTargetBuilder {
 
@@ -199,33 +213,32 @@ public class BleConnectTarget {
         public BleTargetBuilder() {
         }
 
-        public final BleTargetBuilder asVehicle() {
+        /**
+         * A vehicle target that times out after 10000 ms.
+         */
+        public final BleTargetBuilder withDefaults() {
             this.targetType = 1;
+            this.timeoutMillis = 10000L;
             return this;
         }
 
-        public final BleTargetBuilder withDeviceId(String deviceId) {
-            this.deviceId = deviceId;
+        public final BleTargetBuilder withMac(String mac) {
+            this.deviceId = mac;
             return this;
         }
 
-        public final BleTargetBuilder withToken(String token) {
-            this.token = token;
+        public final BleTargetBuilder withVin(String vin) {
+            this.token = vin;
             return this;
         }
 
-        public final BleTargetBuilder withListener(ScanCallback listener) {
+        public final BleTargetBuilder withScanCallback(ScanCallback listener) {
             this.listener = listener;
             return this;
         }
 
-        public final BleTargetBuilder withNamePrefix(String prefix) {
+        public final BleTargetBuilder withPrefix(String prefix) {
             this.namePrefix = prefix;
-            return this;
-        }
-
-        public final BleTargetBuilder withTimeout() {
-            this.timeoutMillis = 10000L;
             return this;
         }
 

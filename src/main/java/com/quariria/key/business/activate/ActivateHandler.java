@@ -13,7 +13,7 @@ import com.quariria.key.business.InitBusiness;
 import com.quariria.key.cache.AccountCache;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.multiton.Multiton;
-import com.quariria.key.registry.ConnectionRegistry;
+import com.quariria.key.connection.ConnectionRegistry;
 
 /**
  * Handles message 2050 by writing the bind-activate command, with the VIN and the account phone
@@ -52,9 +52,8 @@ public final class ActivateHandler extends Handler {
                         .refresh(InitBusiness.getAppContext()).getPhoneNumber());
         BleDataSender bleSender = ConnectionRegistry.getInstance().get(vin);
         Multiton receivers = BleReceiverMultiton.getInstance();
-        // With an empty VIN, a null device is sent. Note that the send and response listeners are
-        // passed in the opposite order to VerifyCallback.
-        bleSender.sendRequest(TextUtils.isEmpty(vin) ? null : ((BleConnector) receivers.get(vin)).getDevice(),
-                sendRequest, new BindActivateSendListener(callback), new BindActivateResponseListener(callback));
+        // With an empty VIN, a null device is sent.
+        bleSender.sendRequest(TextUtils.isEmpty(vin) ? null : ((BleConnector) receivers.get(vin)).getScanDevice(),
+                sendRequest, new BindActivateWriteCallback(callback), new BindActivateListener(callback));
     }
 }

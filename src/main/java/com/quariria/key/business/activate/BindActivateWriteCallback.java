@@ -1,8 +1,8 @@
 package com.quariria.key.business.activate;
 
 import com.quariria.key.business.activate.Activator.ActivateCallback;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.core.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.implementation.log.LogUtils;
 
 /**

@@ -2,7 +2,7 @@ package com.quariria.key.business.activate;
 
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
-import com.quariria.key.components.dependence.analytics.report.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.implementation.http.RequestCenter;
 import com.quariria.key.components.implementation.http.request.ActAuthRequest;
 import com.quariria.key.components.implementation.log.LogUtils;
@@ -41,11 +41,11 @@ public final class BindCommandCallback extends Activator.ActivateCallback {
             VerifyCallback callback = new VerifyCallback(vehicleActivator, vin);
             ActAuthRequest request = new ActAuthRequest(vin,
                     signature);
-            RequestCenter.requestActAuth(request, new ActAuthResponseHandler(callback));
+            RequestCenter.requestActAuth(request, new AuthListener(callback));
         } else {
             VehicleConnector connector =
                     VehicleConnectionPool.getInstance().get(vin);
-            connector.disconnect(vin);
+            connector.forceDisconnect(vin);
             // Any vehicle-side failure is reported as 1026.
             VehicleActivator.failWith(vehicleActivator, new QuaririaException(1026));
         }

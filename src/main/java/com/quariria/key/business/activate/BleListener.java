@@ -25,7 +25,7 @@ public final class BleListener implements ActivateResultCallback {
 
             VehicleConnectionPool.getInstance()
                     .get(vin)
-                    .disconnect(VehicleActivator.getVehicleProperty(this.vehicleActivator).getVin());
+                    .forceDisconnect(VehicleActivator.getVehicleProperty(this.vehicleActivator).getVin());
             VehicleActivator.setBleConnection(this.vehicleActivator, new WaitThread());
             VehicleActivator.getBleConnection(this.vehicleActivator).setCallback(new DisconnectListener(this));
             VehicleActivator.getBleConnection(this.vehicleActivator).start();

@@ -3,7 +3,7 @@ package com.quariria.key.business.activate;
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
-import com.quariria.key.components.dependence.analytics.report.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.exception.QuaririaException;
@@ -33,7 +33,7 @@ public final class KeyDownloadCallback extends Activator.ActivateCallback {
             LogUtils.d("VehicleActivator","车辆激活成功了~");
 
             VehicleConnectionPool.getInstance()
-                    .get(vin).disconnect(vin);
+                    .get(vin).forceDisconnect(vin);
             VehicleActivator.getActivateCallback(vehicleActivator).onSuccess();
             // Legacy mode reconnects right away with a property that holds only the VIN, this time
             // as a normal connection.
@@ -46,7 +46,7 @@ public final class KeyDownloadCallback extends Activator.ActivateCallback {
         } else {
             VehicleConnector connector = VehicleConnectionPool.getInstance()
                     .get(vin);
-            connector.disconnect(vin);
+            connector.forceDisconnect(vin);
             VehicleActivator.failWith(vehicleActivator, exception);
         }
     }

@@ -2,7 +2,7 @@ package com.quariria.key.business.activate;
 
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
-import com.quariria.key.components.dependence.analytics.report.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.exception.QuaririaException;
 
 /**
@@ -33,7 +33,7 @@ public final class SecondStepCallback extends Activator.ActivateCallback {
         } else {
             VehicleConnector connector = VehicleConnectionPool.getInstance()
                     .get(vin);
-            connector.disconnect(vin);
+            connector.forceDisconnect(vin);
             // A vehicle-side rejection always reports code 1026, whatever the cause.
             VehicleActivator.failWith(vehicleActivator, new QuaririaException(1026));
         }

@@ -22,13 +22,13 @@ import com.quariria.key.cert.fetch.PKICertDownloader;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.callback.QuaririaKeyEnabledStateCallback;
 import com.quariria.key.compat.stone.business.precheck.PreCheck;
-import com.quariria.key.components.dependence.analytics.report.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.implementation.http.RequestCenter;
 import com.quariria.key.components.implementation.http.request.StateCheckRequest;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.exception.QuaririaException;
-import com.quariria.key.security.check.SecurityChecker;
+import com.quariria.key.tahelper.security.SecurityChecker;
 import com.quariria.key.tools.NetTool;
 import com.resource.loader.ResourceBootstrap;
 
@@ -187,7 +187,7 @@ public final class VehicleActivator {
         }
 
         StateCheckRequest request = new StateCheckRequest(vin);
-        RequestCenter.requestActState(request, new ActStateResponseHandler(enabledStateCallback, vin));
+        RequestCenter.requestActState(request, new ActivateStatusListener(enabledStateCallback, vin));
 
     }
 

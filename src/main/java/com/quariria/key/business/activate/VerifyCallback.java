@@ -8,11 +8,11 @@ import com.quariria.key.ble.bean.send.BleBindVerifyRequest;
 import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
-import com.quariria.key.components.dependence.analytics.report.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.multiton.Multiton;
-import com.quariria.key.registry.ConnectionRegistry;
+import com.quariria.key.connection.ConnectionRegistry;
 
 /**
  * Handles the server's answer to the bind data. On success it sends the signature to the vehicle
@@ -46,14 +46,14 @@ public final class VerifyCallback extends Activator.ActivateCallback {
             Multiton receivers = BleReceiverMultiton.getInstance();
             // With an empty VIN, a null device is passed. Otherwise the device comes from the
             // connector registered under that VIN.
-            sender.sendRequest(TextUtils.isEmpty(vin) ? null : ((BleConnector) receivers.get(vin)).getDevice(),
-                    verifyRequest, new BindVerifyResponseListener(nextStep), new BindVerifySendListener(nextStep));
+            sender.sendRequest(TextUtils.isEmpty(vin) ? null : ((BleConnector) receivers.get(vin)).getScanDevice(),
+                    verifyRequest, new BindVerifyWriteCallback(nextStep), new BindVerifyListener(nextStep));
         } else {
             // The link is closed before reporting, so a failed activation leaves no open
             // connection.
             VehicleConnector connector = VehicleConnectionPool.getInstance()
                     .get(vin);
-            connector.disconnect(vin);
+            connector.forceDisconnect(vin);
             VehicleActivator.failWith(vehicleActivator, exception);
         }
     }

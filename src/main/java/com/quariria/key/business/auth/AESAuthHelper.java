@@ -8,15 +8,15 @@ import com.quariria.key.ble.bean.send.BleAuthRequest;
 import com.quariria.key.ble.bean.send.BleSessionRequest;
 import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.ble.receive.BleResponseCallback;
-import com.quariria.key.components.dependence.analytics.manager.AnalyticsManager;
-import com.quariria.key.components.dependence.bluetooth.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.bluetooth.core.context.SecurityContext;
-import com.quariria.key.components.dependence.bluetooth.core.exception.BleException;
-import com.quariria.key.components.dependence.bluetooth.response.BleResponseException;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.exception.QuaririaException;
-import com.quariria.key.sender.BleDataSenderMultiton;
+import com.quariria.key.connection.ConnectionRegistry;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.key.tools.DKString;
 
@@ -42,7 +42,7 @@ public final class AESAuthHelper {
     /**
      * 进行认证流程
      */
-    public final void writeAuth(SecurityContext securityContext, final String vin,  AuthCallback callback) {
+    public final void writeAuth(BleSecurityContext securityContext, final String vin,  AuthCallback callback) {
         LogUtils.i("AESAuthHelper", "---------开始身份认证（writeAuth()）-------");
         if (callback == null) {
             throw new IllegalArgumentException("You must set callback");
@@ -57,8 +57,8 @@ public final class AESAuthHelper {
         }
         // The sender is looked up by VIN, so the auth request and the session request go out
         // through the same per-VIN sender.
-        BleDataSender sender = (BleDataSender) BleDataSenderMultiton.getInstance().get(vin);
-        sender.write(securityContext, authRequest, new BleWriteCallback() {
+        BleDataSender sender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
+        sender.sendRequest(securityContext, authRequest, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int onWriteTotal, int onWriteCount, byte[] data) {
                 // The arguments go into the format in the order count, then total, so the logged
@@ -68,7 +68,7 @@ public final class AESAuthHelper {
             }
 
             @Override
-            public void onWriteFailure(BleException bleException) {
+            public void onWriteFailure(BleWriteError bleException) {
                 LogUtils.d("AESAuthHelper","writerAuth onWriteFailure() :" + bleException);
                 notifyError(new QuaririaException(3002));
             }
@@ -82,7 +82,7 @@ public final class AESAuthHelper {
             }
 
             @Override
-            public void onFail(BleResponseException bleException) {
+            public void onFail(BleErrorInfo bleException) {
                 LogUtils.e("AESAuthHelper", "writeAuth onFail:" + bleException);
                 reportAuthResult(vin, 0, bleException.getErrorCode());
                 boolean needRetryAuth = false;
@@ -91,8 +91,8 @@ public final class AESAuthHelper {
                 if (SDKConfigManager.getRtcCalibrateType() == 1) {
                     LogUtils.e("AESAuthHelper", "车端蓝牙测RTC时钟不准确，但是未设置RTC校验!!");
                     needRetryAuth = false;
-                } else if (bleException.getResponseCode() != null){
-                    int errorCode = DKString.toInt(bleException.getResponseCode().toString());
+                } else if (bleException.getExtraData() != null){
+                    int errorCode = DKString.toInt(bleException.getExtraData().toString());
                     // These five response codes ask for a retry; any other code, or a null code,
                     // goes straight to an error.
                     if (0xB == errorCode || 0x43 == errorCode || 0x61 == errorCode || 0x60 == errorCode || 0x46 == errorCode) {
@@ -107,11 +107,11 @@ public final class AESAuthHelper {
                         retried = true;
                         notifyProgress(vin);
                     } else {
-                        if (bleException.getResponseCode() != null) {
+                        if (bleException.getExtraData() != null) {
                             // The code is read again here so that a retried failure gets a
                             // specific error: 0xB and 0x43 map to 2011, 0x61 to 2002, 0x60 to
                             // 2012. The 0x46 code falls through to 5002.
-                            switch (DKString.toInt(bleException.getResponseCode().toString())) {
+                            switch (DKString.toInt(bleException.getExtraData().toString())) {
                                 case 0xB:
                                 case 0x43:
                                     notifyError(new QuaririaException(2011));
@@ -133,7 +133,7 @@ public final class AESAuthHelper {
                 } else {
                     // Unlike the branch above, this compares the raw response code as a Byte, so a
                     // code that is not a Byte would throw ClassCastException here.
-                    if (bleException.getResponseCode() != null && (Byte) bleException.getResponseCode() == 0x1A) {
+                    if (bleException.getExtraData() != null && (Byte) bleException.getExtraData() == 0x1A) {
                         notifyError(new QuaririaException(5009));
                     } else {
                         notifyError(new QuaririaException(5002));
@@ -148,7 +148,7 @@ public final class AESAuthHelper {
      * 开启会话建立
      * @param authData 认证返回的数据
      */
-    private void startSession(SecurityContext securityContext, final String vin, byte[] authData) {
+    private void startSession(BleSecurityContext securityContext, final String vin, byte[] authData) {
         // This return value is unused; the call only makes sure the analytics manager exists
         // before any report.
         AnalyticsManager.getInstance();
@@ -162,8 +162,8 @@ public final class AESAuthHelper {
             BleSessionRequest sessionRequest = new BleSessionRequest();
             sessionRequest.setVin(vin);
             sessionRequest.setData(authData);
-            BleDataSender sender = (BleDataSender) BleDataSenderMultiton.getInstance().get(vin);
-            sender.write(securityContext, sessionRequest, new BleWriteCallback() {
+            BleDataSender sender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
+            sender.sendRequest(securityContext, sessionRequest, new BleWriteCallback() {
                 @Override
                 public void onWriteSuccess(int onWriteTotal, int onWriteCount, byte[] data) {
                     LogUtils.d("AESAuthHelper", String.format(Locale.getDefault(), "writerSession 共计%d包，第%d包写成功，数据为%s", onWriteCount, onWriteTotal, ByteTools.hexBytes2String(data)));
@@ -171,18 +171,18 @@ public final class AESAuthHelper {
 
 
                 @Override
-                public void onWriteFailure(BleException bleException) {
+                public void onWriteFailure(BleWriteError bleException) {
                     LogUtils.d("AESAuthHelper", "writeSession onWriteFailure(), bleException:" + bleException);
                     notifyFailure(vin, new QuaririaException(3002));
                 }
 
             }, new BleResponseCallback<BleSessionResponse>() {
                 @Override
-                public void onFail(BleResponseException bleException) {
+                public void onFail(BleErrorInfo bleException) {
                     LogUtils.d("AESAuthHelper", "writeSession onFail() bleException:" + bleException);
                     // This null check on bleException is not present in the auth onFail handler.
-                    if (bleException != null && bleException.getResponseCode() != null
-                            && (Byte) bleException.getResponseCode() == 0x1A) {
+                    if (bleException != null && bleException.getExtraData() != null
+                            && (Byte) bleException.getExtraData() == 0x1A) {
                         notifyFailure(vin, new QuaririaException(5009));
                     } else {
                         notifyFailure(vin, new QuaririaException(5002));

@@ -20,11 +20,11 @@ import com.quariria.key.business.cert.DigitalKeyManager;
 import com.quariria.key.cache.AccountCache;
 import com.quariria.key.cache.BleCalibrateCache;
 import com.quariria.key.callback.QuaririaCallback;
-import com.quariria.key.components.dependence.analytics.core.AnalyticsManager;
-import com.quariria.key.components.dependence.ble.client.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.client.data.BleSecurityContext;
-import com.quariria.key.components.dependence.ble.client.exception.BleWriteError;
-import com.quariria.key.components.dependence.ble.error.BleErrorInfo;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.connection.ConnectionRegistry;
 import com.quariria.key.exception.QuaririaException;
@@ -64,7 +64,7 @@ public final class CalibrateUploader {
         LogUtils.i(MultiCalibrateHelper.class,
                 "MultiCalibrateHelper : ----------prepareMultiCalibration token = " + token + ", calibrateData is " + calibrateData);
         byte userType;
-        if (DigitalKeyManager.O00000o0(property)) {
+        if (DigitalKeyManager.isMasterKey(property)) {
             userType = 1;
         } else {
             userType = 2;

@@ -14,7 +14,7 @@ import com.quariria.key.cache.BleCalibrateCache;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.cert.fetch.CertPresenceChecker;
 import com.quariria.key.cert.fetch.PKICertDownloader;
-import com.quariria.key.components.dependence.analytics.core.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
 import com.quariria.key.components.implementation.http.RequestCenter;
@@ -447,7 +447,7 @@ public final class DigitalKeyManager {
 
             // Policy 2 downloads only missing PKI certificates; other policies reload the full key
             // through the AES request.
-            new PKICertDownloader().downloadMissingCerts(vin, keyStatusBean, new KeyValidator.CertReloadCallback(keyValidator, vin, resultCallback));
+            new PKICertDownloader().downloadMissingCerts(vin, keyStatusBean, new CertUpdateCallback(keyValidator, vin, resultCallback));
         } else {
             KeyBusiness keyBusiness = new KeyBusiness();
             LogUtils.d("AESKeyManager", "重新下载钥匙-------");
@@ -456,7 +456,7 @@ public final class DigitalKeyManager {
             String authCode = KeyTaHelper.getInstance().getAuthCode();
             String sdkSecret = KeyTaHelper.getInstance().getSdkSecret();
             RequestCenter.requestKeyReLoad(new KeyReLoadRequest(vin, sdkKey, authCode, sdkSecret),
-                    new KeyBusiness.ReloadKeyListener(keyBusiness, resultCallback, vin));
+                    new KeyRedownloadListener(keyBusiness, resultCallback, vin));
         }
         // The MAC lookup runs for every policy right after the reload starts, without waiting for
         // it to finish; its result is only logged.

@@ -2,7 +2,7 @@ package com.quariria.key.business.customdata;
 
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.receive.BleResponseCallback;
-import com.quariria.key.components.dependence.ble.result.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 
 /**
  * 无需回调处理

@@ -29,9 +29,9 @@ import com.quariria.key.compat.stone.business.bean.VckCommandBean;
 import com.quariria.key.compat.stone.business.listener.ScanCallback;
 import com.quariria.key.compat.stone.business.listener.VehicleCommandWarningListener;
 import com.quariria.key.compat.stone.business.precheck.PreCheck;
-import com.quariria.key.components.dependence.ble.core.security.BleSecurityContext;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.analytics.core.AnalyticsManager;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.vehiclecommand.CommandTool;
 import com.quariria.key.connection.ConnectionRegistry;
@@ -418,7 +418,7 @@ public class VehicleCommandSender {
             Multiton receivers = BleReceiverMultiton.getInstance();
             // Write success or failure reaches the caller through WriteResultCallback. Any
             // response from the vehicle is ignored by noOpCallback.
-            sender.sendRequest(!TextUtils.isEmpty(vin) ? ((BleConnector) receivers.get(vin)).getSecurityContext() : securityContext,
+            sender.sendRequest(!TextUtils.isEmpty(vin) ? ((BleConnector) receivers.get(vin)).getScanDevice() : securityContext,
                     pRequest,
                     new WriteResultCallback(callback),
                     noOpCallback);
@@ -495,7 +495,7 @@ public class VehicleCommandSender {
             Multiton receivers = BleReceiverMultiton.getInstance();
             // The write outcome is only logged, so a return of 0 means the request was handed to
             // the sender, not that the vehicle received it.
-            sender.sendRequest(!TextUtils.isEmpty(vin) ? ((BleConnector) receivers.get(vin)).getSecurityContext() : securityContext,
+            sender.sendRequest(!TextUtils.isEmpty(vin) ? ((BleConnector) receivers.get(vin)).getScanDevice() : securityContext,
                     pRequest,
                     logWriteCallback,
                     noOpCallback);

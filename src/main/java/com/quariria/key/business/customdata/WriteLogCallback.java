@@ -1,7 +1,7 @@
 package com.quariria.key.business.customdata;
 
-import com.quariria.key.components.dependence.ble.core.error.BleWriteError;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.tools.ByteTools;
 

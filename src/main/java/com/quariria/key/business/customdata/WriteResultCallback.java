@@ -1,8 +1,8 @@
 package com.quariria.key.business.customdata;
 
 import com.quariria.key.callback.QuaririaCallback;
-import com.quariria.key.components.dependence.ble.core.error.BleWriteError;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 

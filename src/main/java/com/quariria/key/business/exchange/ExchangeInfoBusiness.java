@@ -11,9 +11,10 @@ import com.quariria.key.business.InitBusiness;
 import com.quariria.key.business.exchange.result.ErrorState;
 import com.quariria.key.cache.BleCalibrateCache;
 import com.quariria.key.callback.QuaririaCallback;
-import com.quariria.key.components.dependence.d.c.a.O00000o0;
-import com.quariria.key.components.dependence.d.c.b.O00000o;
-import com.quariria.key.components.dependence.d.c.e.O0000Oo;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.QuaririaSdkConfig;
 import com.quariria.key.config.QuaririaVehicleFeatureVersion;
@@ -88,13 +89,13 @@ public final class ExchangeInfoBusiness {
     }
 
     //开始交换信息
-    public void startExchange(String vin, O00000o context, ResultListener listener) {
+    public void startExchange(String vin, BleSecurityContext context, ResultListener listener) {
         this.listener = listener;
         this.vin = vin;
         LogUtils.v("ExchangeInfoBusiness", "开始信息交换");
         BleInformationRequest command = new BleInformationRequest();
         command.setTimeOut(QuaririaSdkConfig.getHandshakeProtocolTimeOut());
-        ((BleDataSender) ConnectionRegistry.getConnections().get(vin)).sendRequest(context, command, new O0000Oo() {
+        ((BleDataSender) ConnectionRegistry.getConnections().get(vin)).sendRequest(context, command, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int i1, int i2, byte[] bytes) {
                 // exchangeData holds the hex form of the bytes written, kept for later reference;
@@ -104,13 +105,13 @@ public final class ExchangeInfoBusiness {
             }
 
             @Override
-            public void onWriteFailure(O00000o0 e) {
+            public void onWriteFailure(BleWriteError e) {
                 // 失败原因
                 LogUtils.i(this, "信息交换写数据失败，失败原因为：" + e.toString());
 
                 // Code 100 is logged as a timeout. The flow then continues exactly as for any
                 // other write failure.
-                if (e.O00000Oo() == 100) {
+                if (e.getCode() == 100) {
                     LogUtils.i(this, "信息交换时因为超时导致写数据失败");
 
                 }
@@ -128,7 +129,7 @@ public final class ExchangeInfoBusiness {
             }
 
             @Override
-            public void onFail(com.quariria.key.components.dependence.d.e.O00000o0 e) {
+            public void onFail(BleErrorInfo e) {
                 //信息交换失败时跳过，继续校验配置
                 LogUtils.i(this, "信息交换失败，失败原因为：" + e.toString());
                 // This follows the same rule as a write failure: the exchange is optional, and the

@@ -1,7 +1,7 @@
 package com.quariria.key.business.personalization;
 
 import com.quariria.key.callback.QuaririaCallback;
-import com.quariria.key.compat.stone.business.connect.ConnectErrorInfo;
+import com.quariria.key.compat.stone.business.error.ConnectErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 

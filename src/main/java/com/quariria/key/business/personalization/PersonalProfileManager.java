@@ -14,11 +14,11 @@ import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.ble.receive.BleResponseCallback;
 import com.quariria.key.multiton.Multiton;
 import com.quariria.key.compat.stone.business.error.ConnectErrorInfo;
-import com.quariria.key.components.dependence.analytics.tracker.AnalyticsManager;
-import com.quariria.key.components.dependence.bluetooth.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.bluetooth.core.device.BleSecurityContext;
-import com.quariria.key.components.dependence.bluetooth.core.exception.BleWriteError;
-import com.quariria.key.components.dependence.bluetooth.error.BleErrorInfo;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.connection.ConnectionRegistry;
 

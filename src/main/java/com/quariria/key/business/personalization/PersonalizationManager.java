@@ -10,7 +10,7 @@ import com.quariria.key.business.vehicle.VehicleConnectionPool;
 import com.quariria.key.cache.PersonalProfileCache;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.callback.QuaririaGetProfilesCallback;
-import com.quariria.key.components.dependence.analytics.core.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.compat.stone.business.precheck.PreCheck;
 import com.quariria.key.config.SDKConfigManager;

@@ -3,7 +3,7 @@ package com.quariria.key.business.rtc;
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.recv.BleGetRTCRandomResponse;
 import com.quariria.key.ble.receive.BleResponseCallback;
-import com.quariria.key.components.dependence.bluetooth.error.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.tools.MainHandler;

@@ -1,7 +1,7 @@
 package com.quariria.key.business.rtc;
 
-import com.quariria.key.components.dependence.bluetooth.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.bluetooth.core.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.tools.ByteTools;

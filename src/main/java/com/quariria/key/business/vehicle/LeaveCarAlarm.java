@@ -5,7 +5,7 @@ import com.quariria.key.app.VehicleConnectDelegate;
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.business.personalization.PersonalizationIndex;
 import com.quariria.key.cache.PersonalProfileCache;
-import com.quariria.key.components.dependence.event.analytics.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.vehicleinfo.VehicleInfoRegulation;
 import com.quariria.key.config.vehicleinfo.convert.VehicleInfoConvertor;

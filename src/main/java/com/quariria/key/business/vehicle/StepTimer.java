@@ -20,7 +20,7 @@ public final class StepTimer {
    *
    * @param content 当前阶段标记
    */
-  public static void start(String content) {
+  public static void logElapsed(String content) {
     long currentTs = System.currentTimeMillis();
 
     // With no recorded timestamp the previous time counts as 0, so the first stage logs the whole
@@ -40,14 +40,14 @@ public final class StepTimer {
   public static void reset(String content) {
     LogUtils.d(TAG, content);
     timestamps.clear();
-    // The reset time becomes element 0, which end() uses as the start for the total duration.
+    // The reset time becomes element 0, which logTotal() uses as the start for the total duration.
     timestamps.add(System.currentTimeMillis());
   }
 
   /**
    * 阶段结束 输出最终结果
    */
-  public static void end(String content) {
+  public static void logTotal(String content) {
 
     long currentTs = System.currentTimeMillis();
 
@@ -62,7 +62,7 @@ public final class StepTimer {
     long totalTs = currentTs - (timestamps.size() == 0 ? 0 : timestamps.get(0));
 
     LogUtils.d(TAG, DKString.format(content + ", \u603b\u65f6\u957f:%d\u6beb\u79d2", totalTs));
-    // end() also appends, so a later start() measures from this end time.
+    // logTotal() also appends, so a later logElapsed() measures from this end time.
     timestamps.add(currentTs);
   }
 }

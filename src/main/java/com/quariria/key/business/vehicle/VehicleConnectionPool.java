@@ -14,7 +14,7 @@ import com.quariria.key.multiton.Multiton;
 
 import java.util.Map;
 
-public class VehicleConnectionPool extends Multiton {
+public class VehicleConnectionPool extends Multiton<VehicleConnector> {
 
     public KeepAliveTimer aliveManager = new KeepAliveTimer();
 
@@ -32,7 +32,7 @@ public class VehicleConnectionPool extends Multiton {
     }
 
     @Override
-    public Object generate() {
+    public VehicleConnector generate() {
         return new VehicleConnector();
     }
 
@@ -42,7 +42,7 @@ public class VehicleConnectionPool extends Multiton {
      */
     public final void releaseAll() {
 
-        for (Map.Entry<String, Object> entry : getMultitonPool().entrySet()) {
+        for (Map.Entry<String, VehicleConnector> entry : getMultitonPool().entrySet()) {
             Object value = entry.getValue();
             if (value instanceof VehicleConnector) {
                 ((VehicleConnector) value).release();
@@ -60,7 +60,7 @@ public class VehicleConnectionPool extends Multiton {
 
     public final void updateAliveState() {
         int count = 0;
-        for (Map.Entry<String, Object> entry : getMultitonPool().entrySet()) {
+        for (Map.Entry<String, VehicleConnector> entry : getMultitonPool().entrySet()) {
             Object value = entry.getValue();
             if (value instanceof VehicleConnector) {
                 boolean connected = ((VehicleConnector) value).isConnected();

@@ -1,8 +1,8 @@
 package com.quariria.key.cert.fetch;
 
 import com.quariria.key.callback.QuaririaCallback;
-import com.quariria.key.components.dependence.ble.core.exception.BleWriteError;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.tools.ByteTools;

@@ -2,7 +2,7 @@ package com.quariria.key.cert.fetch;
 
 import com.quariria.key.ble.bean.send.BlePKISendClearCertRequest;
 import com.quariria.key.callback.QuaririaCallback;
-import com.quariria.key.components.dependence.ble.core.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.connection.ConnectionRegistry;
 import com.quariria.key.tahelper.KeyTaHelper;
 import com.quariria.key.ble.receive.BleDataSender;

@@ -278,7 +278,7 @@ public final class PKICertDownloader {
                                     if (certItemBean.getCertType() == 6 && certItemBean.isValidNo()) {
                                         // 更新sharedpreference
                                         LogUtils.d(TAG, "64 operation: update key slot NO:" + certItemBean.getKeySlotNO());
-                                        SPHelper.getIns(InitBusiness.getAppContext()).setKeySlotNo(vin + AccountCache.getInstance().getAccount(InitBusiness.getAppContext()).getUid(), certItemBean.getKeySlotNO() + "");
+                                        SPHelper.getIns(InitBusiness.getAppContext()).setKeySlotNo(vin + AccountCache.getInstance().refresh(InitBusiness.getAppContext()).getUserId(), certItemBean.getKeySlotNO() + "");
                                     }
                                 }
                             }
@@ -345,7 +345,7 @@ public final class PKICertDownloader {
                                     if (certItemBean.getCertType() == 6 && certItemBean.isValidNo()) {
                                         // 更新sharedpreference
                                         LogUtils.d(TAG, "62 operation, update key slot NO:" + certItemBean.getKeySlotNO());
-                                        SPHelper.getIns(InitBusiness.getAppContext()).setKeySlotNo(vin + AccountCache.getInstance().getAccount(InitBusiness.getAppContext()).getUid(), certItemBean.getKeySlotNO() + "");
+                                        SPHelper.getIns(InitBusiness.getAppContext()).setKeySlotNo(vin + AccountCache.getInstance().refresh(InitBusiness.getAppContext()).getUserId(), certItemBean.getKeySlotNO() + "");
                                     }
                                 }
                             }

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import com.quariria.vck.alive.DebugFlags;
 import com.quariria.vck.alive.data.NotificationData;
 
-import d.i.a.g_2;
+import androidx.core.app.NotificationCompat;
 
 public class NotificationBuilder {
 
@@ -29,22 +29,22 @@ public class NotificationBuilder {
      * on API 26+ before the notification is built.
      */
     public Notification buildNotification(Service service, NotificationData dataModel) {
-        g_2.c_2 builder;
+        NotificationCompat.Builder builder;
         if (DebugFlags.DEBUG) {
-            builder = new g_2.c_2(service);
+            builder = new NotificationCompat.Builder(service);
         } else {
-            builder = new g_2.c_2(service, "com.quariria.notification.channel");
+            builder = new NotificationCompat.Builder(service, "com.quariria.notification.channel");
         }
-        builder.d(dataModel.getIcon());
-        builder.b((CharSequence) dataModel.getTitle());
-        builder.a((CharSequence) "保活服务运行中");
-        builder.c(true);
-        builder.a(false);
-        builder.b(true);
+        builder.setSmallIcon(dataModel.getIcon());
+        builder.setContentTitle(dataModel.getTitle());
+        builder.setContentText("保活服务运行中");
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
+        builder.setOnlyAlertOnce(true);
         // 颜色格式为 #RRGGBB
         String color = dataModel.getSubtitle();
         if (!TextUtils.isEmpty(color) && color.length() == 7) {
-            builder.a(Color.parseColor(color));
+            builder.setColor(Color.parseColor(color));
         }
         NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) {
@@ -58,12 +58,12 @@ public class NotificationBuilder {
                 NotificationChannel notificationChannel = new NotificationChannel("com.quariria.notification.channel", channelName, NotificationManager.IMPORTANCE_LOW);
                 notificationChannel.setDescription("正在运行...");
                 notificationManager.createNotificationChannel(notificationChannel);
-                builder.a("com.quariria.notification.channel");
+                builder.setChannelId("com.quariria.notification.channel");
             }
         }
-        builder.a(createContentIntent(service, dataModel.getExtra()));
+        builder.setContentIntent(createContentIntent(service, dataModel.getExtra()));
         getInstance().applyDefaults(builder);
-        return builder.a();
+        return builder.build();
     }
 
     private PendingIntent createContentIntent(Context context, String extra) {
@@ -77,6 +77,6 @@ public class NotificationBuilder {
         return PendingIntent.getActivity(context, 0, newIntent, flags);
     }
 
-    private void applyDefaults(g_2.c_2 builder) {
+    private void applyDefaults(NotificationCompat.Builder builder) {
     }
 }

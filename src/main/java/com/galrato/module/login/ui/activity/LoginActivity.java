@@ -38,7 +38,7 @@ import app.login.contract.LoginPresenter;
 import app.login.contract.LoginView;
 import app.login.di.DaggerLoginComponent;
 import app.login.di.LoginModule;
-import app.common.base.application.AppComponent;
+import app.base.BaseApplication;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.List;
@@ -201,10 +201,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // Injection must happen before presenter is used; the presenter field is null until inject
         // runs.
         DaggerLoginComponent.builder()
-                .loginModule(new LoginModule())
-                .appComponent(AppComponent.getInstance().getComponent())
+                .setLoginModule(new LoginModule())
+                .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .build().inject(this);
-        presenter.onAttach(this);
+        presenter.attachView(this);
         // Saved login data arrives later through showSavedLogin and showRegions.
         presenter.loadLoginInfo();
 
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         super.onDestroy();
         // Cancelling stops ticks from touching views after the activity is gone.
         verifyCountDown.cancel();
-        presenter.onDetach();
+        presenter.detachView();
     }
 
     @Override

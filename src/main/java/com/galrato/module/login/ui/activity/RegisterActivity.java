@@ -27,7 +27,7 @@ import app.login.contract.RegisterPresenter;
 import app.login.contract.RegisterView;
 import app.login.di.DaggerLoginComponent;
 import app.login.di.LoginModule;
-import app.common.base.application.AppComponent;
+import app.base.BaseApplication;
 
 /**
  * Registration screen; shares LoginModule injection and agreement-link layout with LoginActivity.
@@ -110,10 +110,10 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         // setAgreement.
         setAgreement(getString(R.string.string_login_user_agreement4));
         DaggerLoginComponent.builder()
-                .loginModule(new LoginModule())
-                .appComponent(AppComponent.getInstance().getComponent())
+                .setLoginModule(new LoginModule())
+                .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .build().inject(this);
-        presenter.onAttach(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         super.onDestroy();
         // Cancelled before detaching so no tick updates views after destroy.
         countDownTimer.cancel();
-        presenter.onDetach();
+        presenter.detachView();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.login.R;
 
-import app.core.base.component.AppComponent;
+import app.base.BaseApplication;
 import app.prefs.UserPrefsStore;
 
 public class WelcomeActivity extends BaseActivity {
@@ -58,11 +58,11 @@ public class WelcomeActivity extends BaseActivity {
         if (mWelcomeSkip != null) {
             mWelcomeSkip.stop();
         }
-        UserPrefsStore prefs = AppComponent.getInstance().getComponent().getDataManager();
-        if (prefs.isFirstLaunch()) {
+        UserPrefsStore prefs = BaseApplication.getInstance().getAppComponent().getRepository();
+        if (prefs.isInstallGuide()) {
             startActivity(new Intent(this, GuideActivity.class));
             finish();
-        } else if (prefs.getLoginState() == 1) {
+        } else if (prefs.getLoginMode() == 1) {
             ARouter.getInstance().build("/main/main_activity").navigation();
             finish();
         } else {

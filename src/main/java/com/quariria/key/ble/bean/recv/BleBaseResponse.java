@@ -64,7 +64,7 @@ public abstract class BleBaseResponse implements IBaseProtocol {
         } else {
             LogUtils.e(BleBaseResponse.class, "GATT解析发生异常:" + ClientAnswerCode.getExceptionDescription(getErrCode()));
             BleErrorInfo bleErrorInfo = new BleErrorInfo(301);
-            bleErrorInfo.setErrorCode(getErrCode());
+            bleErrorInfo.setExtraData(getErrCode());
             bleErrorInfo.setErrorMessage(ClientAnswerCode.getExceptionDescription(getErrCode()));
             throw bleErrorInfo;
         }

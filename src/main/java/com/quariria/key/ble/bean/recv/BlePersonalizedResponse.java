@@ -3,7 +3,7 @@ package com.quariria.key.ble.bean.recv;
 import com.google.gson.Gson;
 import com.quariria.key.business.customdata.annotation.ProtocolBinding;
 import com.quariria.key.business.customdata.annotation.ProtocolTag;
-import com.quariria.key.components.dependence.protocol.exception.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.result.Result;

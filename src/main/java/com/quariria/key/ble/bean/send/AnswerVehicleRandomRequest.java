@@ -7,7 +7,7 @@ import com.quariria.key.ble.bean.IResendProtocol;
 import com.quariria.key.ble.bean.recv.VerifyRandomResponse;
 import com.quariria.key.business.customdata.annotation.ProtocolBinding;
 import com.quariria.key.business.customdata.annotation.ProtocolTag;
-import com.quariria.key.components.dependence.ble.error.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.tools.ByteTools;
 
 /**

@@ -4,7 +4,7 @@ import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.bean.recv.VerifyRandomResponse;
 import com.quariria.key.business.customdata.annotation.ProtocolBinding;
 import com.quariria.key.business.customdata.annotation.ProtocolTag;
-import com.quariria.key.components.dependence.bluetooth.exception.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 
 @ProtocolBinding(tags = @ProtocolTag(tag = 1), protocol = VerifyRandomResponse.class)
 public class VerifyRandomRequest implements IBaseProtocol {

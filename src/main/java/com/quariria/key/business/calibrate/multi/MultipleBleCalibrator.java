@@ -3,7 +3,7 @@ package com.quariria.key.business.calibrate.multi;
 import android.text.TextUtils;
 
 import com.quariria.key.ble.BleReceiverMultiton;
-import com.quariria.key.ble.advertise.BleAdvertiser;
+import com.quariria.key.ble.advertising.AdvertisingStarter;
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.recv.BleMultiCalibrationResponse;
 import com.quariria.key.ble.bean.recv.BlePKIMultiCalibrationResponse;
@@ -21,7 +21,7 @@ import com.quariria.key.compat.stone.business.timer.BusinessTimerManager;
 import com.quariria.key.compat.stone.business.timer.BusinessTimerTask;
 import com.quariria.key.compat.stone.business.timer.BusinessTimerTask.TimeoutCallback;
 import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.core.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
@@ -210,7 +210,7 @@ public final class MultipleBleCalibrator {
         int advertisingType = SDKConfigManager.getBleAdvertisingType();
         // With advertising type 3, the SDK's own BLE advertiser must be running before calibration
         // can start.
-        if (advertisingType == 3 && !BleAdvertiser.getInstance().isAdvertising()) {
+        if (advertisingType == 3 && !AdvertisingStarter.getInstance().isStarted()) {
             notifyError(new QuaririaException(4009,
                     "SDK蓝牙广播未开启，无法进行校准"));
             return 1;

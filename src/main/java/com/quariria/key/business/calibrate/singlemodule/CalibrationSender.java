@@ -14,7 +14,7 @@ import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
 import com.quariria.key.cache.BleCalibrateCache;
 import com.quariria.key.callback.QuaririaCallback;
-import com.quariria.key.components.dependence.bluetooth.core.security.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.connection.ConnectionRegistry;
@@ -63,7 +63,7 @@ public class CalibrationSender {
                                     ? null
                                     : ((BleConnector)
                                                     receivers.get(userID))
-                                            .getSecurityContext();
+                                            .getScanDevice();
                             dataSender.send(
                                     securityContext,
                                     request,
@@ -86,7 +86,7 @@ public class CalibrationSender {
                                 ? null
                                 : ((BleConnector)
                                 receivers.get(userID))
-                                        .getSecurityContext();
+                                        .getScanDevice();
                 dataSender.send(
                         securityContext,
                         request,

@@ -17,10 +17,10 @@ import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.compat.stone.business.precheck.PreCheck;
 import com.quariria.key.compat.stone.business.timer.BusinessTimerManager;
 import com.quariria.key.compat.stone.business.timer.BusinessTimerTask;
-import com.quariria.key.components.dependence.bluetooth.core.exception.BleWriteError;
-import com.quariria.key.components.dependence.bluetooth.core.security.BleSecurityContext;
-import com.quariria.key.components.dependence.bluetooth.core.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.bluetooth.error.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.config.vehiclecommand.special.SpecialCommand;
@@ -122,7 +122,7 @@ public final class SingleModuleCalibrator {
                 : ((BleConnector)
                                 receivers
                                         .get(vin))
-                        .getSecurityContext();
+                        .getScanDevice();
         dataSender.send(securityContext, request, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {

@@ -1,6 +1,6 @@
 package com.quariria.key.compat.stone.listener;
 
-import com.quariria.key.compat.stone.business.model.ConnectErrorInfo;
+import com.quariria.key.compat.stone.business.error.ConnectErrorInfo;
 
 /**
  * 结果回调

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.quariria.ares.AnalyticsValue;
-import com.quariria.key.components.dependence.analytics.core.AnalyticsManager;
+import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.dependence.okhttp.QuaririaOkHttpClient;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataHandle;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;

@@ -2,7 +2,7 @@ package com.quariria.key.components.implementation.http;
 
 import android.text.TextUtils;
 
-import com.quariria.CipherConfig;
+import com.quariria.SdkDefaults;
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.cache.AccountCache;
 import com.quariria.key.proxy.QuaririaSDKNetworkProxy;
@@ -145,7 +145,7 @@ public class RequestHelper {
     }
 
     public static String getSecureColor(){
-        switch(CipherConfig.DEFAULT_CIPHER){
+        switch(SdkDefaults.DEFAULT_CIPHER){
             case QuariRiaTA_AES:
             case QuariRiaTA_PKI:
                 return "orange";

@@ -3,7 +3,7 @@ package com.quariria.key.components.implementation.log;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.quariria.key.compat.stone.LogProxy;
+import com.quariria.key.config.log.QuaririaLogListener;
 import com.quariria.key.components.implementation.logging.Logger;
 
 import java.lang.reflect.InvocationTargetException;
@@ -15,7 +15,7 @@ import java.lang.reflect.InvocationTargetException;
 public class LogUtils {
 
     public static final String DEFAULT_TAG = "quariria_log";
-    public static LogProxy logProxy;
+    public static QuaririaLogListener logProxy;
     public static Logger dharmaLog;
     /**
      * Gates Logcat output only; the proxy and the extra logger still receive every message when
@@ -23,7 +23,7 @@ public class LogUtils {
      */
     public static boolean logPrintEnable = true;
 
-    public static void setLogProxy(LogProxy logProxy) {
+    public static void setLogProxy(QuaririaLogListener logProxy) {
         LogUtils.logProxy = logProxy;
     }
 

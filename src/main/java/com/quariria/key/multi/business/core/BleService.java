@@ -4,10 +4,11 @@ import android.bluetooth.le.ScanResult;
 import android.content.Context;
 
 import com.quariria.key.ble.receive.BleDataReceiver;
-import com.quariria.key.ble.target.BleConnectTarget;
-import com.quariria.key.ble.target.BleTargetManager;
-import com.quariria.key.components.dependence.ble.write.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.write.error.WriteFailureException;
+import com.quariria.key.ble.scan2.BleConnectTarget;
+import com.quariria.key.ble.scan2.BleTargetManager;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleErrorMessages;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.compat.stone.business.listener.ScanCallback;
 import com.quariria.key.multi.bluetooth.DKBleManager;
@@ -16,7 +17,7 @@ import com.quariria.key.multi.bluetooth.model.DKBleDevice;
 import com.quariria.key.multi.business.core.callback.DKConnectCallback;
 import com.quariria.key.multi.business.core.callback.DKMtuCallback;
 import com.quariria.key.multi.business.core.callback.DKNotifyCallback;
-import com.quariria.key.registry.DeviceRegistry;
+import com.quariria.key.device.DeviceRegistry;
 import com.quariria.key.tools.ByteTools;
 
 /**
@@ -57,9 +58,9 @@ public class BleService implements IBleManagerCallback {
         setBleState(1);
         this.connectCallback = connectCallback;
         bleTarget = new BleConnectTarget.BleTargetBuilder()
-                .setDeviceName(deviceName)
-                .setTargetId(scanTargetId)
-                .setScanCallback(new ScanCallback() {
+                .withPrefix(deviceName)
+                .withVin(scanTargetId)
+                .withScanCallback(new ScanCallback() {
                     @Override
                     public void onScanResult(ScanResult result, String id) {
                         // only the first result found while still scanning starts a connection
@@ -74,8 +75,8 @@ public class BleService implements IBleManagerCallback {
                     public void onScanFailed(int violation) {
                         connectCallback.onScanFailed();
                     }
-                }).prepare().build();
-        BleTargetManager.getInstance().addTarget(bleTarget);
+                }).withDefaults().build();
+        BleTargetManager.getInstance().addTargetAndScan(bleTarget);
     }
 
 
@@ -188,7 +189,7 @@ public class BleService implements IBleManagerCallback {
         if (isWriteSuccess) {
             writeCallback.onWriteSuccess(1, 1, responseData);
         } else {
-            writeCallback.onWriteFailure(new WriteFailureException(101));
+            writeCallback.onWriteFailure(new BleWriteError(101, BleErrorMessages.describeCode(101)));
         }
     }
 

@@ -14,13 +14,13 @@ import com.quariria.key.ble.receive.BleResponseCallback;
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
-import com.quariria.key.components.dependence.ble.response.BleErrorInfo;
-import com.quariria.key.components.dependence.ble.write.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.ble.write.error.BleWriteError;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.multi.business.slave.model.SlaveDevice;
 import com.quariria.key.multiton.Multiton;
-import com.quariria.key.registry.ConnectionRegistry;
+import com.quariria.key.connection.ConnectionRegistry;
 import com.quariria.key.tools.ByteTools;
 
 import java.util.ArrayList;

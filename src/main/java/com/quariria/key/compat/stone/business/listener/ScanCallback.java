@@ -2,13 +2,11 @@ package com.quariria.key.compat.stone.business.listener;
 
 import android.bluetooth.le.ScanResult;
 
-import com.quariria.key.compat.stone.listener.ResultListener;
-
 /**
  * 已废弃
  */
 @Deprecated
-public interface ScanCallback extends ResultListener {
+public interface ScanCallback {
 
   /**
    * 找到可用于连接的蓝牙设备时回调

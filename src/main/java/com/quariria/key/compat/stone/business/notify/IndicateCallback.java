@@ -1,8 +1,8 @@
 package com.quariria.key.compat.stone.business.notify;
 
 import com.quariria.key.ble.receive.BleDataReceiver;
-import com.quariria.key.components.dependence.ble.core.callback.BleIndicateCallback;
-import com.quariria.key.components.dependence.ble.core.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.callback.BleIndicateCallback;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.device.DeviceRegistry;
 import com.quariria.key.exception.QuaririaException;

@@ -3,8 +3,8 @@ package com.quariria.key.compat.stone.business.notify;
 import android.text.TextUtils;
 
 import com.quariria.key.ble.retry.RetryHelper;
-import com.quariria.key.components.dependence.ble.core.BluetoothHelper;
-import com.quariria.key.components.dependence.ble.core.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.BluetoothHelper;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.exception.QuaririaException;

@@ -4,8 +4,8 @@ import android.annotation.TargetApi;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 
-import com.quariria.key.components.dependence.ble.fastble.exception.BleWriteError;
-import com.quariria.key.components.dependence.ble.fastble.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 
 /**
  * Ble连接回调抽象类。
@@ -13,20 +13,19 @@ import com.quariria.key.components.dependence.ble.fastble.data.BleSecurityContex
 @TargetApi(18)
 public abstract class BleGattCallback extends BluetoothGattCallback {
 
+    //开始连接
+    public abstract void onConnectStart();
 
-    //设置连接状态
-    public abstract void onStatusChanged(boolean connected, int rssi);
-
-    //连接成功
-    public abstract void onConnected(BleSecurityContext context, BluetoothGatt gatt);
-
-    //连接断开通知
-    public abstract void onDisconnected();
+    //连接状态：连接断开或连接失败时 success 为 false，status 为 GATT 状态码
+    public abstract void onConnectResult(boolean success, int status);
 
     /**
      * 连接异常回调接口
      *
      * @param exception 连接异常
      */
-    public abstract void handleMessage(BleWriteError exception);
+    public abstract void onConnectError(BleWriteError exception);
+
+    //连接成功并完成服务发现
+    public abstract void onSecureConnected(BleSecurityContext context, BluetoothGatt gatt);
 }

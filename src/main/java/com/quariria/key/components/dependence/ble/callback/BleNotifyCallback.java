@@ -1,22 +1,27 @@
 package com.quariria.key.components.dependence.ble.callback;
 
-import com.quariria.key.components.dependence.ble.fastble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 
 /**
  * 设置 notify 通知回调抽象类。
  */
 public abstract class BleNotifyCallback extends BleCallbackBase {
     /**
-     * 设置监听状态回调接口
-     *
-     * @param status 通知状态
+     * 打开通知成功
      */
-    public abstract void handleStatus(int status);
+    public abstract void onNotifySuccess();
 
     /**
-     * 写入异常以及连接异常回调接口
+     * 打开通知失败以及连接异常回调接口
      *
-     * @param exception 写入异常
+     * @param exception 异常
      */
-    public abstract void handleMessage(BleWriteError exception);
+    public abstract void onNotifyFailure(BleWriteError exception);
+
+    /**
+     * 收到外设通知的数据
+     *
+     * @param data 数据
+     */
+    public abstract void onCharacteristicChanged(byte[] data);
 }

@@ -1,23 +1,22 @@
 package com.quariria.key.components.dependence.ble.callback;
 
-import com.quariria.key.components.dependence.ble.fastble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 
 /**
- * 报文请求以及字节数据返回回调抽象类。
+ * 读特征值回调抽象类。
  */
 public abstract class BleReadCallback extends BleCallbackBase {
+    /**
+     * 读取成功
+     *
+     * @param data 特征值
+     */
+    public abstract void onReadSuccess(byte[] data);
 
     /**
-     * 返回写入异常以及连接异常
+     * 读取失败以及连接异常回调接口
      *
-     * @param exception 写入异常
+     * @param exception 异常
      */
-    public  abstract  void handleMessage(BleWriteError exception) ;
-
-    /**
-     * 返回字节数据回调
-     *
-     * @param data 字节数据
-     */
-    public abstract void  handleData(byte[] data);
+    public abstract void onReadFailure(BleWriteError exception);
 }

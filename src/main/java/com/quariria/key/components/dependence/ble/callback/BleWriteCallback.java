@@ -1,6 +1,6 @@
 package com.quariria.key.components.dependence.ble.callback;
 
-import com.quariria.key.components.dependence.ble.fastble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 
 /**
  * 报文发送回调抽象类。

@@ -1,6 +1,6 @@
 package com.quariria.key.components.dependence.ble.callback;
 
-import com.quariria.key.components.dependence.ble.fastble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 
 /**
  * 报文写入以及字节数据返回回调抽象类。

@@ -39,4 +39,44 @@ public class BleErrorInfo extends Exception implements Serializable {
     public final void setDescription(String description) {
         this.description = description;
     }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public void setErrorCode(int code) {
+        this.code = code;
+    }
+
+    public String getErrorDescription() {
+        return description;
+    }
+
+    public String getReason() {
+        return description;
+    }
+
+    public void setErrorMessage(String description) {
+        this.description = description;
+    }
+
+    public String getDetailMessage() {
+        return description;
+    }
+
+    public void setDetailMessage(String description) {
+        this.description = description;
+    }
+
+    public Object getExtraData() {
+        return data;
+    }
+
+    public void setExtraData(Object data) {
+        this.data = data;
+    }
+
+    public Object getValue() {
+        return data;
+    }
 }

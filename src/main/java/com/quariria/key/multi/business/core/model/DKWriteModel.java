@@ -1,6 +1,6 @@
 package com.quariria.key.multi.business.core.model;
 
-import com.quariria.key.components.dependence.ble.write.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
 
 /**
  * Pairs the bytes to send with the callback that should be told about their write result.

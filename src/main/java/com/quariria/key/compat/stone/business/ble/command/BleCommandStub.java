@@ -1,7 +1,7 @@
 package com.quariria.key.compat.stone.business.ble.command;
 
 import com.quariria.key.business.bean.QuaririaBleDevice;
-import com.quariria.key.components.dependence.ble.security.context.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 
 /**
  * Every callback here has an empty body, so a caller that invokes any of them gets no effect

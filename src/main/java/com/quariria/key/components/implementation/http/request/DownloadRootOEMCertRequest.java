@@ -1,0 +1,32 @@
+package com.quariria.key.components.implementation.http.request;
+
+import java.util.ArrayList;
+
+/**
+ * 下载根证书与车厂证书 request
+ */
+public class DownloadRootOEMCertRequest extends BaseRequest {
+
+    // 明文参数不参与序列化，只发送加密后的 parameters
+    private final transient CertTypesVinBean bean = new CertTypesVinBean();
+
+    public void setVin(String vin) {
+        bean.vin = vin;
+        setParameters(encryptParameter(bean));
+    }
+
+    public void setCertTypes(ArrayList<Integer> certTypes) {
+        bean.certTypes = certTypes;
+        setParameters(encryptParameter(bean));
+    }
+
+    @Override
+    public String initOperation() {
+        return "66";
+    }
+
+    public static class CertTypesVinBean {
+        public String vin;
+        public ArrayList<Integer> certTypes;
+    }
+}

@@ -1,0 +1,32 @@
+// Plain stand-in for the AMap 3D map SDK (com.amap.api.maps.model.MarkerOptions), written from the project's
+// callers: the settings a marker is added with.
+package com.amap.api.maps.model;
+
+public final class MarkerOptions {
+    LatLng position;
+    BitmapDescriptor icon;
+    boolean draggable;
+    float anchorU = 0.5f;
+    float anchorV = 1f;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        this.anchorU = u;
+        this.anchorV = v;
+        return this;
+    }
+}

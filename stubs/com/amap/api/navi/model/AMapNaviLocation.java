@@ -1,0 +1,6 @@
+// Plain stand-in for the AMap navigation SDK (com.amap.api.navi.model.AMapNaviLocation), written from the project's
+// callers: only the type, which the navigation listener's callbacks name.
+package com.amap.api.navi.model;
+
+public class AMapNaviLocation {
+}

@@ -1,0 +1,13 @@
+// Plain stand-in for the AMap navigation SDK (com.amap.api.navi.model.NaviLatLng), written from the project's
+// callers: a route point.
+package com.amap.api.navi.model;
+
+public class NaviLatLng {
+    private final double latitude;
+    private final double longitude;
+
+    public NaviLatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

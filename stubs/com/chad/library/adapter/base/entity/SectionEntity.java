@@ -1,0 +1,22 @@
+// Small replacement for BaseRecyclerViewAdapterHelper 2.x's SectionEntity
+// (com.chad.library.adapter.base.entity.SectionEntity), written from the project's callers: a
+// header row (isHeader, header) or an item row (t).
+package com.chad.library.adapter.base.entity;
+
+public abstract class SectionEntity<T> {
+    public boolean isHeader;
+    public T t;
+    public String header;
+
+    public SectionEntity(boolean isHeader, String header) {
+        this.isHeader = isHeader;
+        this.header = header;
+        this.t = null;
+    }
+
+    public SectionEntity(T t) {
+        this.isHeader = false;
+        this.header = null;
+        this.t = t;
+    }
+}
