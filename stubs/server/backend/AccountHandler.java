@@ -91,6 +91,9 @@ final class AccountHandler {
         }
         a.token = UUID.randomUUID().toString().replace("-", "");
         recordDevice(a, req);
+        if (s.loginListener != null) {
+            s.loginListener.accept(a.id, a.token);
+        }
 
         JsonObject bean = Json.of("customerId", a.id, "token", a.token, "avatar", a.avatar,
                 "nickName", a.nickName, "emergencyCall", a.emergencyCall);

@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 
 public class BackendServer {
 
@@ -166,6 +167,7 @@ public class BackendServer {
     String nettyHost;
     int nettyPort;
     int acTaskLimit = 5;
+    BiConsumer<Integer, String> loginListener;
     private int nextId = 1;
 
     public BackendServer() {
@@ -182,7 +184,11 @@ public class BackendServer {
     public synchronized BackendServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         return this;
     }
@@ -209,6 +215,11 @@ public class BackendServer {
     public synchronized void setNettyAddress(String host, int port) {
         nettyHost = host;
         nettyPort = port;
+    }
+
+    /** Told (customerId, token) after each log in, e.g. the netty stand-in's addToken. */
+    public synchronized void setLoginListener(BiConsumer<Integer, String> listener) {
+        loginListener = listener;
     }
 
     public synchronized int addAccount(String mobile, String password) {

@@ -124,7 +124,11 @@ public class KeySdkServer {
     public synchronized KeySdkServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PATH, this::handle);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "key-sdk-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         return this;
     }

@@ -1,5 +1,7 @@
 package app.util;
 
+import androidx.biometric.BiometricManager;
+
 import app.base.BaseApplication;
 
 /**
@@ -13,13 +15,13 @@ public class NetworkStatus {
 
     // true when the reported status code is 0
     public boolean isEnabled() {
-        return d.d.c_2.a(BaseApplication.getContext()).a() == 0;
+        return BiometricManager.from(BaseApplication.getContext()).canAuthenticate() == 0;
     }
 
     // true unless the reported status code is 12
     public boolean isDisabled() {
         // Not the opposite of isEnabled: any code other than 0 and 12 makes both return true.
-        return d.d.c_2.a(BaseApplication.getContext()).a() != 12;
+        return BiometricManager.from(BaseApplication.getContext()).canAuthenticate() != 12;
     }
 
     public NetworkStatus(){}

@@ -30,8 +30,8 @@ public class ShareKeyCallback implements KeyOperationCallback {
         // The view is touched only while it is still attached. A callback that arrives late is
         // dropped.
         if (presenter.isViewAttached()) {
-            ((FileUploadCallback) presenter.getMvpView()).hideLoading();
-            ((FileUploadCallback) presenter.getMvpView()).onError(message);
+            ((FileUploadCallback) presenter.getView()).hideLoading();
+            ((FileUploadCallback) presenter.getView()).onError(message);
         }
     }
 

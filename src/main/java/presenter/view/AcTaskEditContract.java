@@ -5,11 +5,11 @@ import app.base.MvpPresenter;
 import com.galrato.basemodule.data.network.model.AcTaskBean;
 
 /**
- * Presenter for AcTaskEditView; shows and updates a single AcTaskBean.DataBean.
+ * Presenter for AcTaskEditView; deletes and updates a single AcTaskBean.DataBean.
  */
 public interface AcTaskEditContract<V extends AcTaskEditView> extends MvpPresenter<V> {
 
-    void showTask(AcTaskBean.DataBean dataBean);
+    void deleteTask(AcTaskBean.DataBean dataBean);
 
     void updateTask(AcTaskBean.DataBean task);
 }

@@ -3,10 +3,10 @@ package presenter.view;
 import app.base.ApiCallback;
 
 /**
- * Adds submit and cancel callbacks to the ApiCallback view methods.
+ * Adds onBack (task modified) and onClose (task deleted) to the ApiCallback view methods.
  */
 public interface AcTaskEditView extends ApiCallback {
-    void onSubmit();
+    void onBack();
 
-    void onCancel();
+    void onClose();
 }

@@ -3,8 +3,8 @@ package presenter.view;
 import app.base.MvpPresenter;
 
 /**
- * Presenter bound to an AddReserveContractView; showResult passes start, end and date format.
+ * Presenter bound to an AddReserveContractView; addTask creates a reservation from time, duration, temperature and week days.
  */
 public interface AddAcTaskView<V extends AddReserveContractView> extends MvpPresenter<V> {
-  void showResult(String result,int start,int end,String dateFormat);
+  void addTask(String time, int duration, int temperature, String week);
 }

@@ -3,8 +3,8 @@ package presenter.view;
 import app.base.ApiCallback;
 
 /**
- * Adds refresh to the ApiCallback methods a view implements.
+ * Adds onBack, called once a reservation is created, to the ApiCallback methods a view implements.
  */
 public interface AddReserveContractView extends ApiCallback {
-    void refresh();
+    void onBack();
 }

@@ -3,12 +3,12 @@ package presenter.view;
 import app.base.MvpPresenter;
 
 /**
- * Presenter for a CalibrationView; showMessage takes isReachable as an int.
+ * Presenter for a CalibrationView; calibrate uses the stored vin, calibrateWithVin the given one.
  */
 public interface BleCalibrationPresenter<V extends CalibrationView> extends MvpPresenter<V> {
 
-    void setStatus(int status);
+    void calibrate(int step);
 
-    void showMessage(String message, int isReachable);
+    void calibrateWithVin(String vin, int step);
 
 }

@@ -4,22 +4,20 @@ import app.base.ApiCallback;
 
 public interface BleControlContractView extends ApiCallback {
 
-    void setIndex(int index);
+    void selectItem(int id);
 
     /**
-     * Takes an id, a message and any number of extra params.
+     * Takes the connect state, its reason and any number of extra params.
      */
-    void showNotice(int id, String msg, String... param);
+    void onBleState(int start, String reason, String... args);
 
-    void setCount(int count);
+    void onItemActionSuccess(int index);
 
-    void setMode(int mode);
+    void onItemActionFailure(int index);
 
-    void setTitle(String name);
+    void onBleIdle();
 
-    void onLoad();
+    void showConfirmDialog();
 
-    void onClose();
-
-    void onBack();
+    void showDisconnectDialog();
 }

@@ -3,21 +3,21 @@ package presenter.view;
 import app.base.MvpPresenter;
 
 /**
- * Exposes connection and per-position checked state, plus start, resume and stop hooks.
+ * Exposes the executing state and a control command, plus the connect, activate and disconnect steps.
  */
 public interface BleControlPresenter<V extends BleControlContractView> extends MvpPresenter<V> {
 
-    boolean isConnected();
+    boolean isExecuting();
 
-    boolean isItemChecked(int position);
+    boolean executeControl(int command);
 
     void disconnect();
 
-    void clearAll();
+    void confirmActivate();
 
-  void onStart();
+    void init();
 
-    void onStop();
+    void connect();
 
-    void onResume();
+    void manualConnect();
 }

@@ -3,10 +3,10 @@ package presenter.view;
 import app.base.ApiCallback;
 
 /**
- * Adds showEmpty and a second loading-hide callback to ApiCallback.
+ * Adds the step-completed and calibration-reset callbacks to ApiCallback.
  */
 public interface CalibrationView extends ApiCallback {
-    void showEmpty();
-    void hideLoading2();
+    void onStepCompleted();
+    void onCalibrationReset();
 
 }

@@ -3,18 +3,18 @@ package presenter.view;
 import app.base.MvpPresenter;
 
 /**
- * Presenter for RemoteControlStatusView; the lock, completion and availability checks each take an
- * int.
+ * Presenter for RemoteControlStatusView; sendCommand, needControlPassword and openAirConditioner
+ * each take an int.
  */
 public interface RemoteControlContract<V extends RemoteControlStatusView> extends MvpPresenter<V> {
 
-    boolean isLocked(int message);
+    boolean sendCommand(int command);
 
-    boolean isEmpty();
+    boolean isExecuting();
 
-    boolean isCompleted(int message);
+    boolean needControlPassword(int command);
 
-    boolean isAvailable(int messageStart);
+    boolean openAirConditioner(int temperature);
 
-    void reset();
+    void refreshState();
 }

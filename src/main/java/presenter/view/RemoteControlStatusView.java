@@ -8,11 +8,11 @@ import app.base.ApiCallback;
 public interface RemoteControlStatusView extends ApiCallback {
 
     /**
-     * Callbacks for the empty state, retry, and switching to a page by int key.
+     * Callbacks for a command that succeeded or failed, and for the item still executing.
      */
-    void showEmptyState();
+    void onControlSuccess();
 
-    void onRetry();
+    void onControlFailure();
 
-    void showPage(int pageKey);
+    void setExecutingItem(int id);
 }

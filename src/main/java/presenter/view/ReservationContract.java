@@ -3,12 +3,12 @@ package presenter.view;
 import app.base.MvpPresenter;
 
 /**
- * Presenter for ReservationView; selection and removal are addressed by list position.
+ * Presenter for ReservationView; switching and removal are addressed by list position.
  */
 public interface ReservationContract<V extends ReservationView> extends MvpPresenter<V> {
-    void setChecked(int position, boolean isChecked);
+    void switchAcTask(int position, boolean isChecked);
 
-    void clearSelection();
+    void loadAcTaskList();
 
-    void remove(int position);
+    void deleteAcTask(int position);
 }

@@ -9,11 +9,11 @@ import java.util.List;
 //预约模式 的 接口
 public interface ReservationView extends ApiCallback {
     /**
-     * Only showTasks also receives a total count; appendTasks and showPending take just the list.
+     * showAcTaskList and refreshAcTaskList take the whole list; updateAcTask redraws one position.
      */
-    void showTasks(List<AcTaskBean.DataBean> data, int totalCount);
+    void showAcTaskList(List<AcTaskBean.DataBean> acTaskList);
 
-    void appendTasks(List<AcTaskBean.DataBean> data);
+    void refreshAcTaskList(List<AcTaskBean.DataBean> acTaskList);
 
-    void showPending(List<AcTaskBean.DataBean> pendingTasks);
+    void updateAcTask(List<AcTaskBean.DataBean> acTaskList, int position);
 }

@@ -20,7 +20,7 @@ public interface FenceDetailView<V extends FenceMapView> extends MvpPresenter<V>
      */
     void showAddress(String address_1,String address_2);
 
-    void showEmpty();
+    void loadData();
 
     void hideLoading();
 }

@@ -59,7 +59,7 @@ public class AMapNavi {
 
     /** The route strategy for the options; the same numbering for any combination here. */
     public int strategyConvert(boolean congestion, boolean avoidSpeed, boolean cost,
-                               boolean hightSpeed, boolean multipleRoute) throws Exception {
+                               boolean hightSpeed, boolean multipleRoute) {
         return 0;
     }
 

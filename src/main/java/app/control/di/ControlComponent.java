@@ -295,7 +295,7 @@ public final class ControlComponent implements ControlInjector {
 
     @Override
     public NettyConnectManager get() {
-      return Preconditions.checkNotNull(appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getNettyConnectManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -308,7 +308,7 @@ public final class ControlComponent implements ControlInjector {
 
     @Override
     public KeyController get() {
-      return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getKeyController(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -22,7 +22,7 @@ public class AcTaskEditPresenter<V extends AcTaskEditView>
   }
 
   @Override
-  public void deleteAcTask(AcTaskBean.DataBean acTask) {
+  public void deleteTask(AcTaskBean.DataBean acTask) {
     // The task is found by its vin and id; on success the view closes, on failure the shared
     // handler reports the error.
     addDisposable(getModel().deleteAcTask(acTask.getVin(), acTask.getId())
@@ -32,7 +32,7 @@ public class AcTaskEditPresenter<V extends AcTaskEditView>
   }
 
   @Override
-  public void modifyAcTask(AcTaskBean.DataBean acTask) {
+  public void updateTask(AcTaskBean.DataBean acTask) {
     // Sends every field of the edited task, so fields left unchanged are sent with their current
     // values.
     ReqModifyAcTask modifyAcTask = new ReqModifyAcTask(acTask.getVin(),

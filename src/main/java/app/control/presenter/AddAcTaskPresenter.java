@@ -26,15 +26,15 @@ public class AddAcTaskPresenter<V extends AddReserveContractView> extends
   }
 
   @Override
-  public void createAcTask(String time, int duration, int temperature, String week) {
+  public void addTask(String time, int duration, int temperature, String week) {
     //  新建空调预约任务定制单
-    ReqCreateAcTask acTask = new ReqCreateAcTask(getRepository().getVin(),
+    ReqCreateAcTask acTask = new ReqCreateAcTask(getModel().getVin(),
         time, duration, temperature, 0, week);
     // Shows a loading message while the request runs; success tells the view, errors go to the
     // shared error handler. The request is added to the container.
-    addDisposable(getRepository().createAcTask(acTask)
+    addDisposable(getModel().createAcTask(acTask)
         .compose(HttpResultTransformers.transformWithLoading(getView(),
             R.string.control_reserve_create_progress))
-        .subscribe(data -> getView().onCreateSuccess(), error -> HttpResultTransformers.handleError(getView(), error)));
+        .subscribe(data -> getView().onBack(), error -> HttpResultTransformers.handleError(getView(), error)));
   }
 }

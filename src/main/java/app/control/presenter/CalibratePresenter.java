@@ -28,8 +28,8 @@ public class CalibratePresenter<V extends CalibrationView> extends
   }
 
   @Override
-  public void calibrate(String vin, int toCloud) {
-    getView().showToast(R.string.control_ble_calibrate_working);
+  public void calibrateWithVin(String vin, int toCloud) {
+    getView().showMessage(R.string.control_ble_calibrate_working);
     carManager.getKeyApi().calibrate(vin, toCloud,
         new KeyOperationCallback() {
           @Override
@@ -37,7 +37,7 @@ public class CalibratePresenter<V extends CalibrationView> extends
             // The callback can arrive after the screen left, so the view is touched only while
             // still attached.
             if (isViewAttached()) {
-              getView().dismissDialog();
+              getView().hideLoading();
               getView().onStepCompleted();
             }
           }
@@ -45,7 +45,7 @@ public class CalibratePresenter<V extends CalibrationView> extends
           @Override
           public void onFailure(String reason) {
             if (isViewAttached()) {
-              getView().dismissDialog();
+              getView().hideLoading();
               getView().onError(reason);
               // After an error the view is told to reset calibration so the step can be tried
               // again.
@@ -56,17 +56,17 @@ public class CalibratePresenter<V extends CalibrationView> extends
   }
 
   /**
-   * Same flow as calibrate, but the vin comes from the repository instead of the caller.
+   * Same flow as calibrateWithVin, but the vin comes from the repository instead of the caller.
    */
   @Override
-  public void calibrateVehicle(int toKey) {
-    getView().showToast(R.string.control_ble_calibrate_working);
-    carManager.getKeyApi().calibrate(getRepository().getVin(), toKey,
+  public void calibrate(int toKey) {
+    getView().showMessage(R.string.control_ble_calibrate_working);
+    carManager.getKeyApi().calibrate(getModel().getVin(), toKey,
         new KeyOperationCallback() {
           @Override
           public void onSuccess() {
             if (isViewAttached()) {
-              getView().dismissDialog();
+              getView().hideLoading();
               getView().onStepCompleted();
             }
           }
@@ -74,7 +74,7 @@ public class CalibratePresenter<V extends CalibrationView> extends
           @Override
           public void onFailure(String reason) {
             if (isViewAttached()) {
-              getView().dismissDialog();
+              getView().hideLoading();
               getView().onError(reason);
               getView().onCalibrationReset();
             }

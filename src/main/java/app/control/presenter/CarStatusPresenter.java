@@ -37,7 +37,7 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
   }
 
   @Override
-  public void checkCarState() {
+  public void connect() {
     // Listed states are only reported to the view; states 1 and 3 trigger a login; any other state
     // does nothing.
     switch (carManager.getKeyApi().getConnectState()) {
@@ -74,7 +74,7 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
   }
 
   @Override
-  public void handleConnectionState() {
+  public void manualConnect() {
     // Reacts to the current state: login on 3, disconnect prompt on 100, reconnect on 200 or 205,
     // confirm prompt on 204.
     switch (carManager.getKeyApi().getConnectState()) {
@@ -107,7 +107,7 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
   }
 
   @Override
-  public boolean hasCarInfo() {
+  public boolean isExecuting() {
     // False only when there is no pending message and the car id is -1; either one alone counts as
     // having info.
     return !(connectManager.getPendingMessage() == null &&
@@ -115,7 +115,7 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
   }
 
   @Override
-  public void showCarId() {
+  public void init() {
     // -1 means no car id, so nothing is selected.
     if (carManager.getKeyApi().getCarId() != -1) {
       getView().selectItem(carManager.getKeyApi().getCarId());
@@ -128,13 +128,13 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
   }
 
   @Override
-  public void activateDigitalKey() {
+  public void confirmActivate() {
     carManager.getKeyApi().activateKey(new KeyOperationCallback() {
       @Override
       public void onSuccess() {
         ReqActiveDigitalKey req = new ReqActiveDigitalKey(
-            getRepository().getUserId(), getRepository().getVin(), 1);
-        getRepository().activateDigitalKey(req)
+            getModel().getUserId(), getModel().getVin(), 1);
+        getModel().activateDigitalKey(req)
             .compose(HttpResultTransformers.transform(getView()))
             .subscribe();
       }
@@ -148,7 +148,7 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
 
 
   @Override
-  public boolean sendCommand(int command) {
+  public boolean executeControl(int command) {
     carManager.getKeyApi().sendCommand(command);
     return true;
   }
@@ -179,7 +179,7 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
     }
 
     @Override
-    public void onBleIdle() {
+    public void onDisconnected() {
       getView().onBleIdle();
     }
 

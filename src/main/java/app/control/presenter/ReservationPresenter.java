@@ -29,7 +29,7 @@ public class ReservationPresenter<V extends ReservationView>
     }
 
     @Override
-    public void loadReservations() {
+    public void loadAcTaskList() {
         // Replaces the cached list on success; the position-based methods below index into this
         // list and need it loaded first.
         addDisposable(getModel()
@@ -37,13 +37,13 @@ public class ReservationPresenter<V extends ReservationView>
             .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_loading))
             .subscribe(value -> {
                 reservations = ((AcTaskBean)value.getData()).getTaskList();
-                getView().onReservationsLoaded(reservations);
+                getView().showAcTaskList(reservations);
             }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }
 
     @Override
-    public void setReservationEnabled(int position, boolean enabled) {
+    public void switchAcTask(int position, boolean enabled) {
         AcTaskBean.DataBean reservation = reservations.get(position);
         // Copies every field of the cached item and changes only the switch flag.
         ReqModifyAcTask request = new ReqModifyAcTask(
@@ -73,13 +73,13 @@ public class ReservationPresenter<V extends ReservationView>
                 HttpResultTransformers.handleError(getView(), error);
                 // Hands the list and position back so the view can restore the switch to its
                 // previous state.
-                getView().onModifyFailed(reservations, position);
+                getView().updateAcTask(reservations, position);
             })
         );
     }
 
     @Override
-    public void deleteReservation(int position) {
+    public void deleteAcTask(int position) {
         addDisposable(getModel()
             .deleteAcTask(reservations.get(position).getVin(),
                reservations.get(position).getId())
@@ -88,7 +88,7 @@ public class ReservationPresenter<V extends ReservationView>
                 // Removes by the position captured at call time; a reload or another delete in the
                 // meantime can shift which item this hits.
                 reservations.remove(position);
-                getView().onReservationDeleted(reservations);
+                getView().refreshAcTaskList(reservations);
             }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }

@@ -39,7 +39,7 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
     }
 
     @Override
-    public boolean canSend() {
+    public boolean isExecuting() {
         // Sending is treated as possible when a command is already pending or the key connection
         // state is anything other than -1.
         return messageSender.getPendingMessage() != null
@@ -47,17 +47,17 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
     }
 
     @Override
-    public void loadPendingMessage() {
+    public void refreshState() {
         // Restores a command still pending in the sender, so the busy state survives a view being
         // recreated.
         pendingMessage = messageSender.getPendingMessage();
         if (pendingMessage != null) {
-            getView().showPendingCommand(messageSender.getCommandType());
+            getView().setExecutingItem(messageSender.getCommandType());
         }
     }
 
     @Override
-    public boolean sendSimpleControl(int command) {
+    public boolean sendCommand(int command) {
         // 不处理连续发送多条通信内容的操作
         if (pendingMessage != null) {
             return false;
@@ -71,7 +71,7 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
     }
 
     @Override
-    public boolean isControlAllowed(int command) {
+    public boolean needControlPassword(int command) {
         // Commands outside 0 to 7 are allowed by default.
         boolean result = true;
         switch (command) {
@@ -96,7 +96,7 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
     }
 
     @Override
-    public boolean sendModeControl(int mode) {
+    public boolean openAirConditioner(int mode) {
         // 不处理连续发送多条通信内容的操作
         if (pendingMessage != null) {
             return false;
@@ -113,7 +113,7 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
         @Override
         public void onOnlineChanged(boolean online) {
             if (!online) {
-                getView().showOffline();
+                getView().onControlFailure();
             }
         }
 

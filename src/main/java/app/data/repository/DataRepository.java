@@ -599,8 +599,8 @@ public class DataRepository implements RepositorySource {
     }
 
     @Override
-    public Single<HttpResult<Object>> requestCode(String phone) {
-        return api.requestCode(phone);
+    public Single<HttpResult<Object>> queryUserInfo(String phone) {
+        return api.queryUserInfo(phone);
     }
 
     @Override

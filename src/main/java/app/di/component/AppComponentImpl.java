@@ -84,10 +84,10 @@ public final class AppComponentImpl implements AppComponent {
         Provider<DataRepository> dataRepository = DoubleCheck.provider(DataRepositoryFactory.create(this.detailMapperProvider, this.remoteMapperProvider, vehicleApi));
         this.useCaseInputProvider = dataRepository;
         this.repositoryProvider = DoubleCheck.provider(UseCaseInputFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), dataRepository));
-        // The connection manager and key controller both take the shared repository, so they see
-        // the same data layer.
+        // The connection manager takes the shared repository and the key controller the prefs it
+        // forwards to, so they see the same data layer.
         this.settingsStoreProvider = DoubleCheck.provider(NettyConnectManager_Factory.create(this.contextProvider, this.repositoryProvider));
-        this.authRepositoryProvider = DoubleCheck.provider(KeyControllerFactory.create(this.contextProvider, this.repositoryProvider));
+        this.authRepositoryProvider = DoubleCheck.provider(KeyControllerFactory.create(this.contextProvider, this.remoteMapperProvider));
     }
 
 

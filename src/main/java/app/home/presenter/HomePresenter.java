@@ -294,7 +294,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                         })
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(addr -> getView().showAddress(addr),
+                        .subscribe(addr -> getView().showOwner(addr),
                                 throwable -> throwable.printStackTrace())
         );
     }
@@ -350,7 +350,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
         addDisposable(
                 getModel().queryVehicleImages(getModel().getVin(), image, side, front, back)
                         .compose(HttpResultTransformers.<VehicleImageBean>transform(getView()))
-                        .subscribe(result -> ((VehicleView)getView()).showStyledVehicleImage(result.getData().getImgUrl()),
+                        .subscribe(result -> ((VehicleView)getView()).showPlate(result.getData().getImgUrl()),
                                 throwable -> throwable.printStackTrace())
         );
     }
@@ -601,10 +601,10 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                     // Replies to other commands only trigger the refresh below.
                     if (controlMessage!=null && message.getSequence() == controlMessage.getSequence()) {
                         if (200 == respVehicleControlMessage.getCode()) {
-                            getView().onControlSuccess();
+                            getView().hideVehicle();
                         } else {
                             ResultCodeHandler.handleResultCode(getView(), respVehicleControlMessage.getCode(), respVehicleControlMessage.getMsg());
-                            getView().onControlFailed();
+                            getView().showEmpty();
                         }
                         controlMessage = null;
                     }
@@ -636,7 +636,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
             // Any connection state change fails the pending command, because its reply can no
             // longer be matched.
             if (controlMessage != null) {
-                getView().onControlFailed();
+                getView().showEmpty();
                 controlMessage = null;
             }
         }
@@ -741,13 +741,13 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
         }
 
         @Override
-        public void onCommandSucceeded(int command) {
-            getView().onControlSuccess();
+        public void onLoginResult(int command) {
+            getView().hideVehicle();
         }
 
         @Override
-        public void onCommandFailed(int command) {
-            getView().onControlFailed();
+        public void onNetworkState(int command) {
+            getView().showEmpty();
         }
     };
 

@@ -12,11 +12,11 @@ import com.galrato.module.login.R;
 import app.data.repository.RepositorySource;
 import app.vehicle.model.ShortInfo;
 import app.network.api.HttpResultTransformers;
-import app.core.base.mvp.AppContext;
 import app.util2.LocationUtils;
 import app.login.contract.LoginPresenter;
 import app.login.contract.LoginView;
 
+import app.base.BaseApplication;
 import app.base.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -57,7 +57,7 @@ public class LoginPresenterImpl<V extends LoginView> extends BasePresenter<V> im
      * Description: Get the latitude
      */
     public final String getLatitude() {
-        Location location = LocationUtils.getBestLocation(AppContext.getContext());
+        Location location = LocationUtils.getBestLocation(BaseApplication.getContext());
         if (location != null) {
             return location.getLatitude() + "";
         } else {
@@ -69,7 +69,7 @@ public class LoginPresenterImpl<V extends LoginView> extends BasePresenter<V> im
      * Description: Get the longitude
      */
     public final String getLongitude() {
-        Location location = LocationUtils.getBestLocation(AppContext.getContext());
+        Location location = LocationUtils.getBestLocation(BaseApplication.getContext());
         if (location != null) {
             return location.getLongitude() + "";
         } else {

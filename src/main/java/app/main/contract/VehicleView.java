@@ -9,7 +9,7 @@ import app.base.ApiCallback;
  */
 public interface VehicleView extends ApiCallback {
 
-    void showBattery(int battery);
+    void showStatus(int status);
 
     void showPlate(String plate);
 

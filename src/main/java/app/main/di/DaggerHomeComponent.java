@@ -148,7 +148,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public NettyConnectManager get() {
       return Preconditions.checkNotNull(
-          appComponent.getSettingsStore(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getNettyConnectManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -162,7 +162,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     @Override
     public KeyController get() {
       return Preconditions.checkNotNull(
-          appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getKeyController(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

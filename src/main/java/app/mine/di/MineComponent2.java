@@ -442,7 +442,7 @@ public final class MineComponent2 implements MineComponent {
 
 
     /**
-     * This adapts AppComponent.getAuthRepository() to a Provider. Each get() delegates without caching
+     * This adapts AppComponent.getKeyController() to a Provider. Each get() delegates without caching
      * and rejects a null result.
      */
     public static class SecondaryProvider implements Provider<KeyController> {
@@ -454,7 +454,7 @@ public final class MineComponent2 implements MineComponent {
 
         @Override
         public KeyController get() {
-            return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getKeyController(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -83,9 +83,9 @@ public class RequestApiImpl implements VehicleApi {
      * under the wrong names.
      */
     @Override
-    public Single<HttpResult<LoginBean>> login(String deviceId, String isDebug, String languageCode,
-                                            String loginPwd, String loginVin, String manufacturer, String mobile) {
-        return service.getApiService().login(new ReqLogin(deviceId, isDebug, languageCode, loginPwd, loginVin, manufacturer, mobile));
+    public Single<HttpResult<LoginBean>> login(String mobile, String loginPwd, String checkCode,
+                                            String deviceId, String deviceName, String longitude, String latitude) {
+        return service.getApiService().login(new ReqLogin(mobile, loginPwd, checkCode, deviceId, deviceName, longitude, latitude));
     }
 
     @Override
@@ -253,7 +253,7 @@ public class RequestApiImpl implements VehicleApi {
     }
 
     @Override
-    public Single<HttpResult<Object>> requestCode(String phone) {
+    public Single<HttpResult<Object>> queryUserInfo(String phone) {
         return service.getApiService().checkUser(phone);
     }
 

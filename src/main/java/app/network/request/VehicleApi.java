@@ -54,13 +54,8 @@ public interface VehicleApi {
      * All seven arguments are positional Strings of the same type, so swapping two of them
      * compiles silently; keep the call order exact.
      */
-    Single<HttpResult<LoginBean>> login(String phone,
-                                     String code,
-                                     String language,
-                                     String pkgName,
-                                     String imei,
-                                     String deviceId,
-                                     String tz);
+    Single<HttpResult<LoginBean>> login(String mobile, String loginPwd, String checkCode, String deviceId,
+                                     String deviceName, String longitude, String latitude);
 
     Single<HttpResult<VehicleCheckBean>> queryVehicleCheck(String vin);
 
@@ -103,7 +98,7 @@ public interface VehicleApi {
 
     Single<HttpResult<Object>> deleteCollects(int[] ids);
 
-    Single<HttpResult<Object>> requestCode(String phone);
+    Single<HttpResult<Object>> queryUserInfo(String phone);
 
     Single<HttpResult<List<LoginDeviceBean>>> listLoginDevices();
 

@@ -530,7 +530,8 @@ public class BluetoothServiceImpl implements KeyApi {
                     .setAppToken(session.getAppToken())
                     .setCompanyId("1")
                     .setSession("0000")
-                    .setBaseUrl("https://key-service.example")
+                    // The system property app.key.baseUrl points runs and tests at another server.
+                    .setBaseUrl(System.getProperty("app.key.baseUrl", "https://key-service.example"))
                     .setPath("/sdk/apis/v3/business/operation")
                     .setMobile(session.getMobile())
                     .setUserId(session.getUserId())

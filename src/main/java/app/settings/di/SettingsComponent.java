@@ -325,7 +325,7 @@ public final class SettingsComponent implements SettingsInjector {
     }
 
     /**
-     * Adapts the app component's repository() into a Provider so factories can ask for it lazily.
+     * Adapts the app component's getRepository() into a Provider so factories can ask for it lazily.
      */
     public static class SettingsCacheProvider implements Provider<RepositorySource> {
         public final AppComponent dependencies;

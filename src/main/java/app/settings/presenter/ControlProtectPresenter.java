@@ -24,7 +24,7 @@ public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V
 
 
     @Override
-    public void setTripRecord(boolean checked) {
+    public void setShowList(boolean checked) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setDoorLockControlPasswordEnable(checked);
         addDisposable(getModel().modifyConfig(modifyConfig)
@@ -37,7 +37,7 @@ public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V
     }
 
     @Override
-    public void setTripAlert(boolean checked) {
+    public void setShowMap(boolean checked) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setAirConControlPasswordEnable(checked);
         addDisposable(getModel().modifyConfig(modifyConfig)
@@ -50,7 +50,7 @@ public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V
     }
 
     @Override
-    public void setTripVisible(boolean checked) {
+    public void setCheckedState(boolean checked) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setLightControlPasswordEnable(checked);
         addDisposable(getModel().modifyConfig(modifyConfig)
@@ -67,7 +67,7 @@ public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V
      * the cache.
      */
     @Override
-    public void setTripEnabled(boolean checked) {
+    public void setAllowed(boolean checked) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setSearchControlPasswordEnable(checked);
         addDisposable(getModel().modifyConfig(modifyConfig)

@@ -95,7 +95,7 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
     }
 
     @Override
-    public void loadFenceInfo() {
+    public void showEmpty() {
         // The id, VIN and account are shown straight away, before the location request returns.
         getView().showFenceInfo("" + getModel().getUserId(), getModel().getVin(), getModel().getAccount());
 
@@ -112,7 +112,7 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
     }
 
     @Override
-    public void loadSearchHistory() {
+    public void hideLoading() {
         // Only one history or POI request runs at a time; starting a new one cancels the one
         // before it, since both share this field.
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
@@ -129,10 +129,10 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
     }
 
     @Override
-    public void onDetach() {
+    public void detachView() {
         // The two fields sit outside the shared container, so they have to be disposed of here on
         // their own.
-        super.onDetach();
+        super.detachView();
         if (geocodeDisposable != null && !geocodeDisposable.isDisposed()) {
             geocodeDisposable.dispose();
         }
@@ -142,7 +142,7 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
     }
 
     @Override
-    public void searchPoi(String city, final String keyword) {
+    public void showAddress(String city, final String keyword) {
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
@@ -202,7 +202,7 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
     }
 
     @Override
-    public void searchAddress(double latitude, double longitude) {
+    public void showLocation(double latitude, double longitude) {
         // A new lookup cancels the previous one, so the view only gets the address for the most
         // recent point.
         if (geocodeDisposable != null && !geocodeDisposable.isDisposed()) {
@@ -240,7 +240,7 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
     }
 
     @Override
-    public void createFence(ElectricFenceBean fence) {
+    public void showFence(ElectricFenceBean fence) {
         // An invalid phone stops the save before any request is sent.
         if (!RegexUtils.isMobileExact(fence.getFencePhone())) {
             getView().onError(R.string.service_fence_phone_hint);
@@ -264,10 +264,10 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
     }
 
     @Override
-    public void saveSearchHistory(UserFenceSearchEntity entity) {
+    public void showSearchFence(UserFenceSearchEntity entity) {
         // The user id is stored in the entity's address field; readers of search history have to
         // expect that.
-        entity.setAddress(getModel().getUserId());
+        entity.setAddress("" + getModel().getUserId());
         getModel().insertFenceSearch(entity)
                 .subscribeOn(Schedulers.io())
                 .subscribe();

@@ -54,7 +54,7 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
     }
 
     @Override
-    public void loadVehicleLocation() {
+    public void loadData() {
         // Same flow as creating a fence: show the location first, then look up its address.
         addDisposable(getModel().queryVehicleLocation(getModel().getVin())
                 .compose(HttpResultTransformers.transform(getView()))
@@ -67,7 +67,7 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
     }
 
     @Override
-    public void loadSearchHistory() {
+    public void hideLoading() {
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
@@ -84,10 +84,10 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
     }
 
     @Override
-    public void onDetach() {
+    public void detachView() {
         // The searches tracked in fields are not in the shared container, so they are disposed of
         // here as well.
-        super.onDetach();
+        super.detachView();
         if (geocodeDisposable != null && !geocodeDisposable.isDisposed()) {
             geocodeDisposable.dispose();
         }
@@ -97,7 +97,7 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
     }
 
     @Override
-    public void modifyFence(ElectricFenceBean fence) {
+    public void showFence(ElectricFenceBean fence) {
         if (!RegexUtils.isMobileExact(fence.getFencePhone())) {
             getView().onError(R.string.service_fence_phone_hint);
             return;
@@ -119,7 +119,7 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
     }
 
     @Override
-    public void searchPoi(String city, final String keyword) {
+    public void showAddress(String city, final String keyword) {
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
@@ -174,7 +174,7 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
     }
 
     @Override
-    public void searchAddress(double latitude, double longitude) {
+    public void showLocation(double latitude, double longitude) {
         // Only the newest lookup is kept; an earlier one still in flight is cancelled.
         if (geocodeDisposable != null && !geocodeDisposable.isDisposed()) {
             geocodeDisposable.dispose();
@@ -212,9 +212,9 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
     }
 
     @Override
-    public void saveSearchHistory(UserFenceSearchEntity entity) {
+    public void showSearchFence(UserFenceSearchEntity entity) {
         // The user id goes into the address field, in the same way as when creating a fence.
-        entity.setAddress(getModel().getUserId());
+        entity.setAddress("" + getModel().getUserId());
         getModel().insertFenceSearch(entity)
                 .subscribeOn(Schedulers.io())
                 .subscribe();

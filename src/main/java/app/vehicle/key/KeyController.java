@@ -32,37 +32,37 @@ public class KeyController extends AppSession implements KeyEventListener, KeySt
     }
 
     @Override
-    public String getAppKey() {
+    public String getBleId() {
         return config.getBleMac();
     }
 
     @Override
-    public String getUserId() {
+    public String getVin() {
         return config.getVin();
     }
 
     @Override
-    public String getVersionName() {
+    public String getMobile() {
         return config.getAccount();
     }
 
     @Override
-    public String getStatusCode() {
+    public String getUserId() {
         return config.getUserId() + "";
     }
 
     @Override
-    public String getDeviceId() {
+    public String getAppToken() {
         return config.getUserToken();
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isLoggedIn() {
         return config.isBleFeature();
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isLoggedOut() {
         return config.getLoginMode() != 1;
     }
 

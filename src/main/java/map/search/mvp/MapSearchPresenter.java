@@ -22,7 +22,7 @@ public interface MapSearchPresenter<V extends MapSearchView> extends MvpPresente
      */
     void uncollectAddress(int collectId);
     /**
-     * The position is handed back through onCollectUpdated so the view can update that row.
+     * The position is handed back through updateItemCollect so the view can update that row.
      */
     void collectPoi(PoiItem poiItem, int position);
     void uncollectItem(int poiId, int position);

@@ -16,6 +16,6 @@ public interface MapSearchView extends ApiCallback {
     /**
      * A collectedId of zero means the item at that position is no longer collected.
      */
-    void onCollectUpdated(int collectedId, int position);
+    void updateItemCollect(int collectedId, int position);
     void showVehicleLocation(double latitude, double longitude);
 }

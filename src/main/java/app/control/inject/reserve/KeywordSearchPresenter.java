@@ -24,13 +24,13 @@ import app.network.api.HttpResultTransformers;
 import map.search.mvp.MapSearchListPresenter;
 import map.search.mvp.MapSearchListView;
 
-import h.b.n_2;
-import h.b.o_2;
-import h.b.p_2;
-import h.b.q_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import h.b.w.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base.BaseApplication;
 
 /**
- * Presenter for keyword POI search. It keeps at most one search running at CompositeDisposable time, tracked through
+ * Presenter for keyword POI search. It keeps at most one search running at a time, tracked through
  * disposable rather than addDisposable.
  */
 public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePresenter<V>
@@ -52,7 +52,7 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
   public double longitude;
   /**
    * Handle of the search in progress. It is replaced on every subscribe and disposed before a new
-   * search starts and on release.
+   * search starts and on detachView.
    */
   public Disposable disposable;
 
@@ -93,7 +93,7 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
 
     String cityCode = getModel().getCityCode();
 
-    // Cancel the earlier search so CompositeDisposable slower, older result cannot replace the results of this
+    // Cancel the earlier search so a slower, older result cannot replace the results of this
     // keyword.
     if (disposable != null && !disposable.isDisposed())
       disposable.dispose();
@@ -104,8 +104,8 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
       return;
     }
 
-    n_2.a(new q_2<PoiResult>() {
-      @Override public void a(o_2<PoiResult> e) throws Exception {
+    Single.create(new SingleOnSubscribe<PoiResult>() {
+      @Override public void subscribe(SingleEmitter<PoiResult> e) throws Exception {
         final PoiSearch.Query query = new PoiSearch.Query(keyWords, "", cityCode);
         // Only the first page is requested, so at most 10 items are ever shown.
         query.setPageSize(10);// 设置每页最多返回多少条poiitem
@@ -122,8 +122,8 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
           e.onError(e1);
         }
       }
-    }).b(new f_2<PoiResult, List<SearchMapListBean>>() {
-      @Override public List<SearchMapListBean> a(PoiResult poiResult) throws Exception {
+    }).map(new Function<PoiResult, List<SearchMapListBean>>() {
+      @Override public List<SearchMapListBean> apply(PoiResult poiResult) throws Exception {
         List<SearchMapListBean> searchListBeans = new ArrayList<>();
         if (poiResult != null) {
           List<PoiItem> loading = poiResult.getPois();
@@ -145,25 +145,25 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
         // Returns an empty list, never null, when there is no result or no POI list.
         return searchListBeans;
       }
-    }).subscribeOn(Schedulers.computation()).a((h.b.w.e_2<Disposable>) subscription -> {
+    }).subscribeOn(Schedulers.computation()).doOnSubscribe(subscription -> {
       // Progress is shown on subscribe and hidden by the termination action on both success and
       // error.
-      getView().showSearchProgress();
-    }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).a(() -> {
-      getView().hideSearchProgress();
-    }).a(new p_2<List<SearchMapListBean>>() {
+      getView().hideEmpty();
+    }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
+      getView().showEmpty();
+    }).subscribe(new SingleObserver<List<SearchMapListBean>>() {
       @Override public void onSubscribe(Disposable d) {
-        // Kept so the next searchResults or release can cancel this search.
+        // Kept so the next searchResults or detachView can cancel this search.
         disposable = d;
       }
 
       @Override public void onSuccess(List<SearchMapListBean> value) {
-        getView().showSearchResults(value, keyWords);
+        getView().showResults(value, keyWords);
       }
 
       // Every failure, including a search exception, is shown to the user as a network error.
       @Override public void onError(Throwable error) {
-        getView().hideSearchProgress();
+        getView().showEmpty();
         getView().onError(R.string.base_net_error);
         error.printStackTrace();
       }
@@ -174,8 +174,8 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
    * The search handle is not registered through addDisposable, so it must be disposed here
    * separately.
    */
-  @Override public void release() {
-    super.release();
+  @Override public void detachView() {
+    super.detachView();
     if (disposable != null && !disposable.isDisposed())
       disposable.dispose();
   }
@@ -198,7 +198,7 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
   }
 
   /**
-   * isCollected is the current state: false adds CompositeDisposable collect, true cancels it. Both requests carry
+   * isCollected is the current state: false adds a collect, true cancels it. Both requests carry
    * the same body. The address is city, district and snippet joined with no separator, for example
    * "A" + "B" + "C" gives "ABC".
    */
@@ -210,14 +210,14 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
     addCollectData.setPhone(bean.getPoiItem().getTel());
     addCollectData.setLatitude(bean.getPoiItem().getLatLonPoint().getLatitude());
     addCollectData.setLongitude(bean.getPoiItem().getLatLonPoint().getLongitude());
-    n_2<HttpResult> observable;
+    Single<HttpResult> observable;
     if (!isCollected)
       observable = getModel().addCollect(addCollectData);
     else
       observable = getModel().cancelCollect(addCollectData);
 
-    addDisposable(observable.a(HttpResultTransformers.transformWithLoading(getView(), R.string.base_modify))
-        .a(httpResult -> getView().onCollectChanged(bean),
+    addDisposable(observable.compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_modify))
+        .subscribe(httpResult -> getView().showSelectedResult(bean),
             throwable -> HttpResultTransformers.handleError(getView(), throwable)));
   }
 

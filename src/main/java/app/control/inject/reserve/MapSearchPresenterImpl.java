@@ -210,7 +210,7 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
                 .compose(HttpResultTransformers.transformWithLoading(getView(),R.string.map_search_collect))
                 .subscribe(bean -> {
                     getView().onError(R.string.map_search_collect_success);
-                    getView().onCollectUpdated(bean.getData(),position);
+                    getView().updateItemCollect(bean.getData(),position);
                 }, throwable -> {
                     HttpResultTransformers.handleError(getView(),throwable);
                     throwable.printStackTrace();
@@ -237,7 +237,7 @@ public class MapSearchPresenterImpl<V extends MapSearchView> extends BasePresent
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.map_search_uncollect))
                 .subscribe(bean -> {
                     getView().onError(R.string.map_search_uncollect_success);
-                    getView().onCollectUpdated(0,position);
+                    getView().updateItemCollect(0,position);
                 }, throwable -> {
                     HttpResultTransformers.handleError(getView(),throwable);
                     throwable.printStackTrace();

@@ -22,13 +22,14 @@ import app.network.api.HttpResultTransformers;
 import map.search.mvp.MapSearchKeywordView;
 import map.search.mvp.MapSearchKeywordPresenter;
 
-import h.b.n_2;
-import h.b.o_2;
-import h.b.p_2;
-import h.b.q_2;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import h.b.w.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,13 +62,13 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
     // completion it shows an empty history.
     getModel().deleteSearchHistory("" + getModel().getUserId())
         .subscribeOn(Schedulers.io())
-        .a(subscription -> getView().showLoading(R.string.map_search_history_clearing))
+        .doOnSubscribe(subscription -> getView().showLoading(R.string.map_search_history_clearing))
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .a(() -> {
+        .doFinally(() -> {
           getView().hideLoading();
         })
-        .a(new h.b.c_2() {
+        .subscribe(new CompletableObserver() {
           @Override
           public void onSubscribe(Disposable d) {
             addDisposable(d);
@@ -125,9 +126,9 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
   public final void searchPoiByCode(final String code, final String keyword) {
     // Runs one category search. Loading is shown on subscribe and hidden when the search ends,
     // whether it succeeds or fails.
-    n_2.a(new q_2<PoiResult>() {
+    Single.create(new SingleOnSubscribe<PoiResult>() {
       @Override
-      public void a(o_2<PoiResult> e) throws Exception {
+      public void subscribe(SingleEmitter<PoiResult> e) throws Exception {
         String cityCode = getModel().getCityCode();
         // The keyword argument is left empty, so results depend only on code and the stored
         // cityCode.
@@ -144,9 +145,9 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
           e.onError(e1);
         }
       }
-    }).b(new f_2<PoiResult, List<SearchMapListBean>>() {
+    }).map(new Function<PoiResult, List<SearchMapListBean>>() {
       @Override
-      public List<SearchMapListBean> a(PoiResult poiResult) throws Exception {
+      public List<SearchMapListBean> apply(PoiResult poiResult) throws Exception {
         List<SearchMapListBean> searchListBeans = new ArrayList<>();
         if (poiResult != null) {
           List<PoiItem> loading = poiResult.getPois();
@@ -169,14 +170,14 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
       }
     })
         .subscribeOn(Schedulers.computation())
-        .a((h.b.w.e_2<Disposable>) subscription -> {
+        .doOnSubscribe(subscription -> {
           getView().showLoading(R.string.base_loading);
         }).subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .a(() -> {
+        .doFinally(() -> {
           getView().hideLoading();
         })
-        .a(new p_2<List<SearchMapListBean>>() {
+        .subscribe(new SingleObserver<List<SearchMapListBean>>() {
           @Override
           public void onSubscribe(Disposable d) {
             addDisposable(d);
@@ -202,14 +203,14 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
    */
   @Override public void clearHistory() {
     addDisposable(getModel().requestPrimaryData()
-            .a(HttpResultTransformers.transformWithLoading(getView(), R.string.base_loading))
-            .a(httpResult -> getView().showPrimaryData(httpResult.getData()), throwable -> {
+            .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_loading))
+            .subscribe(httpResult -> getView().showCollectItem(httpResult.getData()), throwable -> {
 
             }))
     ;
     addDisposable(getModel().requestSecondaryData()
-        .a(HttpResultTransformers.transform(getView()))
-        .a(httpResult -> getView().showSecondaryData(httpResult.getData()), throwable -> {
+        .compose(HttpResultTransformers.transform(getView()))
+        .subscribe(httpResult -> getView().onCollectSelected(httpResult.getData()), throwable -> {
 
         }));
   }
@@ -221,9 +222,9 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
     // Reverse geocoding runs only while no city code is stored. It uses the last stored
     // coordinates and a 200 m radius.
     if (TextUtils.isEmpty(getModel().getCityCode())) {
-      n_2.a(new q_2<RegeocodeAddress>() {
+      Single.create(new SingleOnSubscribe<RegeocodeAddress>() {
         @Override
-        public void a(o_2<RegeocodeAddress> e) throws Exception {
+        public void subscribe(SingleEmitter<RegeocodeAddress> e) throws Exception {
           LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
           //逆经纬度坐标转换为地理坐标
           RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
@@ -236,12 +237,12 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
         }
       }).subscribeOn(Schedulers.computation())
           .observeOn(AndroidSchedulers.mainThread())
-          .a(new p_2<RegeocodeAddress>() {
+          .subscribe(new SingleObserver<RegeocodeAddress>() {
         @Override
         public void onSuccess(RegeocodeAddress value) {
           // 显示解析后的地址
           getModel().setCityCode(value.getCityCode());
-          getView().showCurrentAddress(value);
+          getView().showRegeocode(value);
         }
 
         @Override
@@ -262,7 +263,7 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
     addDisposable(getModel().getSearchHistory(getModel().getUserId() + "")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .a(userSearchEntities -> getView().showSearchHistory(userSearchEntities), throwable -> {
+        .subscribe(userSearchEntities -> getView().showSearchHistory(userSearchEntities), throwable -> {
           throwable.printStackTrace();
           getView().showSearchHistory(null);
         }));

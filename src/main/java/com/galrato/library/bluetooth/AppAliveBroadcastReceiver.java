@@ -5,8 +5,7 @@ import android.content.Context;
 import com.quariria.vck.alive.receiver2.BusinessBroadcastReceiver;
 import com.tencent.mars.xlog.Log;
 
-import app.base.AppComponent;
-import app.vehicle.key.KeyOperationCallback;
+import app.base.BaseApplication;
 
 /**
  * Reconnects the digital key when a vehicle is found.
@@ -19,18 +18,8 @@ public class AppAliveBroadcastReceiver extends BusinessBroadcastReceiver {
 
         Log.d("App唤醒", "准备连接:" + macAddress);
 
-        // The MAC address is only logged; connect() is given no address. A failure is logged and
-        // nothing else happens.
-        AppComponent.getInstance().getAppComponent().getVehicleComponent().getKeyManager().connect(new KeyOperationCallback() {
-            @Override
-            public void onSuccess() {
-
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                Log.d("App唤醒", "连接失败:" + msg);
-            }
-        });
+        // The MAC address is only logged; connect() is given no address and reports its result
+        // through the key state listeners.
+        BaseApplication.getInstance().getAppComponent().getAuthRepository().getKeyApi().connect();
     }
 }

@@ -15,6 +15,7 @@ import com.quariria.key.ble.bond.BleBondStateChecker;
 import com.quariria.key.ble.bond.BondStateCallback;
 import com.quariria.key.ble.compat.BleCompatFactory;
 import com.quariria.key.ble.mtu.BleMtuSetter;
+import com.quariria.key.ble.mtu.MtuResultCallback;
 import com.quariria.key.ble.mtu.MtuSetterFactory;
 import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.ble.rssi.BleRssiReader;
@@ -582,7 +583,7 @@ public final class BleConnector {
     /**
      * MTU设置完成后的回调
      */
-    public final MtuSetterFactory.MtuResultCallback secureCallback = new MtuSetterFactory.MtuResultCallback() {
+    public final MtuResultCallback secureCallback = new MtuResultCallback() {
         @Override
         public void onResult(boolean isSecureBleOpen, QuaririaException err) {
             LogUtils.d("BleBizConnector", isSecureBleOpen + "");

@@ -3,10 +3,10 @@ package com.quariria.key.ble;
 import com.quariria.key.ble.compat.BleCompatFactory;
 import com.quariria.key.ble.mtu.BleMtuSetter;
 import com.quariria.key.ble.mtu.MtuSetterFactory;
-import com.quariria.key.business.VehicleConnector;
+import com.quariria.key.business.auth.AuthBusiness;
+import com.quariria.key.business.auth.AuthRegistry;
 import com.quariria.key.business.activate.ActivateComponent;
 import com.quariria.key.business.activate.VehicleActivator;
-import com.quariria.key.business.vehicle.VehicleConnectionPool;
 import com.quariria.key.compat.stone.business.notify.NotifyOpener;
 
 /**
@@ -16,9 +16,9 @@ public final class BleDeviceReleaser {
 
     // Resets the per-vehicle BLE and business state held for the given vehicle
     public static void release(String car) {
-        ((NotifyOpener)BleCompatFactory.getInstance().get(car)).resetNotify();
-        ((BleMtuSetter)MtuSetterFactory.getInstance().get(car)).resetMtu();
-        ((VehicleConnector)VehicleConnectionPool.getInstance().get(car)).getSession().release();
-        ((VehicleActivator)ActivateComponent.getInstance().get(car)).resetActivation();
+        ((NotifyOpener)BleCompatFactory.getInstance().get(car)).releaseRetry();
+        ((BleMtuSetter)MtuSetterFactory.getInstance().get(car)).releaseRetry();
+        ((AuthBusiness) AuthRegistry.getInstance().get(car)).reset();
+        VehicleActivator.resetActivating((VehicleActivator)ActivateComponent.getInstance().get(car));
     }
 }

@@ -13,7 +13,7 @@ import com.quariria.key.business.init.QuaririaInitConfiguration;
 import com.quariria.key.cache.AccountCache;
 import com.quariria.key.cache.AppStateCache;
 import com.quariria.key.callback.QuaririaCallback;
-import com.quariria.key.compat.stone.business.listener.ScanCallback;
+import com.quariria.key.compat.stone.listener.ResultListener;
 import com.quariria.key.compat.stone.business.location.LocationHelper;
 import com.quariria.key.compat.stone.business.precheck.PreCheck;
 import com.quariria.key.components.dependence.dharma.AnalyticsManager;
@@ -47,7 +47,7 @@ import java.util.HashMap;
  */
 public class InitBusiness {
 
-    public ScanCallback compatBusiness;
+    public ResultListener compatBusiness;
     public QuaririaInitConfiguration initConfiguration;
     public QuaririaCallback callback;
     /**
@@ -62,7 +62,7 @@ public class InitBusiness {
         return sharedInstance;
     }
 
-    public final void init(
+    public final void initialize(
             Context context, QuaririaInitConfiguration initConfiguration, QuaririaCallback callback) {
         LogUtils.i("InitBusiness", "enter sdk init");
         init2(context, initConfiguration, callback);
@@ -717,7 +717,7 @@ public class InitBusiness {
         }
     }
 
-    public static ScanCallback getCompatBusiness(InitBusiness business) {
+    public static ResultListener getCompatBusiness(InitBusiness business) {
         return business.compatBusiness;
     }
 

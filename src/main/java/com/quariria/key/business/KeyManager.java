@@ -83,7 +83,7 @@ public class KeyManager {
     /**
      * 取消车钥匙，成功后清除本地钥匙数据
      */
-    public final void activateKey(final String vin, QuaririaCallback callback) {
+    public final void disableKey(final String vin, QuaririaCallback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("You must set callback");
         }

@@ -13,6 +13,7 @@ import com.quariria.key.components.implementation.http.request.KeyRevokeRequest;
 import com.quariria.key.components.implementation.http.request.KeyShareRequest;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
+import com.quariria.key.tools.DKString;
 import com.quariria.key.tools.NetTool;
 import com.quariria.key.tools.StringUtils;
 
@@ -36,7 +37,7 @@ public class KeyShareRevoke {
 
             @Override
             public void onFailure(ConnectErrorInfo errorInfo) {
-                callback.onError(errorInfo);
+                callback.onError(new QuaririaException(errorInfo));
             }
         };
         if (!InitBusiness.isAuthorized()) {
@@ -86,7 +87,7 @@ public class KeyShareRevoke {
             if (sharedSecureKey.getKpreArray() != null && sharedSecureKey.getKpreArray().length > 0) {
                 LogUtils.d(KeyShareRevoke.class, "kpreArray length ===> " + sharedSecureKey.getKpreArray().length);
             }
-            LogUtils.d(KeyShareRevoke.class, "kpre present ===> " + (sharedSecureKey.getKpre() != null));
+            LogUtils.d(KeyShareRevoke.class, "kpre present ===> " + (sharedSecureKey.getKpre() != DKString.toLong("FFFFFFFFFFFF", 16)));
         }
 
         NotifyListener listener = new NotifyListener() {

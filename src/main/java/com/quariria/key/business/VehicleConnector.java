@@ -23,7 +23,6 @@ import com.quariria.key.ble.BleBroadcastReceiverManager;
 import com.quariria.key.ble.BleConnector;
 import com.quariria.key.ble.BleReceiverMultiton;
 import com.quariria.key.ble.advertising.AdvertisingBusiness;
-import com.quariria.key.ble.advertising.AdvertisingBusiness.AdvertisingCallback;
 import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.ble.receiver.BluetoothStateReceiver;
 import com.quariria.key.business.activate.ActivateComponent;
@@ -62,7 +61,6 @@ import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.implementation.http.response.bean.KeyStatusBean;
 import com.quariria.key.components.implementation.http.response.bean.KeyStatusResponse;
 import com.quariria.key.components.implementation.log.LogUtils;
-import com.quariria.key.components.implementation.logging.ResultCodes;
 import com.quariria.key.config.ConfigJsonManager;
 import com.quariria.key.config.QuaririaSdkConfig;
 import com.quariria.key.config.SDKConfigManager;
@@ -105,8 +103,8 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
    public AdvertisingBusiness bleConnector;
    public final BleCommandStub bleListener;
    public final RtcManager.RtcCallback rtcListener;
-   public final AdvertisingCallback connectListener;
-   public final AdvertisingCallback personalizeListener;
+   public final ResultCallback connectListener;
+   public final ResultCallback personalizeListener;
    public final QuaririaCallback personalizeCallback;
    public final QuaririaCallback calibrateCallback;
    public final ExchangeInfoBusiness.ResultListener handshakeListener;
@@ -174,7 +172,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
             VehicleConnector.checkKeyExpiryAndAuth(VehicleConnector.this, s);
          }
       };
-      this.connectListener = new AdvertisingCallback() {
+      this.connectListener = new ResultCallback() {
          @Override
          public final void onResult(boolean flag, QuaririaException e) {
             AnalyticsManager.getInstance().track("001014010",
@@ -189,7 +187,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
 
          }
       };
-      this.personalizeListener = new AdvertisingCallback() {
+      this.personalizeListener = new ResultCallback() {
          @Override
          public final void onResult(boolean flag, QuaririaException e) {
             AnalyticsManager.getInstance().track("001014010",
@@ -198,7 +196,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
                     .put("time", Long.valueOf(AnalyticsManager.getInstance().connectElapsed())));
             if (flag) {
                StepTimer.logElapsed("开始上传个性化设置");
-               PersonalizationManager.getInstance().syncProfiles(VehicleConnector.this.currentVin(), VehicleConnector.this.personalizeCallback);
+               PersonalizationManager.getInstance().syncPersonalizationSettings(VehicleConnector.this.currentVin(), VehicleConnector.this.personalizeCallback);
             }
 
          }
@@ -433,7 +431,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
     * the online check; any other state goes straight to the online check.
     */
    private void refreshLocalKey() {
-      int keyState = DigitalKeyManager.getLocalKeyState(this.vehicleProperty);
+      int keyState = DigitalKeyManager.checkKeyValidity(this.vehicleProperty);
       if (keyState == 0) {
          this.initBleAndKey(this.getVehicleProperty());
          return;
@@ -497,7 +495,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
    }
 
    public final void clearVehicle() {
-      if (new PreCheck().checkSdk().check(InitBusiness.getAppContext()) != null) {
+      if (new PreCheck().requireBle().check(InitBusiness.getAppContext()) != null) {
          return;
       }
 
@@ -564,7 +562,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
       String finalBleId = this.resolveBleId(quaririaVehicleProperty.getBleId(), currentVin);
       BleReceiverMultiton.getInstance().get(currentVin);
       ContextHolder.getInstance();
-      BleConnector.init(ContextHolder.getContext());
+      BleConnector.initialize(ContextHolder.getContext());
       ((BleDataSender) ConnectionRegistry.getInstance().get(currentVin)).resetForDevice(currentVin);
       ((BleConnector) BleReceiverMultiton.getInstance().get(currentVin)).setListener(this.bleListener);
       ((BleConnector) BleReceiverMultiton.getInstance().get(currentVin)).startScan(finalBleId, currentVin);
@@ -739,7 +737,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
             return 1;
          }
 
-         if (!InitBusiness.isInitialized()) {
+         if (!InitBusiness.isAuthorized()) {
             QuaririaException exception = new QuaririaException(1010);
             LogUtils.i(this, "enter vehicle connect fail");
             MainHandler.getInstance().post(new ConnectFailedTask(this, exception));
@@ -769,7 +767,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
             return 1;
          }
 
-         QuaririaException exception = new PreCheck().checkSdk().checkBluetooth().checkLocation()
+         QuaririaException exception = new PreCheck().requireBle().requireBleEnabled().requirePermission()
                  .check(InitBusiness.getAppContext());
          if (exception != null) {
             LogUtils.i(this, "enter vehicle connect fail");
@@ -806,7 +804,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
                  || !TextUtils.isEmpty(property.getBleId())) {
             this.doConnectVehicle(property);
          } else {
-            BleMacFetcher.fetch(property.getVin(), new QuaririaCallback() {
+            BleMacFetcher.getMacByVin(property.getVin(), new QuaririaCallback() {
                @Override
                public final void onError(QuaririaException error) {
                   VehicleConnector.notifyConnectFailed(VehicleConnector.this, error);
@@ -840,14 +838,14 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
       AnalyticsManager.getInstance().recordConnectComplete(connector.currentVin());
       String keySlotNo = SPHelper.getIns(InitBusiness.getAppContext())
               .getKeySlotNo(new StringBuilder().append(connector.currentVin())
-              .append(AccountCache.getInstance().with(InitBusiness.getAppContext()).getUserId()).toString());
+              .append(AccountCache.getInstance().refresh(InitBusiness.getAppContext()).getUserId()).toString());
       if (connector.currentVin() != null && !TextUtils.isEmpty(keySlotNo)) {
          LogUtils.d("VehicleConnector", "upload slot no:" + keySlotNo);
          QuaririaVehicleCustomData data = new QuaririaVehicleCustomData();
          data.setCipher(false);
          data.setVin(connector.currentVin());
          data.setCustomData(new byte[]{6, 1, (byte) Integer.parseInt(keySlotNo)});
-         new CustomDataSender().send(data, new VehicleCustomDataListener() {
+         new CustomDataSender().sendCustomData(data, new VehicleCustomDataListener() {
             @Override
             public final void onFailure(QuaririaVehicleCustomDataResponse response, QuaririaException e) {
                StepTimer.logTotal("车辆连接完成");
@@ -901,7 +899,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
    }
 
    public final void onReceiveVehicleStatus(final String vin, final byte[] data) {
-      VehicleStatusCache.getInstance().update(vin, data);
+      VehicleStatusCache.getInstance().setStatus(vin, data);
       if (SDKConfigManager.isEnableVehicleStatus()) {
          MainHandler.getInstance().post(new Runnable() {
             @Override
@@ -1103,20 +1101,20 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
     * on; otherwise it starts at once. Either way the callback decides what follows advertising
     * (personalization or connect success).
     */
-   private void verifyAndConnect(final AdvertisingCallback callback) {
+   private void verifyAndConnect(final ResultCallback callback) {
       AnalyticsManager.getInstance().markVerifyStart();
       if (SDKConfigManager.isMultiPeripheralMultiConnect()) {
          MultiConnectManger.getInstance().get(this.currentVin())
                  .verifyRandomData(this.currentVin(), new MultiConnect.GetRandomCallback() {
             @Override
             public final void onGetRandomResult() {
-               VehicleConnector.this.bleConnector.startAdvertising(VehicleConnector.this.currentVin(), callback);
+               VehicleConnector.this.bleConnector.startWriteRandom(VehicleConnector.this.currentVin(), callback);
             }
          });
          return;
       }
 
-      this.bleConnector.startAdvertising(this.currentVin(), callback);
+      this.bleConnector.startWriteRandom(this.currentVin(), callback);
    }
 
    /**
@@ -1149,7 +1147,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
          if (keyState == 0) {
             if (!DigitalKeyManager.isMasterKey(connector.getVehicleProperty())) {
                LogUtils.i("VehicleConnector", "非车主钥匙使用次数重置");
-               OfflineUsageCounter.create(connector.currentVin()).reset();
+               OfflineUsageCounter.create(connector.currentVin()).resetUses();
             }
 
             String vin = connector.currentVin();
@@ -1163,10 +1161,9 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
             if (property != null && property.getVehicleSecureKeyPolicy() == 2) {
                if (!keyStatusBean.needUpdate()) {
                   QuaririaVehicleProperty certProperty = connector.getVehicleProperty();
-                  new KeyValidator();
-                  if (!KeyValidator.needUpdateCert(certProperty)) {
+                  if (!KeyValidator.isKeyExpired(certProperty)) {
                      QuaririaVehicleProperty keyProperty = connector.getVehicleProperty();
-                     if (!new KeyValidator().needUpdateKey(keyProperty.getVin())) {
+                     if (!new KeyValidator().isCertRevoked(keyProperty.getVin())) {
                         needUpdate = false;
                      }
                   }
@@ -1209,7 +1206,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
       String vin = this.currentVin();
       AnalyticsManager.getInstance().report("001008002",
               new AnalyticsValue().put("vehicle_id", vin).put("state", "1")
-              .put("error_code", ResultCodes.CODE_SUCCESS)
+              .put("error_code", "")
               .put("msg", "车辆断开连接成功")
               .put("connect_id", AnalyticsManager.getInstance().getConnectId()));
       if (((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).connectCallback != null
@@ -1233,11 +1230,11 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
 
       // An empty array replaces the cached vehicle status, so stale status is not served after
       // disconnect.
-      VehicleStatusCache.getInstance().update(vin, new byte[0]);
+      VehicleStatusCache.getInstance().setStatus(vin, new byte[0]);
       ConnectionNotifier.updateState(InitBusiness.getAppContext(), 0);
       boolean bleNotEnable = BleTool.isBleNotEnable(InitBusiness.getAppContext());
       if (!isActive && !bleNotEnable) {
-         if (ReconnectRules.getInstance().shouldReconnect(vin)) {
+         if (ReconnectRules.getInstance().consumeRetry(vin)) {
             this.autoConnectVehicle(this.getVehicleProperty());
             return;
          }
@@ -1269,14 +1266,14 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
          ActivateAuthActuator actuator = new ActivateAuthActuator().configure(this.getVehicleProperty(), rtcChecked).setListener(this);
          Multiton multiton = BleReceiverMultiton.getInstance();
          String currentVin = this.currentVin();
-         actuator.startAuth(!TextUtils.isEmpty(currentVin) ? ((BleConnector) multiton.get(currentVin)).getScanDevice() : null);
+         actuator.startActivate(!TextUtils.isEmpty(currentVin) ? ((BleConnector) multiton.get(currentVin)).getScanDevice() : null);
          return;
       }
 
       ConnectAuthActuator actuator = new ConnectAuthActuator().configure(this.getVehicleProperty(), rtcChecked).setListener(this);
       Multiton multiton = BleReceiverMultiton.getInstance();
       String currentVin = this.currentVin();
-      actuator.startAuth(!TextUtils.isEmpty(currentVin) ? ((BleConnector) multiton.get(currentVin)).getScanDevice() : null);
+      actuator.startConnect(!TextUtils.isEmpty(currentVin) ? ((BleConnector) multiton.get(currentVin)).getScanDevice() : null);
    }
 
    /**

@@ -46,7 +46,7 @@ public class PasswordControlFragment_ViewBinding implements Unbinder {
       }
     });
     // The list order, et_pwd1 to et_pwd6, is the digit order that the submit action concatenates.
-    target.mEditPwdViews = Utils.b(Utils.findRequiredViewAsType(source, R.id.et_pwd1, "field 'mEditPwdViews'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_pwd2, "field 'mEditPwdViews'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_pwd3, "field 'mEditPwdViews'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_pwd4, "field 'mEditPwdViews'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_pwd5, "field 'mEditPwdViews'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_pwd6, "field 'mEditPwdViews'", EditText.class));
+    target.mEditPwdViews = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.et_pwd1, "field 'mEditPwdViews'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_pwd2, "field 'mEditPwdViews'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_pwd3, "field 'mEditPwdViews'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_pwd4, "field 'mEditPwdViews'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_pwd5, "field 'mEditPwdViews'", EditText.class), Utils.findRequiredViewAsType(source, R.id.et_pwd6, "field 'mEditPwdViews'", EditText.class));
   }
 
   @Override public void unbind() {

@@ -8,6 +8,7 @@ import com.quariria.key.ble.bean.send.BleWriteRandomRequest;
 import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.connection.ConnectionRegistry;
+import com.quariria.key.business.cert.ResultCallback;
 import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.multiton.Multiton;
 

@@ -1,6 +1,6 @@
 package com.quariria.key.ble.mtu;
 
-import com.quariria.key.components.dependence.bluetooth.core.callback.MtuCallback;
+import com.quariria.key.components.dependence.ble.callback.MtuCallback;
 import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;

@@ -1,6 +1,7 @@
 package com.quariria.key.ble.receive;
 
 import com.quariria.key.ble.bean.BleWholeProtocol;
+import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.bean.recv.BleDebugInfoResponse;
 import com.quariria.key.ble.bean.recv.BleInnerCalibrateResultResponse;
 import com.quariria.key.ble.bean.recv.BlePKIInnerCalibrateResultResponse;
@@ -255,7 +256,7 @@ public final class BleDataReceiver {
                     pkiCalibrate = property.getVehicleSecureKeyPolicy() == 2;
                 }
 
-                Class<?> protoClz = pkiCalibrate
+                Class<? extends IBaseProtocol> protoClz = pkiCalibrate
                         ? BlePKIInnerCalibrateResultResponse.class :
                         BleInnerCalibrateResultResponse.class;
                 protocol.byte2proto(dstData, protoClz, vin);
@@ -278,7 +279,7 @@ public final class BleDataReceiver {
                 System.arraycopy(dstData, 6, parkData, 0, parkData.length);
                 VehicleConnector connector =
                         (VehicleConnector) VehicleConnectionPool.getInstance().get(vin);
-                connector.handleParkData(vin, parkData);
+                connector.onReceivePilotedParking(vin, parkData);
 
                 protocol.byte2proto(dstData, BleVehicleParkInfoResponse.class, vin);
                 ParkingBleManager.getInstance().onDataReceive(vin, dstData);

@@ -8,10 +8,10 @@ import com.quariria.key.ble.BleConnector;
 import com.quariria.key.ble.BleReceiverMultiton;
 import com.quariria.key.business.bean.QuaririaBleDevice;
 import com.quariria.key.components.dependence.ble.BluetoothHelper;
-import com.quariria.key.components.dependence.bluetooth.core.callback.RssiCallback;
+import com.quariria.key.components.dependence.ble.callback.RssiCallback;
 import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.dependence.ble.exception.BleWriteError;
-import com.quariria.key.components.dependence.bluetooth.core.task.BleTask;
+import com.quariria.key.components.dependence.ble.data.BleTask;
 import com.quariria.key.components.implementation.log.LogUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class BleRssiReader implements Handler.Callback {
             quaririaBleDevice.setBleName(getDeviceName(BleRssiReader.this));
             quaririaBleDevice.setBleRssi(rssi);
 
-            ((BleConnector) BleReceiverMultiton.getInstance().get(BleRssiReader.this.deviceId)).getListener().onRssiChanged(quaririaBleDevice);
+            ((BleConnector) BleReceiverMultiton.getInstance().get(BleRssiReader.this.deviceId)).getListener().onDeviceFound(quaririaBleDevice);
 
             // Clearing first keeps a single pending read: a reading schedules the next one in 5 s,
             // an error in 3 s, so the loop runs until stopReading.

@@ -23,7 +23,7 @@ public final class ConnectCallback implements QuaririaCallback {
         String vin = VehicleActivator.getVehicleProperty(vehicleActivator).getVin();
         LogUtils.d("VehicleActivator", String.valueOf(VehicleConnectionPool.getInstance()
                 .get(vin)
-                .startActivateConnection(VehicleActivator.getVehicleProperty(vehicleActivator),
+                .connectForActivate(VehicleActivator.getVehicleProperty(vehicleActivator),
                         VehicleActivator.getBleListener(vehicleActivator))));
     }
 

@@ -227,7 +227,7 @@ public final class VehicleActivator {
                         "0", String.valueOf(quaririaException.getErrorCode()),
                         quaririaException.getErrorMsg());
 
-                reportFailure(quaririaException.toVckException());
+                reportFailure(quaririaException);
                 return 1;
             }
             if (vehicleProperty == null || TextUtils.isEmpty(vehicleProperty.getVin())) {
@@ -417,7 +417,7 @@ public final class VehicleActivator {
         }
         String vin = activator.vehicleProperty.getVin();
         LogUtils.d(TAG, String.valueOf(VehicleConnectionPool.getInstance().get(vin)
-                .startActivateConnection(activator.vehicleProperty, activator.bleListener)));
+                .connectForActivate(activator.vehicleProperty, activator.bleListener)));
     }
 
     public static void startVerify(VehicleActivator activator, String vin, String signature) {

@@ -92,7 +92,7 @@ public final class CalibrateUploader {
             // Assumes a sender is already registered for this VIN; with none, sendRequest below
             // throws.
             BleDataSender sender = (BleDataSender) ConnectionRegistry
-                    .getSenders().get(vin);
+                    .getConnections().get(vin);
             Multiton receivers = BleReceiverMultiton.getInstance();
             BleResponseCallback responseCallback = new BleResponseCallback() {
                 @Override
@@ -174,7 +174,7 @@ public final class CalibrateUploader {
             LogUtils.d(MultiCalibrateHelper.class,
                     "uploadMultipleCalibration()");
             BleDataSender sender = (BleDataSender) ConnectionRegistry
-                    .getSenders().get(vin);
+                    .getConnections().get(vin);
             Multiton receivers = BleReceiverMultiton.getInstance();
             BleResponseCallback responseCallback = new BleResponseCallback() {
                 @Override

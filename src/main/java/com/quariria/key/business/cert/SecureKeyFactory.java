@@ -29,7 +29,7 @@ public class SecureKeyFactory {
      * Static, so it needs no instance; null or empty input gives null before LocalKeyProvider is
      * reached.
      */
-    public static QuaririaSecureKey parseSecureKey(String source) {
+    public static QuaririaSecureKey queryLocalKey(String source) {
 
         if (!com.quariria.key.util.TextUtils.isNotEmpty(source)) {
             return null;

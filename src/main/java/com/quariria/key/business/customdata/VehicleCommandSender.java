@@ -326,12 +326,12 @@ public class VehicleCommandSender {
                 isPKIEnable = true;
             }
 
-            // A separate handler class with the same simple name performs the actual send. Its
-            // results come back through internalListener.
-            new com.quariria.key.compat.stone.business.handler.command.VehicleCommandSender()
+            // A separate class with the same simple name performs the actual send. Its results
+            // come back through internalListener.
+            new com.quariria.key.compat.stone.business.command.VehicleCommandSender()
                     .setPkiEnabled(isPKIEnable)
                     .setCommand(command)
-                    .createResponse(internalListener)
+                    .setListener(internalListener)
                     .send();
         } catch (Throwable thrown) {
             // Rethrows any Throwable, checked ones included, without wrapping, so the caller

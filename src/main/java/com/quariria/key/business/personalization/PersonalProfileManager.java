@@ -44,7 +44,7 @@ public class PersonalProfileManager {
 
 
         BleDataSender bleDataSender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
-        bleDataSender.send(mBleDevice, blePersonalizedRequest, new BleWriteCallback() {
+        bleDataSender.sendRequest(mBleDevice, blePersonalizedRequest, new BleWriteCallback() {
             @Override
             public void onWriteFailure(BleWriteError bleWriteError) {
                 LogUtils.e(PersonalProfileManager.class, "setPersonalProfile BlePersonalizedRequest : onWriteFailure");
@@ -112,7 +112,7 @@ public class PersonalProfileManager {
 
 
         BleDataSender bleDataSender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
-        bleDataSender.send(mBleDevice, blePersonalizedRequest, new BleWriteCallback() {
+        bleDataSender.sendRequest(mBleDevice, blePersonalizedRequest, new BleWriteCallback() {
             @Override
             public void onWriteFailure(BleWriteError bleWriteError) {
                 LogUtils.e(PersonalProfileManager.class, "setPersonalProfile BlePersonalizedRequest : onWriteFailure");

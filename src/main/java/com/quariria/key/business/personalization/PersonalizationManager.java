@@ -54,7 +54,7 @@ public class PersonalizationManager {
      * @param vin String
      * @param callback QuaririaGetProfilesCallback
      */
-    public final void getPersonalizationSettings(final String vin, final QuaririaGetProfilesCallback callback) {
+    public final void getProfiles(final String vin, final QuaririaGetProfilesCallback callback) {
         // With no callback there is nowhere to report, so nothing is fetched.
         if (callback == null) {
             return;
@@ -84,8 +84,8 @@ public class PersonalizationManager {
      * @param settings Map<Integer, Boolean> {1:true,2:true}
      * @param callback QuaririaCallback
      */
-    public final void updatePersonalizationSettings(final String vin, final Map<Integer, Boolean> settings, final QuaririaCallback callback) {
-        // Unlike getPersonalizationSettings, callback is not checked for null here and is used
+    public final void updateSettings(final String vin, final Map<Integer, Boolean> settings, final QuaririaCallback callback) {
+        // Unlike getProfiles, callback is not checked for null here and is used
         // right away.
         if(!InitBusiness.isAuthorized()) {
             callback.onError(new QuaririaException(1010));

@@ -83,7 +83,7 @@ public final class RtcManager {
             BleGetRTCRandomRequest getRTCRandomRequest = new BleGetRTCRandomRequest();
             getRTCRandomRequest.setVin(vin);
             BleDataSender bleDataSender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
-            bleDataSender.send(bleDevice, getRTCRandomRequest, new RandomWriteCallback(this), new RandomResponseCallback(this, vin));
+            bleDataSender.sendRequest(bleDevice, getRTCRandomRequest, new RandomWriteCallback(this), new RandomResponseCallback(this, vin));
             return;
         }
 
@@ -156,7 +156,7 @@ public final class RtcManager {
 
         BleDataSender bleDataSender = (BleDataSender) ConnectionRegistry.getInstance()
                 .get(vin);
-        bleDataSender.send(bleDevice, btlRequest, new RtcTimeWriteCallback(this), new RtcTimeResponseCallback(this, vin));
+        bleDataSender.sendRequest(bleDevice, btlRequest, new RtcTimeWriteCallback(this), new RtcTimeResponseCallback(this, vin));
     }
 
 

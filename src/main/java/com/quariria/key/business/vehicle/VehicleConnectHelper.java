@@ -36,9 +36,9 @@ public class VehicleConnectHelper {
 
     // During activation the error goes only to the activation callback, and no reconnect logic
     // runs.
-    if (connector.getCallbackHolder() != null
+    if (connector.getConnectCallback() != null
         && ((VehicleActivator) ActivateComponent.getInstance().get(vin)).isActivating()) {
-      connector.getCallbackHolder().onError(e);
+      connector.getConnectCallback().onError(e);
     } else {
       DLog.d("VehicleConnectHelper", "\u8fde\u63a5\u5931\u8d25\uff0c\u56de\u8c03\u5916\u90e8: " + e.toString());
 
@@ -62,7 +62,7 @@ public class VehicleConnectHelper {
         Context context = InitBusiness.getAppContext() != null ? InitBusiness.getAppContext()
             : AppStateCache.getInstance().getContext();
         AliveServiceNotifier.notifyConnectFailed(context, vin);
-        connector.retryConnect(vehicleProperty);
+        connector.autoConnectVehicle(vehicleProperty);
       } else {
         DLog.d("VehicleConnectHelper", "\u81ea\u52a8\u91cd\u8fde\u6761\u4ef6\u4e0d\u6ee1\u8db3\uff0c\u4e0d\u53d1\u8d77\u91cd\u8fde");
         Context context = InitBusiness.getAppContext() != null ? InitBusiness.getAppContext()

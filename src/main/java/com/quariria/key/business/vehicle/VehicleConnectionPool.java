@@ -45,7 +45,7 @@ public class VehicleConnectionPool extends Multiton<VehicleConnector> {
         for (Map.Entry<String, VehicleConnector> entry : getMultitonPool().entrySet()) {
             Object value = entry.getValue();
             if (value instanceof VehicleConnector) {
-                ((VehicleConnector) value).release();
+                ((VehicleConnector) value).forceDisconnect(entry.getKey());
             }
         }
         try {

@@ -59,12 +59,12 @@ public final class VehicleInfoParseTask implements Runnable {
                     System.arraycopy(vehicleInfo, 5, validVehicleInfo, 0, vehicleInfo[4] & 0xFF);
 
                     ((VehicleConnector) VehicleConnectionPool.getInstance()
-                            .get(vin)).saveParsedVehicleInfo(
+                            .get(vin)).onReceiveVehicleStatus(
                             vin,
                             validVehicleInfo);
                 } else {
                     ((VehicleConnector) VehicleConnectionPool.getInstance()
-                            .get(vin)).saveRawVehicleInfo(
+                            .get(vin)).onReceiveVehicleStatus(
                             vin,
                             vehicleInfo);
                     // Replies that fail the format check are saved and reported unparsed.

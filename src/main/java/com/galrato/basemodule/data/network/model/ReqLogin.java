@@ -1,49 +1,33 @@
 package com.galrato.basemodule.data.network.model;
 
 /**
- * Login body.
+ * Login body: mobile with the login password or an SMS check code, and the device logging in.
  */
 public class ReqLogin {
-    public ReqLogin(String deviceId, String isDebug, String languageCode, String loginPwd, String loginVin, String manufacturer, String mobile) {
-        this.deviceId = deviceId;
-        this.isDebug = isDebug;
-        this.languageCode = languageCode;
-        this.loginPwd = loginPwd;
-        this.loginVin = loginVin;
-        this.manufacturer = manufacturer;
+    public ReqLogin(String mobile, String loginPwd, String checkCode, String deviceId, String deviceName, String longitude, String latitude) {
         this.mobile = mobile;
-    }
-
-    public String deviceId;
-    public String isDebug;
-    public String languageCode;
-    public String loginPwd;
-    public String loginVin;
-    public String manufacturer;
-    public String mobile;
-
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public void setDeviceId(String deviceId) {
+        this.loginPwd = loginPwd;
+        this.checkCode = checkCode;
         this.deviceId = deviceId;
+        this.deviceName = deviceName;
+        this.longitude = longitude;
+        this.latitude = latitude;
     }
 
-    public String getIsDebug() {
-        return isDebug;
+    public String mobile;
+    public String loginPwd;
+    public String checkCode;
+    public String deviceId;
+    public String deviceName;
+    public String longitude;
+    public String latitude;
+
+    public String getMobile() {
+        return mobile;
     }
 
-    public void setIsDebug(String isDebug) {
-        this.isDebug = isDebug;
-    }
-
-    public String getLanguageCode() {
-        return languageCode;
-    }
-
-    public void setLanguageCode(String languageCode) {
-        this.languageCode = languageCode;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
     public String getLoginPwd() {
@@ -54,27 +38,43 @@ public class ReqLogin {
         this.loginPwd = loginPwd;
     }
 
-    public String getLoginVin() {
-        return loginVin;
+    public String getCheckCode() {
+        return checkCode;
     }
 
-    public void setLoginVin(String loginVin) {
-        this.loginVin = loginVin;
+    public void setCheckCode(String checkCode) {
+        this.checkCode = checkCode;
     }
 
-    public String getManufacturer() {
-        return manufacturer;
+    public String getDeviceId() {
+        return deviceId;
     }
 
-    public void setManufacturer(String manufacturer) {
-        this.manufacturer = manufacturer;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public String getMobile() {
-        return mobile;
+    public String getDeviceName() {
+        return deviceName;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 }

@@ -33,10 +33,10 @@ public class BleBindActivateRequest implements IBaseProtocol, IResendProtocol {
             data = packageData();
         }
         LogUtils.i(BleBindActivateRequest.class, "" + ByteTools.hexBytes2String(data));
-        Result<byte[]> requestSessionKeyResult = KeyTaHelper.getInstance().requestSessionCert(getVin(), data);
+        Result requestSessionKeyResult = KeyTaHelper.getInstance().requestSessionCert(getVin(), data);
         byte[] result = new byte[0];
         if (requestSessionKeyResult.isSuccess()) {
-            result = requestSessionKeyResult.getData();
+            result = (byte[]) requestSessionKeyResult.getData();
         }
         return result;
     }

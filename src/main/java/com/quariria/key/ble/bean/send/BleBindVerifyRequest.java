@@ -35,9 +35,9 @@ public class BleBindVerifyRequest implements IBaseProtocol, IResendProtocol {
             data = packageData();
         }
         LogUtils.i(BleBindVerifyRequest.class, "" + ByteTools.hexBytes2String(data));
-        Result<byte[]> bleBindVerifyRequestResult = KeyTaHelper.getInstance().requestChallenge(getVin(), data);
+        Result bleBindVerifyRequestResult = KeyTaHelper.getInstance().requestChallenge(getVin(), data);
         if (bleBindVerifyRequestResult.isSuccess()) {
-            data = bleBindVerifyRequestResult.getData();
+            data = (byte[]) bleBindVerifyRequestResult.getData();
         }
         return data;
     }

@@ -35,9 +35,9 @@ public class BleCustomCiphertextRequest implements IBaseProtocol, IResendProtoco
         }
         byte[] bytes = new byte[]{};
         try {
-            Result<byte[]> packageDataResult = KeyTaHelper.getInstance().requestSessionCert(vin, data);
+            Result packageDataResult = KeyTaHelper.getInstance().requestSessionCert(vin, data);
             if (packageDataResult.isSuccess()) {
-                bytes = packageDataResult.getData();
+                bytes = (byte[]) packageDataResult.getData();
             } else {
                 LogUtils.e(this, "package custom data failed " + packageDataResult.toString());
             }

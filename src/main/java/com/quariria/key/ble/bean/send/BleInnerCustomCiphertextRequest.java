@@ -32,9 +32,9 @@ public class BleInnerCustomCiphertextRequest implements IBaseProtocol {
         }
         byte[] bytes = new byte[]{};
         try {
-            Result<byte[]> packageDataResult = KeyTaHelper.getInstance().requestSessionCert(vin, data);
+            Result packageDataResult = KeyTaHelper.getInstance().requestSessionCert(vin, data);
             if (packageDataResult.isSuccess()) {
-                bytes = packageDataResult.getData();
+                bytes = (byte[]) packageDataResult.getData();
             } else {
                 LogUtils.e(this, "package custom data failed " + packageDataResult.toString());
             }

@@ -31,7 +31,7 @@ public class CalibrationPreparer {
      * The callback gets exactly one setToken call, either synchronously on an early fallback or
      * later from the HTTP response.
      */
-    public static void fetchVirtualCode(QuaririaVehicleProperty vehicleProperty, final PreparerCallback callback) {
+    public static void prepare(QuaririaVehicleProperty vehicleProperty, final PreparerCallback callback) {
         ExtraConfigCache cache = ExtraConfigCache.getInstance();
         Object value = null;
         if (cache.getExtras().containsKey("com.quariria.extra.x9e")) {
@@ -46,14 +46,14 @@ public class CalibrationPreparer {
         // Without a URL, no request is made and the default token is delivered at once.
         if (TextUtils.isEmpty(url)) {
             LogUtils.i(CalibrationPreparer.class, "don't support sense login");
-            callback.setToken(defaultToken);
+            callback.onPrepared(defaultToken);
             return;
         }
 
         String keyId = KeyTaHelper.getInstance().getKeyIdByProperty(vehicleProperty);
         if (TextUtils.isEmpty(keyId)) {
             LogUtils.e(CalibrationPreparer.class, "get keyId err");
-            callback.setToken(defaultToken);
+            callback.onPrepared(defaultToken);
             return;
         }
 
@@ -70,27 +70,27 @@ public class CalibrationPreparer {
                 if (null == data) {
                     LogUtils.d(CalibrationPreparer.class, "getVirtualCode : onSuccess " +
                             "null == data,writeMatchData2Ble token default value \"0000\" ");
-                    callback.setToken(getDefaultToken());
+                    callback.onPrepared(getDefaultToken());
                     return;
                 }
                 String token = data.getCode();
-                callback.setToken(token);
+                callback.onPrepared(token);
             }
 
             @Override
             public void onFailure(OkHttpException failure) {
                 LogUtils.d(CalibrationPreparer.class, "getVirtualCode : onFailure " +
                         "writeMatchData2Ble token default value \"0000\" ");
-                callback.setToken(getDefaultToken());
+                callback.onPrepared(getDefaultToken());
             }
         });
     }
 
     /**
-     * The default implementation ignores the token, so callers override setToken to receive it.
+     * The default implementation ignores the token, so callers override onPrepared to receive it.
      */
     public static class PreparerCallback {
-        public void setToken(String token) {
+        public void onPrepared(String token) {
 
         }
     }

@@ -15,7 +15,7 @@ import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
 import com.quariria.key.cache.BleCalibrateCache;
 import com.quariria.key.callback.QuaririaCallback;
-import com.quariria.key.compat.stone.business.listener.ScanCallback;
+import com.quariria.key.compat.stone.listener.ResultListener;
 import com.quariria.key.compat.stone.business.precheck.PreCheck;
 import com.quariria.key.compat.stone.business.timer.BusinessTimerManager;
 import com.quariria.key.compat.stone.business.timer.BusinessTimerTask;
@@ -26,7 +26,7 @@ import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.config.SDKConfigManager;
 import com.quariria.key.exception.QuaririaException;
-import com.quariria.key.registry.SenderRegistry;
+import com.quariria.key.connection.ConnectionRegistry;
 import com.quariria.key.tools.DKString;
 
 /**
@@ -35,7 +35,7 @@ import com.quariria.key.tools.DKString;
  */
 public final class MultipleBleCalibrator {
     public boolean calibrating = false;
-    public ScanCallback legacyCallback;
+    public ResultListener legacyCallback;
     public QuaririaCallback callback;
     public String vin;
 
@@ -175,7 +175,7 @@ public final class MultipleBleCalibrator {
      * @param callback 标定回调
      * @return 0 表示已发送请求，1 表示检查失败，3001 说明处于运行状态，无法再次请求
      */
-    public final int startCalibrate(String vin, QuaririaCallback callback) {
+    public final int requestMultipleCalibration(String vin, QuaririaCallback callback) {
         // A null callback throws before any state is touched.
         if (null == callback) {
             throw new IllegalArgumentException("You must set callback");
@@ -230,7 +230,7 @@ public final class MultipleBleCalibrator {
             BlePKIMultiCalibrationRequest request = new BlePKIMultiCalibrationRequest();
             request.setVin(vin);
             // An empty vin sends with a null device instead of looking up a receiver.
-            SenderRegistry.getRegistry().
+            ConnectionRegistry.getInstance().
                     get(vin).
                     sendRequest(!TextUtils.isEmpty(vin) ? BleReceiverMultiton.getInstance().get(vin).getScanDevice() : null,
                             request,
@@ -239,7 +239,7 @@ public final class MultipleBleCalibrator {
         } else {
             BleMultiCalibrationRequest request = new BleMultiCalibrationRequest();
             request.setVin(vin);
-            SenderRegistry.getRegistry().
+            ConnectionRegistry.getInstance().
                     get(vin).
                     sendRequest(!TextUtils.isEmpty(vin) ? BleReceiverMultiton.getInstance().get(vin).getScanDevice() : null,
                             request,

@@ -64,7 +64,7 @@ public class CalibrationSender {
                                     : ((BleConnector)
                                                     receivers.get(userID))
                                             .getScanDevice();
-                            dataSender.send(
+                            dataSender.sendRequest(
                                     securityContext,
                                     request,
                                     new SendWriteListener(sendCallback),
@@ -87,7 +87,7 @@ public class CalibrationSender {
                                 : ((BleConnector)
                                 receivers.get(userID))
                                         .getScanDevice();
-                dataSender.send(
+                dataSender.sendRequest(
                         securityContext,
                         request,
                         new PkiWriteListener(sendCallback),

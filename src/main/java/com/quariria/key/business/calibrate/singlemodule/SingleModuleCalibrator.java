@@ -123,7 +123,7 @@ public final class SingleModuleCalibrator {
                                 receivers
                                         .get(vin))
                         .getScanDevice();
-        dataSender.send(securityContext, request, new BleWriteCallback() {
+        dataSender.sendRequest(securityContext, request, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {
                 LogUtils.d(this, "bleUserMatch onWriteSuccess --------");

@@ -73,7 +73,7 @@ public class MultiConnectInfoGetter {
         BleDataSender sender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
         Multiton multiton = BleReceiverMultiton.getInstance();
         // An empty vin sends to a null scan device instead of looking up a connector.
-        sender.send(TextUtils.isEmpty(vin) ? null : ((BleConnector) multiton.get(vin)).getScanDevice(), ciphertextRequest, new BleWriteCallback() {
+        sender.sendRequest(TextUtils.isEmpty(vin) ? null : ((BleConnector) multiton.get(vin)).getScanDevice(), ciphertextRequest, new BleWriteCallback() {
             @Override
             public void onWriteFailure(BleWriteError exception) {
                 if (callBack != null) {
@@ -135,7 +135,7 @@ public class MultiConnectInfoGetter {
         BleInnerCustomCiphertextRequest ciphertextRequest = new BleInnerCustomCiphertextRequest(vin, payload);
         BleDataSender sender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
         Multiton multiton = BleReceiverMultiton.getInstance();
-        sender.send(TextUtils.isEmpty(vin) ? null : ((BleConnector) multiton.get(vin)).getScanDevice(), ciphertextRequest, new BleWriteCallback() {
+        sender.sendRequest(TextUtils.isEmpty(vin) ? null : ((BleConnector) multiton.get(vin)).getScanDevice(), ciphertextRequest, new BleWriteCallback() {
             @Override
             public void onWriteFailure(BleWriteError exception) {
                 if (callBack != null) {

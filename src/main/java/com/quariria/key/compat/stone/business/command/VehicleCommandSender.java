@@ -185,7 +185,7 @@ public class VehicleCommandSender {
             ConnectionRegistry
                     .getConnections()
                     .get(vin)
-                    .sendCommand(
+                    .sendRequest(
                             TextUtils.isEmpty(vin) ? null : BleReceiverMultiton.getInstance().get(vin).getScanDevice(),
                             protocol,
                             writeCallback,
@@ -194,7 +194,7 @@ public class VehicleCommandSender {
             ConnectionRegistry
                     .getConnections()
                     .get(vin)
-                    .sendCommand(
+                    .sendRequest(
                             TextUtils.isEmpty(vin) ? null : BleReceiverMultiton.getInstance().get(vin).getScanDevice(),
                             protocol,
                             writeCallback,

@@ -51,7 +51,7 @@ public final class NotifyOpener extends RetryHelper {
     }
 
     /**
-     * Falls back to a no-op so results before openNotify2 or with no callback do nothing.
+     * Falls back to a no-op so results before openNotify or with no callback do nothing.
      */
     public static ResultCallback callbackOf(NotifyOpener opener) {
         return opener.callback == null ? new ResultCallback() : opener.callback;
@@ -61,7 +61,7 @@ public final class NotifyOpener extends RetryHelper {
      * A null callback throws, while an empty address or null characteristic is reported through
      * the callback with 3000.
      */
-    public final void openNotify2(BleSecurityContext characteristic, String address, ResultCallback callback) {
+    public final void openNotify(BleSecurityContext characteristic, String address, ResultCallback callback) {
         LogUtils.d(TAG, "try openNotify() " + DKString.captchaString(address));
         if (callback == null) {
             throw new IllegalArgumentException("callback is null ");
@@ -78,7 +78,7 @@ public final class NotifyOpener extends RetryHelper {
         enableNotify();
     }
 
-    public final void stopNotify2(BleSecurityContext characteristic) {
+    public final void stopNotify(BleSecurityContext characteristic) {
         LogUtils.d(TAG, "准备停止Notify");
         // Releasing retries first stops a pending retry from reopening notify after it is stopped.
         releaseRetry();

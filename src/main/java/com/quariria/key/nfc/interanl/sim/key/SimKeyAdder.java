@@ -6,7 +6,7 @@ import com.quariria.key.nfc.callback.response.NfcApiResponse;
 import com.quariria.key.nfc.interanl.dk.business.NfcKeyInfoQuery;
 import com.quariria.key.nfc.interanl.dk.business.NfcResultUpload;
 import com.quariria.key.nfc.interanl.sim.SimCardInfoQuery;
-import com.quariria.key.nfc.interanl.sim.key.request.SimDeviceStatusQuery;
+import com.quariria.key.nfc.interanl.sim.SimHasCardQuery;
 import com.quariria.key.nfc.interanl.sim.SimOperationPoller;
 import com.quariria.key.nfc.interanl.sim.SimPersonalizationPush;
 import com.quariria.key.nfc.interanl.params.RequestKeys;
@@ -70,7 +70,7 @@ public final class SimKeyAdder {
                     return;
                 }
 
-                SimDeviceStatusQuery statusQuery = new SimDeviceStatusQuery(deviceId);
+                SimHasCardQuery statusQuery = new SimHasCardQuery(deviceId);
                 Response<String> statusResponse = statusQuery.queryHasCard();
                 if (!statusResponse.isSuccess()) {
                     callback.onResult(new NfcApiResponse(statusResponse.getCode(), statusResponse.getMessage()));

@@ -5,7 +5,6 @@ import com.quariria.key.nfc.callback.response.NfcApiResponse;
 import com.quariria.key.nfc.interanl.dk.business.NfcKeyInfoQuery;
 import com.quariria.key.nfc.interanl.dk.business.NfcResultUpload;
 import com.quariria.key.nfc.interanl.sim.SimCardInfoQuery;
-import com.quariria.key.nfc.interanl.sim.key.request.SimKeyDeleteRequest;
 import com.quariria.key.nfc.interanl.sim.SimOperationPoller;
 import com.quariria.key.nfc.interanl.params.RequestKeys;
 import com.quariria.key.nfc.interanl.call.Response;
@@ -69,7 +68,8 @@ public final class SimKeyDeleter {
                     return;
                 }
 
-                SimKeyDeleteRequest deleteRequest = new SimKeyDeleteRequest(vehicleId, deviceId, cardId);
+                com.quariria.key.nfc.interanl.sim.SimKeyDeleter deleteRequest =
+                        new com.quariria.key.nfc.interanl.sim.SimKeyDeleter(vehicleId, deviceId, cardId);
                 Response<Boolean> deleteSimKeyResponse = deleteRequest.deleteKey();
                 if (!deleteSimKeyResponse.isSuccess()) {
                     callback.onResult(new NfcApiResponse(deleteSimKeyResponse.getCode(), deleteSimKeyResponse.getMessage()));

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.finshell.wallet.key.model.Command;
 import com.finshell.wallet.key.model.CommandInfo;
 import com.google.gson.Gson;
-import com.quariria.key.business.sign.SignDataRequest;
+import com.quariria.key.business.cert.DigitalKeyManager;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.nfc.callback.QuaririaNfcCallback;
 import com.quariria.key.nfc.callback.response.NfcApiResponse;
@@ -13,12 +13,12 @@ import com.quariria.key.nfc.interanl.call.Response;
 import com.quariria.key.nfc.interanl.dk.bean.DeleteNfcKeyBean;
 import com.quariria.key.nfc.interanl.dk.bean.NfcKeyInfo;
 import com.quariria.key.nfc.interanl.dk.business.DeleteNfcKeyRequest;
-import com.quariria.key.nfc.interanl.dk.request.QueryNfcKeyRequest;
-import com.quariria.key.nfc.interanl.dk.request.ReportNfcKeyStatusRequest;
+import com.quariria.key.nfc.interanl.dk.business.NfcKeyInfoQuery;
+import com.quariria.key.nfc.interanl.dk.business.NfcResultUpload;
 import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.bean.OppoKeyParams;
 import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.bean.ReadIdBean;
-import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.request.ApduCommandRequest;
-import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.request.CreateTransactionRequest;
+import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.request.ListKeysRequest;
+import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.request.ReadCardRequest;
 import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.request.RemoveKeyRequest;
 import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.request.GetDataRequest;
 import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.request.VerifyRequest;
@@ -213,7 +213,7 @@ public final class OppoDeleteKeyTask<T> {
         // Set first because every bean builder below copies it, and buildJsonBean parses it back
         // as a long, so it must stay a plain millisecond count.
         task.timestamp = String.valueOf(System.currentTimeMillis());
-        Response<String> cplcResponse = new GetDataRequest(buildCommandBean(task).buildCplcRequest()).execute();
+        Response<String> cplcResponse = new GetDataRequest(buildCommandBean(task).buildCplcRequest()).invoke();
         if (!cplcResponse.isSuccess()) {
           task.callback.onResult(new NfcApiResponse(cplcResponse.getCode(), cplcResponse.getMessage()));
           return;
@@ -221,7 +221,7 @@ public final class OppoDeleteKeyTask<T> {
         // The CPLC result is reused by the key query, the server delete request, the sign content
         // and the final status report, so it must be stored before any of them.
         task.commandResult = cplcResponse.getResult();
-        Response<NfcKeyInfo> keyInfoResponse = new QueryNfcKeyRequest(task.aid, task.commandResult).send();
+        Response<NfcKeyInfo> keyInfoResponse = new NfcKeyInfoQuery(task.aid, task.commandResult).queryNfcKeyInfo();
         if (!keyInfoResponse.isSuccess()) {
           task.callback.onResult(new NfcApiResponse(keyInfoResponse.getCode(), keyInfoResponse.getMessage()));
           return;
@@ -230,7 +230,7 @@ public final class OppoDeleteKeyTask<T> {
           task.callback.onResult(new NfcApiResponse(20003));
           return;
         }
-        Response<DeleteNfcKeyBean> deleteResponse = new DeleteNfcKeyRequest(task.aid, task.commandResult).execute();
+        Response<DeleteNfcKeyBean> deleteResponse = new DeleteNfcKeyRequest(task.aid, task.commandResult).deleteNfcKey();
         if (!deleteResponse.isSuccess()) {
           task.callback.onResult(new NfcApiResponse(deleteResponse.getCode(), deleteResponse.getMessage()));
           return;
@@ -238,14 +238,14 @@ public final class OppoDeleteKeyTask<T> {
         // Token and keyId must be set before signing and before buildJsonBean, which reads keyId.
         task.token = deleteResponse.getResult().getToken();
         task.keyId = deleteResponse.getResult().getKeyId();
-        Response<SignDataBean> signResponse = new SignDataRequest(buildBean(task).buildSignContent(), "1").send();
+        Response<SignDataBean> signResponse = new DigitalKeyManager(buildBean(task).buildSignContent(), "1").signData();
         if (!signResponse.isSuccess()) {
           task.callback.onResult(new NfcApiResponse(signResponse.getCode(), signResponse.getMessage()));
           return;
         }
         task.signData = signResponse.getResult().getSignData();
         Response<Boolean> checkResponse =
-            new UpdateRequest(buildDeleteBean(task, task.signData).buildCheckRequest()).send();
+            new UpdateRequest(buildDeleteBean(task, task.signData).buildCheckRequest()).invoke();
         if (!checkResponse.isSuccess()) {
           task.callback.onResult(new NfcApiResponse(checkResponse.getCode(), checkResponse.getMessage()));
           return;
@@ -255,7 +255,7 @@ public final class OppoDeleteKeyTask<T> {
         // message, whatever the result; no transaction or card command is sent.
         if (!task.keyExists) {
           Response<Boolean> verifyResponse =
-              new VerifyRequest(buildDeleteBean(task, task.signData).buildCheckRequest()).query();
+              new VerifyRequest(buildDeleteBean(task, task.signData).buildCheckRequest()).invoke();
           if (verifyResponse.isSuccess()) {
             task.deleteSucceeded = verifyResponse.getResult();
             if (task.deleteSucceeded) {
@@ -269,7 +269,7 @@ public final class OppoDeleteKeyTask<T> {
           return;
         }
         Response<Object> transactionResponse =
-            new CreateTransactionRequest(buildKeyCommandBean(task, task.signData).buildTransactionRequest()).execute();
+            new ListKeysRequest(buildKeyCommandBean(task, task.signData).buildTransactionRequest()).invoke();
         if (!transactionResponse.isSuccess()) {
           task.callback.onResult(new NfcApiResponse(transactionResponse.getCode(), transactionResponse.getMessage()));
           return;
@@ -277,8 +277,8 @@ public final class OppoDeleteKeyTask<T> {
         // The transaction result becomes the transactionId sent by buildSerializedBean and
         // buildSignedBean below.
         task.cardNumber = (String) transactionResponse.getResult();
-        Response<Object> readIdResponse = new ApduCommandRequest(
-            buildSerializedBean(task, task.token, task.signData).buildReadIdRequest()).execute();
+        Response<Object> readIdResponse = new ReadCardRequest(
+            buildSerializedBean(task, task.token, task.signData).buildReadIdRequest()).invoke();
         if (!readIdResponse.isSuccess()) {
           task.callback.onResult(new NfcApiResponse(readIdResponse.getCode(), readIdResponse.getMessage()));
           return;
@@ -311,27 +311,27 @@ public final class OppoDeleteKeyTask<T> {
         }
         if (task.operationType == 2) {
           LogUtils.i(this, "---KEY_OPERATION_DELETE_KEY");
-          Response<Object> removeResponse = new ApduCommandRequest(
-              buildSignedBean(task, task.token, task.signData).buildDeleteKeyRequest()).execute();
+          Response<Object> removeResponse = new ReadCardRequest(
+              buildSignedBean(task, task.token, task.signData).buildDeleteKeyRequest()).invoke();
           if (!removeResponse.isSuccess()) {
             task.callback.onResult(new NfcApiResponse(removeResponse.getCode(), removeResponse.getMessage()));
             return;
           }
         } else {
           LogUtils.i(this, "---KEY_OPERATION_DELETE_CARD");
-          Response<Object> removeResponse = new ApduCommandRequest(
-              buildSignedBean(task, task.token, task.signData).buildDeleteCardRequest()).execute();
+          Response<Object> removeResponse = new ReadCardRequest(
+              buildSignedBean(task, task.token, task.signData).buildDeleteCardRequest()).invoke();
           if (!removeResponse.isSuccess()) {
             task.callback.onResult(new NfcApiResponse(removeResponse.getCode(), removeResponse.getMessage()));
             return;
           }
         }
         Response<Object> resultResponse =
-            new RemoveKeyRequest(buildJsonBean(task, task.token, task.signData).buildRemoveKeyRequest()).perform();
+            new RemoveKeyRequest(buildJsonBean(task, task.token, task.signData).buildRemoveKeyRequest()).invoke();
         // Status 2 is reported with 0 when the removal request succeeded and 1 when it failed; the
         // report is sent either way, before the final callback.
-        new ReportNfcKeyStatusRequest(task.aid, 2, task.commandResult, !resultResponse.isSuccess() ? 1 : 0,
-            Build.BRAND).report();
+        new NfcResultUpload(task.aid, 2, task.commandResult, !resultResponse.isSuccess() ? 1 : 0,
+            Build.BRAND).uploadNfcResult();
         task.callback.onResult(new NfcApiResponse(resultResponse.getCode(), resultResponse.getMessage()));
       }
     });

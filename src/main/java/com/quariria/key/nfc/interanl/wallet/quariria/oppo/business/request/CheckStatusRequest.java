@@ -14,7 +14,7 @@ public final class CheckStatusRequest {
     }
 
     public final Response<Boolean> checkStatus() {
-        TransactionResult transaction = SyncWalletClient.getInstance().blockingCheckStatus(this.params);
+        TransactionResult transaction = SyncWalletClient.getInstance().getSupportNfc(this.params);
         // Without a transaction the response carries code 997 and no Boolean value.
         if (transaction == null) {
             return new Response<>(997);

@@ -14,7 +14,7 @@ public final class GetDataRequest {
     }
 
     public final Response<String> invoke() {
-        final TransactionResult transaction = SyncWalletClient.getInstance().blockingGetData(params);
+        final TransactionResult transaction = SyncWalletClient.getInstance().getCplc(params);
         // A missing transaction gives code 997 with no data.
         if (transaction == null) {
             return new Response<>(997);

@@ -20,7 +20,7 @@ public final class ListKeysRequest {
      */
     public final Response<Object> invoke() {
         final TransactionResult transaction =
-                SyncWalletClient.getInstance().blockingListKeys(params);
+                SyncWalletClient.getInstance().beginTransaction(params);
         Response<Object> result;
         if (transaction == null) {
             result = new Response<>(997);

@@ -22,7 +22,7 @@ public final class QueryRequest {
      */
     public final Response<String> invoke() {
         // Blocks until the query completes; only code and message are used from the answer.
-        TransactionResult transaction = SyncWalletClient.getInstance().blockingQuery(params);
+        TransactionResult transaction = SyncWalletClient.getInstance().checkCondition(params);
         Response<String> result;
         if (transaction == null) {
             result = new Response<>(997);

@@ -26,7 +26,7 @@ public final class ReadCardRequest{
     public final Response<Object> invoke() {
         // Blocks the calling thread until the wallet client answers, so this should not run on the
         // main thread.
-        TransactionResult transaction = SyncWalletClient.getInstance().blockingReadCard(params);
+        TransactionResult transaction = SyncWalletClient.getInstance().executeTransaction(params);
         Response<Object> result;
         // A null transaction is reported with code 997 and no message or result.
         if (transaction == null) {

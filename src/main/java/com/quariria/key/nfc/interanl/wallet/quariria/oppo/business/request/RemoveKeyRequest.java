@@ -21,7 +21,7 @@ public final class RemoveKeyRequest {
     public final Response<Object> invoke() {
         // Blocking call; the caller's thread waits until removal finishes or fails.
         final TransactionResult transaction =
-                SyncWalletClient.getInstance().blockingRemoveKey(params);
+                SyncWalletClient.getInstance().completeTransaction(params);
         Response<Object> result;
         // Code 997 marks a missing transaction; the response then has no result set.
         if (transaction == null) {

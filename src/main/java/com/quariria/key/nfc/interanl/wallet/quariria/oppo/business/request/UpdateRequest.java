@@ -20,7 +20,7 @@ public final class UpdateRequest {
     public final Response<Boolean> invoke() {
         // Blocks until the wallet client finishes the update or returns null.
         final TransactionResult transaction =
-                SyncWalletClient.getInstance().blockingUpdate(params);
+                SyncWalletClient.getInstance().isLogin(params);
         Response<Boolean> result;
         if (transaction == null) {
             // Code 997 stands for a missing transaction and leaves the result unset.

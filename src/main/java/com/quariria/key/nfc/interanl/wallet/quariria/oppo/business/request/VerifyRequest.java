@@ -22,7 +22,7 @@ public final class VerifyRequest {
      */
     public final Response<Boolean> invoke() {
         // Blocks until the wallet client returns a verification outcome or null.
-        TransactionResult transaction = SyncWalletClient.getInstance().blockingVerify(params);
+        TransactionResult transaction = SyncWalletClient.getInstance().requestLogin(params);
         Response<Boolean> result;
         if (transaction == null) {
             // No transaction means code 997 and an unset result, which is different from a false

@@ -1,7 +1,7 @@
 package com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.sync;
 
-import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.walletapi.WalletApiClient;
-import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.walletapi.WalletResult;
+import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.walletapi.OppoWalletClient;
+import com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.walletapi.TransactionResult;
 
 import java.util.Map;
 
@@ -10,10 +10,10 @@ import java.util.Map;
  * per-call timeout. Returns null if the call has not finished in time.
  */
 public final class SyncWalletClient {
-    public final WalletApiClient walletApi;
+    public final OppoWalletClient walletApi;
 
     public SyncWalletClient() {
-        this.walletApi = WalletApiClient.getInstance();
+        this.walletApi = OppoWalletClient.getInstance();
     }
 
     /**
@@ -29,7 +29,7 @@ public final class SyncWalletClient {
     }
 
     /**
-     * Every caller shares this one instance and so one WalletApiClient.
+     * Every caller shares this one instance and so one OppoWalletClient.
      */
     public static SyncWalletClient getInstance() {
         return InstanceHolder.getInstance();
@@ -39,12 +39,12 @@ public final class SyncWalletClient {
      * Blocks the calling thread up to 15 s (15000 ms). Returns null if the call has not finished
      * by then.
      */
-    public final WalletResult getSupportNfc(Map<String, String> map) {
+    public final TransactionResult getSupportNfc(Map<String, String> map) {
         // A fresh lock and result slot per call, so concurrent calls on the shared instance cannot
         // wake or overwrite each other.
         final Object lock = new Object();
         // One-element array so the anonymous Runnable can write the result into a final local.
-        final WalletResult[] result = new WalletResult[1];
+        final TransactionResult[] result = new TransactionResult[1];
         new Thread(new Runnable() {
             public final void run() {
                 // The result is stored before notifyAll, so a waiter woken by this notification
@@ -72,9 +72,9 @@ public final class SyncWalletClient {
     /**
      * Same pattern as getSupportNfc, with a 15 s limit.
      */
-    public final WalletResult getCplc(Map<String, String> map) {
+    public final TransactionResult getCplc(Map<String, String> map) {
         final Object lock = new Object();
-        final WalletResult[] result = new WalletResult[1];
+        final TransactionResult[] result = new TransactionResult[1];
         new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.getCplc(map);
@@ -96,9 +96,9 @@ public final class SyncWalletClient {
     /**
      * Same pattern as getSupportNfc, with a 15 s limit.
      */
-    public final WalletResult checkCondition(Map<String, String> map) {
+    public final TransactionResult checkCondition(Map<String, String> map) {
         final Object lock = new Object();
-        final WalletResult[] result = new WalletResult[1];
+        final TransactionResult[] result = new TransactionResult[1];
         new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.checkCondition(map);
@@ -120,9 +120,9 @@ public final class SyncWalletClient {
     /**
      * Same pattern as getSupportNfc, with a 15 s limit.
      */
-    public final WalletResult isLogin(Map<String, String> map) {
+    public final TransactionResult isLogin(Map<String, String> map) {
         final Object lock = new Object();
-        final WalletResult[] result = new WalletResult[1];
+        final TransactionResult[] result = new TransactionResult[1];
         new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.isLogin(map);
@@ -144,9 +144,9 @@ public final class SyncWalletClient {
     /**
      * Allows 120 s (120000 ms), the longest limit in this class.
      */
-    public final WalletResult requestLogin(Map<String, String> map) {
+    public final TransactionResult requestLogin(Map<String, String> map) {
         final Object lock = new Object();
-        final WalletResult[] result = new WalletResult[1];
+        final TransactionResult[] result = new TransactionResult[1];
         new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.requestLogin(map);
@@ -168,9 +168,9 @@ public final class SyncWalletClient {
     /**
      * Allows 90 s (90000 ms), like executeTransaction and beginTransaction.
      */
-    public final WalletResult completeTransaction(Map<String, String> map) {
+    public final TransactionResult completeTransaction(Map<String, String> map) {
         final Object lock = new Object();
-        final WalletResult[] result = new WalletResult[1];
+        final TransactionResult[] result = new TransactionResult[1];
         new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.completeTransaction(map);
@@ -192,9 +192,9 @@ public final class SyncWalletClient {
     /**
      * Allows 90 s (90000 ms), like the other transaction calls.
      */
-    public final WalletResult executeTransaction(Map<String, String> map) {
+    public final TransactionResult executeTransaction(Map<String, String> map) {
         final Object lock = new Object();
-        final WalletResult[] result = new WalletResult[1];
+        final TransactionResult[] result = new TransactionResult[1];
         new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.executeTransaction(map);
@@ -216,9 +216,9 @@ public final class SyncWalletClient {
     /**
      * Allows 90 s (90000 ms), like the other transaction calls.
      */
-    public final WalletResult beginTransaction(Map<String, String> map) {
+    public final TransactionResult beginTransaction(Map<String, String> map) {
         final Object lock = new Object();
-        final WalletResult[] result = new WalletResult[1];
+        final TransactionResult[] result = new TransactionResult[1];
         new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.beginTransaction(map);

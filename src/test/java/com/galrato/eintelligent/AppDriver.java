@@ -1,0 +1,139 @@
+package com.galrato.eintelligent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app under Robolectric as a device would: starts the manifest's launcher activity,
+ * lets the main looper's clock run (the welcome countdown, posted results of network calls),
+ * starts every activity the app asks for, and describes the screen reached.
+ */
+public final class AppDriver {
+
+    /** The activity on top, as the app left it. */
+    public Activity current;
+
+    /** Starts the launcher activity that the manifest declares and follows the app from there. */
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        current = start(launcher);
+        return follow(Duration.ofSeconds(5));
+    }
+
+    /**
+     * Runs the main looper for up to {@code quiet} of app time after the last new activity, giving
+     * background threads real time to post their results, and starts each activity the app asked
+     * for. Returns the top activity.
+     */
+    public Activity follow(Duration quiet) {
+        Application app = RuntimeEnvironment.getApplication();
+        long idleMillis = 0;
+        while (idleMillis < quiet.toMillis()) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            idleMillis += 50;
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                if (current != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    current.finish();
+                }
+                current = start(next);
+                idleMillis = 0;
+            }
+        }
+        return current;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Activity name, then each visible text (hints of empty fields in brackets), then an open dialog and the last toast. */
+    public String describe() {
+        StringBuilder out = new StringBuilder("Activity: ").append(current.getClass().getName()).append('\n');
+        for (String text : texts(current.getWindow().getDecorView())) {
+            out.append("  ").append(text).append('\n');
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("Dialog:\n");
+            for (String text : texts(dialog.getWindow().getDecorView())) {
+                out.append("  ").append(text).append('\n');
+            }
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) {
+            out.append("Toast: ").append(toastText(toast)).append('\n');
+        }
+        return out.toString();
+    }
+
+    static String toastText(Toast toast) {
+        if (toast.getView() != null) {
+            List<String> texts = texts(toast.getView());
+            return String.join(" ", texts);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Texts of the shown TextViews under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            if (textView.getText().length() > 0) {
+                texts.add(textView.getText().toString());
+            } else if (view instanceof EditText && textView.getHint() != null) {
+                texts.add("[" + textView.getHint() + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Plain stand-in for MPAndroidChart (com.github.mikephil.charting.data.Entry), written from the project's
+// callers: one x/y value of a data set.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x;
+    private float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
