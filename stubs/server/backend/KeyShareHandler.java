@@ -72,20 +72,31 @@ final class KeyShareHandler {
         return k;
     }
 
-    /** The owner's own key of the vehicle, made or brought back into use. */
+    /**
+     * operType 1: the caller's key of the vehicle is activated (the owner's own key is made when
+     * missing); -1: it is deactivated.
+     */
     private Object activate(Call c) {
         JsonObject req = c.json();
-        Vehicle v = owned(c, Json.need(req, "vin"));
+        Vehicle v = s.vehicle(Json.need(req, "vin"));
+        boolean on = Json.num(req, ACTIVATION, "operType") > 0;
         JsonObject key = null;
         for (JsonObject k : v.keys) {
-            if (k.get("operType").getAsInt() == ACTIVATION && c.account.mobile.equals(Json.str(k, "mobile"))) {
+            expire(k);
+            int status = k.get("keyStatus").getAsInt();
+            boolean own = k.get("operType").getAsInt() == ACTIVATION && c.account.mobile.equals(Json.str(k, "mobile"));
+            boolean shared = c.account.mobile.equals(Json.str(k, "shareMobile")) && (status == CREATED || status == IN_USE);
+            if (own || shared) {
                 key = k;
             }
         }
-        if (key == null) {
+        if (key == null && on && c.account.vins.contains(v.vin)) {
             key = newKey(v, c.account.mobile, ACTIVATION);
         }
-        key.addProperty("keyStatus", IN_USE);
+        if (key == null) {
+            throw new Json.Fail(BackendServer.CODE_ERROR, "you hold no key of " + v.vin);
+        }
+        key.addProperty("keyStatus", on ? IN_USE : DELETED);
         key.addProperty("updateTime", Json.now());
         return null;
     }

@@ -33,7 +33,7 @@ public class KeySdkServer {
 
     public static final String PATH = "/sdk/apis/v3/business/operation";
 
-    // codes the SDK knows (QuaririaErrorCode)
+    // codes the SDK knows (its error-code constants)
     static final int OK = 0;
     static final int VEHICLE_IS_BOUND = 1020;
     static final int NOT_INIT = 1010;

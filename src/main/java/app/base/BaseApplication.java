@@ -26,6 +26,12 @@ import java.io.File;
  * 描述：主要是初始化Xlog 及各个SDK
  */
 public class BaseApplication extends Application {
+    static {
+        // Loaded first so the shared C++ runtime is present when marsxlog loads.
+        System.loadLibrary("c++_shared");
+        System.loadLibrary("marsxlog");
+    }
+
 
     public static BaseApplication instance;
     public AppComponent appComponent;

@@ -133,7 +133,7 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
       @Override
       public void onSuccess() {
         ReqActiveDigitalKey req = new ReqActiveDigitalKey(
-            getModel().getUserId(), getModel().getVin(), 1);
+            getModel().getAccount(), getModel().getVin(), 1);
         getModel().activateDigitalKey(req)
             .compose(HttpResultTransformers.transform(getView()))
             .subscribe();

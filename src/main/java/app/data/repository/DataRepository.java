@@ -633,8 +633,8 @@ public class DataRepository implements RepositorySource {
     }
 
     @Override
-    public Single<KeyInfo> getUserCheck(String vin, String userId) {
-        return database.getUserCheck(vin, userId);
+    public Single<KeyInfo> getUserCheck(String userId, String vin) {
+        return database.getUserCheck(userId, vin);
     }
 
     @Override

@@ -47,7 +47,6 @@ public interface VehicleApi {
 
     Single<HttpResult<Object>> verifyControlPassword(String controlPassword);
 
-
     Single<HttpResult<Object>> resetPassword(String oldPassword, String newPassword);
 
     /**

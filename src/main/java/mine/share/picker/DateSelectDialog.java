@@ -10,7 +10,7 @@ import com.galrato.library.widget.wheelview.view.WheelView;
 import com.galrato.module.mine.R;
 
 import androidx.fragment.app.DialogFragment;
-import library.wheelview.adapter.ListWheelAdapter;
+import wheel.adapter.ListWheelAdapter;
 import library.wheelview.listener.OnItemSelectedListener;
 
 import java.text.ParseException;

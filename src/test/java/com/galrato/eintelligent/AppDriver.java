@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,11 @@ public final class AppDriver {
 
     /** The activity on top, as the app left it. */
     public Activity current;
+
+    /** The activities under it, each with the intent that started the one above it. */
+    public final java.util.Deque<Activity> below = new java.util.ArrayDeque<>();
+
+    final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     /** Starts the launcher activity that the manifest declares and follows the app from there. */
     public Activity launch() {
@@ -50,7 +56,7 @@ public final class AppDriver {
         long idleMillis = 0;
         while (idleMillis < quiet.toMillis()) {
             try {
-                Thread.sleep(20);
+                Thread.sleep(40);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 break;
@@ -58,25 +64,80 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             idleMillis += 50;
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                if (current != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                    current.finish();
+            if (next != null && next.getComponent() == null && app.getPackageManager().resolveActivity(next, 0) == null) {
+                // a system screen (the permission request): nothing of the app to start
+                idleMillis = 0;
+            } else if (next != null) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    below.clear();
+                } else if (current != null && !current.isFinishing()) {
+                    below.push(current);
+                    controllers.get(current).pause().stop();
                 }
                 current = start(next);
+                idleMillis = 0;
+            } else if (current != null && current.isFinishing() && !below.isEmpty()) {
+                back();
                 idleMillis = 0;
             }
         }
         return current;
     }
 
+    /** Returns to the activity below the finished one, handing it the result if it asked for one. */
+    void back() {
+        Activity finished = current;
+        current = below.pop();
+        try {
+            shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                    shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: there is no result to hand back
+        }
+        controllers.get(current).restart().resume();
+    }
+
+    /** Clicks the view with this id on the top activity (or its open dialog) and follows the app. */
+    public Activity click(int id) {
+        View view = current.findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = dialog.findViewById(id);
+        }
+        if (view == null) {
+            throw new AssertionError("no view " + current.getResources().getResourceName(id) + " on " + current);
+        }
+        view.performClick();
+        return follow(Duration.ofSeconds(2));
+    }
+
+    /** Types text into the field with this id on the top activity. */
+    public void type(int id, String text) {
+        ((TextView) current.findViewById(id)).setText(text);
+    }
+
+    /** Starts an activity of the app by class name, as another screen of the app would. */
+    public Activity open(String className, Intent extras) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(extras).setClassName(app, className);
+        if (current != null && !current.isFinishing()) {
+            below.push(current);
+            controllers.get(current).pause().stop();
+        }
+        current = start(intent);
+        return follow(Duration.ofSeconds(2));
+    }
+
     @SuppressWarnings("unchecked")
-    static Activity start(Intent intent) {
+    Activity start(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()
                 : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -102,7 +163,7 @@ public final class AppDriver {
         return out.toString();
     }
 
-    static String toastText(Toast toast) {
+    public static String toastText(Toast toast) {
         if (toast.getView() != null) {
             List<String> texts = texts(toast.getView());
             return String.join(" ", texts);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.quariria.key.callback.SecurityCallback;
+import com.quariria.key.crypto.ta.TaBackend;
 import com.quariria.security.loader.KeyPairFactory;
 import com.quariria.security.ta.TrustedAppManager;
 import com.quariria.security.ta.callback.InstallCallback;
@@ -26,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * What TaBackend meets when it installs the engine and stores a key: on the JVM the engine's native
- * library is missing, so create gives null (TaBackend reports risk 9800); the trusted-app part
+ * library is missing, so create gives null and TaBackend reports risk 9800; the trusted-app part
  * the engine delegates to installs its key pair and checks a key header's signature for real.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,19 @@ public class SecurityEngineTest {
     @Test
     public void installThenVerifyStoredKeyHeader() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        final int[] risk = {0};
+        new TaBackend().install(context, new SecurityCallback() {
+            @Override
+            public void onRiskDetected(int index) {
+                risk[0] = index;
+            }
+
+            @Override
+            public void onCheckPassed() {
+                risk[0] = -1;
+            }
+        });
+        assertEquals(9800, risk[0]);
         assertNull(SecurityEngine.create(context));
 
         TrustedAppManager ta = TrustedAppManager.create();

@@ -12,7 +12,6 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.galrato.basemodule.data.db.entity.UserSearchEntity;
-import com.galrato.basemodule.data.network.model.HttpResult;
 import com.galrato.basemodule.data.network.model.ReqAddCollect;
 import com.galrato.module.map.R;
 import com.galrato.module.map.adapter.SearchMapListBean;
@@ -210,7 +209,7 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
     addCollectData.setPhone(bean.getPoiItem().getTel());
     addCollectData.setLatitude(bean.getPoiItem().getLatLonPoint().getLatitude());
     addCollectData.setLongitude(bean.getPoiItem().getLatLonPoint().getLongitude());
-    Single<HttpResult> observable;
+    Single observable;
     if (!isCollected)
       observable = getModel().addCollect(addCollectData);
     else

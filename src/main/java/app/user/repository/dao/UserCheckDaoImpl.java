@@ -34,21 +34,21 @@ public final class UserCheckDaoImpl implements UserCheckDao {
       @Override
       public void bind(SupportSQLiteStatement stmt,
           KeyInfo value) {
-        stmt.bindLong(1, value.getUserId());
-        if (value.getVin() == null) {
+        stmt.bindLong(1, value.getCode());
+        if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getVin());
+          stmt.bindString(2, value.getName());
         }
-        if (value.getCheckTime() == null) {
+        if (value.getValue() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getCheckTime());
+          stmt.bindString(3, value.getValue());
         }
-        if (value.getCheckJson() == null) {
+        if (value.getUnit() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getCheckJson());
+          stmt.bindString(4, value.getUnit());
         }
       }
     };
@@ -62,11 +62,11 @@ public final class UserCheckDaoImpl implements UserCheckDao {
       @Override
       public void bind(SupportSQLiteStatement stmt,
           KeyInfo value) {
-        stmt.bindLong(1, value.getUserId());
-        if (value.getVin() == null) {
+        stmt.bindLong(1, value.getCode());
+        if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getVin());
+          stmt.bindString(2, value.getName());
         }
       }
     };

@@ -67,10 +67,10 @@ public final class UserVehicleInfoDao_Impl implements UserProfileDao {
                 } else {
                     statement.bindString(7, value.getBrand());
                 }
-                if (value.getVehicleStatus() == null) {
+                if (value.getPlate() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, value.getVehicleStatus());
+                    statement.bindString(8, value.getPlate());
                 }
 
                 statement.bindLong(9, value.getType());
@@ -169,17 +169,17 @@ public final class UserVehicleInfoDao_Impl implements UserProfileDao {
                 } else {
                     statement.bindString(28, value.getAddress());
                 }
-                // Collection fields are stored as JSON text. If SetJson.toJson returns null, the
+                // Collection fields are stored as JSON text. If SetJson.formatSet returns null, the
                 // column stores NULL rather than a string.
-                String tmp = SetJson.toJson(value.getTags());
+                String tmp = SetJson.formatSet(value.getTags());
                 if (tmp == null) {
                     statement.bindNull(29);
                 } else {
                     statement.bindString(29, tmp);
                 }
                 // Uses the same JSON conversion as position 29, and the read path decodes it with
-                // SetJson.fromJson.
-                String tmp_1 = SetJson.toJson(value.getIds());
+                // SetJson.parseSet.
+                String tmp_1 = SetJson.formatSet(value.getIds());
                 if (tmp_1 == null) {
                     statement.bindNull(30);
                 } else {
@@ -204,7 +204,7 @@ public final class UserVehicleInfoDao_Impl implements UserProfileDao {
                 statement.bindLong(36, value.getStatus());
                 statement.bindLong(37, value.getSpeed());
                 statement.bindLong(38, value.getMileage());
-                statement.bindLong(39, value.getBattery());
+                statement.bindLong(39, value.getBatteryLevel());
                 statement.bindLong(40, value.getMode());
                 // getVersion returns a boxed number. It is checked for null before bindLong,
                 // because auto-unboxing a null would throw NullPointerException.
@@ -393,9 +393,9 @@ public final class UserVehicleInfoDao_Impl implements UserProfileDao {
                         _result.setAddress(_cursor.getString(_cursorIndexOfRightRearTireTemperature));
                         // Decodes the JSON text that the insert stored at positions 29 and 30. A
                         // NULL column yields a null string here, which is passed to
-                        // SetJson.fromJson as is.
-                        _result.setTags(SetJson.fromJson(_cursor.getString(_cursorIndexOfTireWarningSet)));
-                        _result.setIds(SetJson.fromJson(_cursor.getString(_cursorIndexOfVehicleRealtimeWarningSet)));
+                        // SetJson.parseSet as is.
+                        _result.setTags(SetJson.parseSet(_cursor.getString(_cursorIndexOfTireWarningSet)));
+                        _result.setIds(SetJson.parseSet(_cursor.getString(_cursorIndexOfVehicleRealtimeWarningSet)));
                         _result.setModel(_cursor.getString(_cursorIndexOfTotalVoltage));
                         _result.setColor(_cursor.getString(_cursorIndexOfTotalCurrent));
                         _result.setCount(_cursor.getInt(_cursorIndexOfLeftFrontTirePressureStatus));

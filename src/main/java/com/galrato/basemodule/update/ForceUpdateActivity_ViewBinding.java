@@ -29,13 +29,13 @@ public class ForceUpdateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLlNewVersion = Utils.b(source, R.id.ll_new_version, "field 'mLlNewVersion'", LinearLayout.class);
-    target.mTxtNew = Utils.b(source, R.id.tv_new, "field 'mTxtNew'", TextView.class);
-    target.mTxtSize = Utils.b(source, R.id.tv_size, "field 'mTxtSize'", TextView.class);
-    target.mTxtContent = Utils.b(source, R.id.tv_content, "field 'mTxtContent'", TextView.class);
-    target.mClProgress = Utils.b(source, R.id.cl_progress, "field 'mClProgress'", ConstraintLayout.class);
-    target.mTxtProgress = Utils.b(source, R.id.tv_progress, "field 'mTxtProgress'", TextView.class);
-    target.mProgressBar = Utils.b(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mLlNewVersion = Utils.findRequiredViewAsType(source, R.id.ll_new_version, "field 'mLlNewVersion'", LinearLayout.class);
+    target.mTxtNew = Utils.findRequiredViewAsType(source, R.id.tv_new, "field 'mTxtNew'", TextView.class);
+    target.mTxtSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'mTxtSize'", TextView.class);
+    target.mTxtContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTxtContent'", TextView.class);
+    target.mClProgress = Utils.findRequiredViewAsType(source, R.id.cl_progress, "field 'mClProgress'", ConstraintLayout.class);
+    target.mTxtProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTxtProgress'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     // findRequiredView throws if the id is absent from the layout, so tv_exit and tv_confirm must
     // exist in activity_force_update.
     view = Utils.findRequiredView(source, R.id.tv_exit, "method 'onClickViews'");

@@ -20,6 +20,6 @@ public class AppAliveBroadcastReceiver extends BusinessBroadcastReceiver {
 
         // The MAC address is only logged; connect() is given no address and reports its result
         // through the key state listeners.
-        BaseApplication.getInstance().getAppComponent().getAuthRepository().getKeyApi().connect();
+        BaseApplication.getInstance().getAppComponent().getKeyController().getKeyApi().connect();
     }
 }

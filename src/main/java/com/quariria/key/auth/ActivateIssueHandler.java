@@ -34,7 +34,7 @@ public final class ActivateIssueHandler implements BleResponseCallback {
             KeyTaHelper.getInstance();
             // Builds the subject name from the first 8 hex characters of the SDK key bytes and the
             // VIN. If the key is shorter than 4 bytes, substring throws.
-            remoteConfig.subjectName = "DIGK.OWNR." + ByteTools.hexBytes2String(KeyTaHelper.getSdkKey().getBytes()).substring(0, 8) + "." + this.vin + ".FFFFFFFFFFFF";
+            remoteConfig.region = "DIGK.OWNR." + ByteTools.hexBytes2String(KeyTaHelper.getSdkKey().getBytes()).substring(0, 8) + "." + this.vin + ".FFFFFFFFFFFF";
             // On success, the ActivateCertCallback passed here sends the certificate to the
             // vehicle.
             new PKICertDownloader().downloadVehicleAndDeviceCerts(this.vin, blePKIActivateIssueResponse.getData(), remoteConfig, new ActivateCertCallback(this.actuator, this.listener));

@@ -19,8 +19,8 @@ public class AuthResultUtils {
         if (SDKConfigManager.getRtcCalibrateType() == 1) {
             LogUtils.e(TAG, "车端蓝牙测RTC时钟不准确，但是未设置RTC校验!!");
             return false;
-        } else if (bleErrorInfo.getCode() != null) {
-            int i = DKString.toInt(bleErrorInfo.getCode().toString());
+        } else if (bleErrorInfo.getValue() != null) {
+            int i = DKString.toInt(bleErrorInfo.getValue().toString());
             // Codes 11, 67, 70, 87, 96 and 97 count as clock errors.
             return 11 == i || 67 == i || 97 == i || 96 == i || 70 == i || 87 == i;
         } else {
@@ -33,8 +33,8 @@ public class AuthResultUtils {
      * 2012. Code 70 is a clock error but still maps to 5002, as does a null code.
      */
     public static QuaririaException toAuthException(BleErrorInfo bleErrorInfo) {
-        if (bleErrorInfo.getCode() != null) {
-            int i = DKString.toInt(bleErrorInfo.getCode().toString());
+        if (bleErrorInfo.getValue() != null) {
+            int i = DKString.toInt(bleErrorInfo.getValue().toString());
             if (11 == i || 67 == i) {
                 return new QuaririaException(2011);
             }

@@ -51,7 +51,7 @@ import com.quariria.key.business.vehicle.VehicleConnectHelper;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
 import com.quariria.key.business.vehicle.VehicleStatusCache;
 import com.quariria.key.cache.AccountCache;
-import com.quariria.key.cache.ContextHolder;
+import com.quariria.key.cache.AppStateCache;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.compat.stone.business.ble.command.BleCommandStub;
 import com.quariria.key.compat.stone.business.precheck.PreCheck;
@@ -561,8 +561,8 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
       String currentVin = quaririaVehicleProperty.getVin();
       String finalBleId = this.resolveBleId(quaririaVehicleProperty.getBleId(), currentVin);
       BleReceiverMultiton.getInstance().get(currentVin);
-      ContextHolder.getInstance();
-      BleConnector.initialize(ContextHolder.getContext());
+      AppStateCache.getInstance();
+      BleConnector.initialize(AppStateCache.getContext());
       ((BleDataSender) ConnectionRegistry.getInstance().get(currentVin)).resetForDevice(currentVin);
       ((BleConnector) BleReceiverMultiton.getInstance().get(currentVin)).setListener(this.bleListener);
       ((BleConnector) BleReceiverMultiton.getInstance().get(currentVin)).startScan(finalBleId, currentVin);
@@ -671,12 +671,12 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
          throw sneakyThrow(e);
       }
 
-      // The init context may not be set yet, so the context from ContextHolder is used in its
+      // The init context may not be set yet, so the context from AppStateCache is used in its
       // place.
       Context context = InitBusiness.getAppContext();
       if (context == null) {
-         ContextHolder.getInstance();
-         context = ContextHolder.getContext();
+         AppStateCache.getInstance();
+         context = AppStateCache.getContext();
       }
 
       // Calls the checker with the context and a null callback. An exception thrown inside the
@@ -1125,8 +1125,8 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
       LogUtils.i(connector, "enter check key sate after connect success");
       Context context = InitBusiness.getAppContext();
       if (context == null) {
-         ContextHolder.getInstance();
-         context = ContextHolder.getContext();
+         AppStateCache.getInstance();
+         context = AppStateCache.getContext();
       }
 
       if (!NetTool.isNetOK(context)) {

@@ -63,6 +63,14 @@ public final class AccountCache extends BaseCache {
         return getUserId();
     }
 
+    public final String getPrimaryInfo() {
+        return getUserId();
+    }
+
+    public final String getSecondaryInfo() {
+        return getPhoneNumber();
+    }
+
     public final String getAppId() {
         return this.appId;
     }

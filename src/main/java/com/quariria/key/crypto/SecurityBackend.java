@@ -107,4 +107,16 @@ public class SecurityBackend {
     public CallResult updateKey(byte[] keyId, byte[] encryptedData) {
         return null;
     }
+
+    public CallResult processCommand(byte[] keyId, int type, RemoteConfig config) {
+        return null;
+    }
+
+    public CallResult deleteLocalCertificate(String vin) {
+        return null;
+    }
+
+    public CallResult sendSessionResponse(byte[] keyId, byte[] data) {
+        return null;
+    }
 }

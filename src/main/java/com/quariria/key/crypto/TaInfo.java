@@ -47,4 +47,24 @@ public final class TaInfo {
     public final void setTsn(String str) {
         this.tsn = str;
     }
+
+    public final String getSdkVersion() {
+        return this.name;
+    }
+
+    public final String getSdkKey() {
+        return this.tsn;
+    }
+
+    public final String getAuthCode() {
+        return this.version;
+    }
+
+    public final String getSdkSecret() {
+        return this.model;
+    }
+
+    public final String getChannelId() {
+        return this.serial;
+    }
 }

@@ -15,8 +15,8 @@ import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.components.dependence.ble.exception.BleWriteError;
-import com.quariria.key.components.dependence.bluetooth.core.data.BleScanResult;
 import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
 import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
@@ -79,7 +79,7 @@ public class CustomCiphertextBusiness {
                 BleDataSender bleDataSender = (BleDataSender)(ConnectionRegistry.getInstance().get(vin));
                 Multiton bleReceiverMultiton = BleReceiverMultiton.getInstance();
                 // An empty vin gives a null scan result, which is passed to send as is.
-                BleScanResult scanDeviceWithWrap = (TextUtils.isEmpty(vin) ? null
+                BleSecurityContext scanDeviceWithWrap = (TextUtils.isEmpty(vin) ? null
                         : ((BleConnector)bleReceiverMultiton.get(vin)).getScanDevice());
                 bleDataSender.send(scanDeviceWithWrap, request, new BleWriteCallback() {
                     @Override
@@ -130,7 +130,7 @@ public class CustomCiphertextBusiness {
                     .getConnectState(vin) == 0) {
                 BleDataSender bleDataSender = (BleDataSender)(ConnectionRegistry.getInstance().get(vin));
                 Multiton bleReceiverMultiton = BleReceiverMultiton.getInstance();
-                BleScanResult scanDeviceWithWrap = (TextUtils.isEmpty(vin) ? null
+                BleSecurityContext scanDeviceWithWrap = (TextUtils.isEmpty(vin) ? null
                         : ((BleConnector)bleReceiverMultiton.get(vin)).getScanDevice());
                 bleDataSender.send(scanDeviceWithWrap, request,
                         new BleWriteCallback() {
@@ -145,7 +145,7 @@ public class CustomCiphertextBusiness {
                                 // Unlike the PKI path, this path passes the write error's own code
                                 // along with 3002.
                                 callback.onError(new QuaririaException(3002,
-                                        exception.getCode()));
+                                        String.valueOf(exception.getCode())));
                             }
                         },
                         new BleResponseCallback<com.quariria.key.ble.bean.recv.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.quariria.key.ble.BleConnector;
 import com.quariria.key.ble.BleReceiverMultiton;
 import com.quariria.key.ble.bean.send.BleInnerCustomPlaintextRequest;
-import com.quariria.key.ble.receive.DownlinkConnector;
+import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.callback.QuaririaVehicleLogCallback;
@@ -85,7 +85,7 @@ public final class DebugLogManager {
       } else {
          // If no connection is registered for deviceKey, connector is null and the call below
          // throws.
-         DownlinkConnector connector = (DownlinkConnector)ConnectionRegistry.getConnections().get(deviceKey);
+         BleDataSender connector = ConnectionRegistry.getConnections().get(deviceKey);
          Multiton multiton = BleReceiverMultiton.getInstance();
          connector.sendRequest(
                TextUtils.isEmpty(deviceKey) ? null : ((BleConnector) multiton.get(deviceKey)).getScanDevice(),

@@ -6,9 +6,9 @@ import com.google.gson.Gson;
  * Mutable response object; the fail and succeed methods overwrite status fields in place and
  * return this for chaining.
  */
-public final class Result {
+public final class Result<T> {
     public int code;
-    public Object data;
+    public T data;
     public String errorMessage;
     public String message;
     public boolean success;
@@ -17,7 +17,7 @@ public final class Result {
         return this.code;
     }
 
-    public final Object getData() {
+    public final T getData() {
         return this.data;
     }
 
@@ -33,12 +33,12 @@ public final class Result {
         return this.success;
     }
 
-    public final Result setData(Object data) {
+    public final Result<T> setData(T data) {
         this.data = data;
         return this;
     }
 
-    public final Result setMessage(String message) {
+    public final Result<T> setMessage(String message) {
         this.message = message;
         return this;
     }
@@ -52,7 +52,7 @@ public final class Result {
     /**
      * Leaves message, errorMessage and data as they were, so earlier values carry over.
      */
-    public final Result failWithCode(int code) {
+    public final Result<T> failWithCode(int code) {
         this.success = false;
         this.code = code;
         return this;
@@ -61,7 +61,7 @@ public final class Result {
     /**
      * Always uses code 500 and a fixed message; the given text goes only to errorMessage.
      */
-    public final Result failWithMessage(String errorMessage) {
+    public final Result<T> failWithMessage(String errorMessage) {
         this.success = false;
         this.code = 500;
         this.message = "操作异常";
@@ -69,7 +69,7 @@ public final class Result {
         return this;
     }
 
-    public final Result succeed() {
+    public final Result<T> succeed() {
         this.success = true;
         this.code = 200;
         this.message = "successful !";
@@ -79,7 +79,7 @@ public final class Result {
     /**
      * Same status as succeed plus data, so a later succeed call keeps this data.
      */
-    public final Result succeedWithData(Object data) {
+    public final Result<T> succeedWithData(T data) {
         this.success = true;
         this.code = 200;
         this.message = "successful !";

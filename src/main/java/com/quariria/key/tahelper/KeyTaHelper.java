@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.quariria.key.business.InitBusiness;
+import com.quariria.key.tools.SPHelper;
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
@@ -965,6 +966,17 @@ public final class KeyTaHelper {
             e.printStackTrace();
             return new Result().failWithMessage(e.getMessage());
         }
+    }
+
+    /**
+     * 清除 key 凭证：删除当前用户在当前车辆上的本地数字钥匙.
+     */
+    public void reset() {
+        Context context = InitBusiness.getAppContext();
+        if (context == null) {
+            return;
+        }
+        deleteDigitalKey(context, SPHelper.getIns(context).getVinNO(), SPHelper.getIns(context).getUserId());
     }
 
     /**

@@ -11,17 +11,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.galrato.module.mine.R$drawable;
-import com.galrato.module.mine.R$id;
-import com.galrato.module.mine.R$layout;
-import com.galrato.module.mine.R$string;
+import com.galrato.module.mine.R;
 import com.galrato.module.mine.ui.about.AboutUsActivity;
 import com.galrato.module.mine.ui.feedback.HelpFeedbackActivity;
 import com.galrato.module.mine.ui.garage.MyGarageActivity;
 import com.galrato.module.mine.ui.message.MessageActivity;
 import com.galrato.module.mine.ui.person.ProfileEditActivity;
 
-import com.app.base.core.AppComponent;
+import app.base.BaseApplication;
 import com.app.base.core.BaseFragment;
 import app.prefs.UserPrefsStore;
 import app.util2.MaskUtils;
@@ -44,11 +41,11 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_mine;
+        return R.layout.fragment_mine;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void initViews(View view, Bundle savedInstanceState) {
 
     }
 
@@ -58,17 +55,17 @@ public class MineFragment extends BaseFragment {
      * their activities directly.
      */
     public void onClick(View view) {
-        if (view.getId() == R$id.cl_garage) {
+        if (view.getId() == R.id.cl_garage) {
             startActivity(new Intent(getActivity(), MyGarageActivity.class));
-        } else if (view.getId() == R$id.cl_message) {
+        } else if (view.getId() == R.id.cl_message) {
             startActivity(new Intent(getActivity(), MessageActivity.class));
-        } else if (view.getId() == R$id.cl_help) {
+        } else if (view.getId() == R.id.cl_help) {
             startActivity(new Intent(getActivity(), HelpFeedbackActivity.class));
-        } else if (view.getId() == R$id.cl_setting) {
+        } else if (view.getId() == R.id.cl_setting) {
             ARouter.getInstance().build("/setting/settings_activity").navigation();
-        } else if (view.getId() == R$id.cl_about) {
+        } else if (view.getId() == R.id.cl_about) {
             startActivity(new Intent(getActivity(), AboutUsActivity.class));
-        } else if (view.getId() == R$id.cl_avatar) {
+        } else if (view.getId() == R.id.cl_avatar) {
             startActivity(new Intent(getActivity(), ProfileEditActivity.class));
         }
     }
@@ -88,14 +85,14 @@ public class MineFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        final UserPrefsStore userPrefsStore = AppComponent.getInstance().getDataManager().getUserPrefs();
+        final UserPrefsStore userPrefsStore = BaseApplication.getInstance().getAppComponent().getRepository();
         // An empty avatar URL skips loading and leaves whatever image the view already shows.
-        if (!TextUtils.isEmpty(userPrefsStore.getAvatarUrl())) {
+        if (!TextUtils.isEmpty(userPrefsStore.getAvatar())) {
             Glide.with(getContext())
-                    .load(userPrefsStore.getAvatarUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
-                    .a(true)
-                    .b(R$drawable.mine_icon_avatar_default)
+                    .load(userPrefsStore.getAvatar())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.mine_icon_avatar_default)
                     .into(mImgAvatar);
         }
 
@@ -105,7 +102,7 @@ public class MineFragment extends BaseFragment {
         }
         // The phone number is always rewritten, as the localized prefix followed by the masked
         // number, even when the stored value is empty.
-        mTxtPhone.setText(getString(R$string.mine_fragment_phone) + MaskUtils.maskPhone(userPrefsStore.getPhone()));
+        mTxtPhone.setText(getString(R.string.mine_fragment_phone) + MaskUtils.maskPhone(userPrefsStore.getAccount()));
     }
 
 }

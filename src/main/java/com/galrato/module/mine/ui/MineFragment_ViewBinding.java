@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.galrato.module.mine.R$id;
+import com.galrato.module.mine.R;
 
 /**
  * Connects the fragment's three view fields and six clickable rows to its layout; unbind must be
@@ -29,13 +29,13 @@ public class MineFragment_ViewBinding implements Unbinder {
         this.target = fragment;
 
         // These fields must be filled before onResume, which writes to them without null checks.
-        fragment.mImgAvatar = Utils.b(source, R$id.iv_avatar, "field 'mImgAvatar'", ImageView.class);
-        fragment.mTxtNickName = Utils.b(source, R$id.tv_nick_name, "field 'mTxtNickName'", TextView.class);
-        fragment.mTxtPhone = Utils.b(source, R$id.tv_phone, "field 'mTxtPhone'", TextView.class);
+        fragment.mImgAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mImgAvatar'", ImageView.class);
+        fragment.mTxtNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mTxtNickName'", TextView.class);
+        fragment.mTxtPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTxtPhone'", TextView.class);
 
         // A required view that is missing from the layout fails here with the quoted description;
         // every row sends its clicks to the single onClick method, which tells them apart by id.
-        avatarView = Utils.findRequiredView(source, R$id.cl_avatar, "method 'onClick'");
+        avatarView = Utils.findRequiredView(source, R.id.cl_avatar, "method 'onClick'");
         // The debouncing listener drops repeated taps, so a double tap does not open the same
         // screen twice.
         avatarView.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
 
-        garageView = Utils.findRequiredView(source, R$id.cl_garage, "method 'onClick'");
+        garageView = Utils.findRequiredView(source, R.id.cl_garage, "method 'onClick'");
         garageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -53,7 +53,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
 
-        messageView = Utils.findRequiredView(source, R$id.cl_message, "method 'onClick'");
+        messageView = Utils.findRequiredView(source, R.id.cl_message, "method 'onClick'");
         messageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -61,7 +61,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
 
-        helpView = Utils.findRequiredView(source, R$id.cl_help, "method 'onClick'");
+        helpView = Utils.findRequiredView(source, R.id.cl_help, "method 'onClick'");
         helpView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -69,7 +69,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
 
-        settingView = Utils.findRequiredView(source, R$id.cl_setting, "method 'onClick'");
+        settingView = Utils.findRequiredView(source, R.id.cl_setting, "method 'onClick'");
         settingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -77,7 +77,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
 
-        aboutView = Utils.findRequiredView(source, R$id.cl_about, "method 'onClick'");
+        aboutView = Utils.findRequiredView(source, R.id.cl_about, "method 'onClick'");
         aboutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

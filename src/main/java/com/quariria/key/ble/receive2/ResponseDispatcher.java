@@ -7,7 +7,7 @@ import com.quariria.key.ble.bean.recv.BleDebugInfoResponse;
 import com.quariria.key.ble.bean.recv.BleInnerCalibrateResultResponse;
 import com.quariria.key.ble.bean.recv.BlePKIInnerCalibrateResultResponse;
 import com.quariria.key.components.implementation.log.LogUtils;
-import com.quariria.key.vehicle.CalibrationResultTask;
+import com.quariria.key.vehicle.CalibrateLogTask;
 
 /**
  * ble response dispatcher
@@ -33,13 +33,13 @@ public class ResponseDispatcher {
 
             } else if (proto instanceof BleInnerCalibrateResultResponse) {
                 byte[] data = ((BleInnerCalibrateResultResponse) proto).getData();
-                new Thread(new CalibrationResultTask(vin, data)).start();
+                new Thread(new CalibrateLogTask(vin, data)).start();
 
             } else if (proto instanceof BlePKIInnerCalibrateResultResponse) {
                 byte[] data = ((BlePKIInnerCalibrateResultResponse) proto).getData();
-                // The PKI calibration result goes through the same CalibrationResultTask as the
-                // inner one.
-                new Thread(new CalibrationResultTask(vin, data)).start();
+                // The PKI calibration result goes through the same CalibrateLogTask as the inner
+                // one.
+                new Thread(new CalibrateLogTask(vin, data)).start();
             }
         } catch (Exception e) {
             e.printStackTrace();

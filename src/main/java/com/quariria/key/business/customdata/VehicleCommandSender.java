@@ -23,7 +23,7 @@ import com.quariria.key.business.vehicle.VehicleConnectionPool;
 import com.quariria.key.business.bean.QuaririaVehicleCommand;
 import com.quariria.key.business.bean.QuaririaVehicleCommandResponse;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
-import com.quariria.key.cache.ContextCache;
+import com.quariria.key.cache.AppStateCache;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.compat.stone.business.bean.VckCommandBean;
 import com.quariria.key.compat.stone.business.listener.ScanCallback;
@@ -298,8 +298,8 @@ public class VehicleCommandSender {
             // Falls back to the cached context when the SDK was not given one at init.
             Context context = InitBusiness.getAppContext();
             if (context == null) {
-                ContextCache.getInstance();
-                context = ContextCache.getContext();
+                AppStateCache.getInstance();
+                context = AppStateCache.getContext();
             }
             // Calls O000000o with the context and a null CheckCallback, so no result is delivered
             // back here. Only a thrown exception stops the send.
@@ -390,8 +390,8 @@ public class VehicleCommandSender {
             }
             Context context = InitBusiness.getAppContext();
             if (context == null) {
-                ContextCache.getInstance();
-                context = ContextCache.getContext();
+                AppStateCache.getInstance();
+                context = AppStateCache.getContext();
             }
             try {
                 Object[] args = new Object[2];
@@ -468,8 +468,8 @@ public class VehicleCommandSender {
             }
             Context context = InitBusiness.getAppContext();
             if (context == null) {
-                ContextCache.getInstance();
-                context = ContextCache.getContext();
+                AppStateCache.getInstance();
+                context = AppStateCache.getContext();
             }
             try {
                 Object[] args = new Object[2];

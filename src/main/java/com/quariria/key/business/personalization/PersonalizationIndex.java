@@ -1,6 +1,6 @@
 package com.quariria.key.business.personalization;
 
-import com.quariria.key.vehicle.VehicleTypeHolder;
+import com.quariria.key.vehicle.CalibrateLogTask;
 
 /**
  * 个性化索引设置
@@ -11,7 +11,7 @@ public final class PersonalizationIndex {
      * vehicle type, which getBitValue treats as out of range.
      */
     public static int getBaseIndex() {
-        switch (VehicleTypeHolder.getVehicleType()) {
+        switch (CalibrateLogTask.getBrand()) {
             case FAW:
             case GAC:
                 return 3;
@@ -28,7 +28,7 @@ public final class PersonalizationIndex {
      * check so one change is not tracked twice.
      */
     public static int getLockIndex() {
-        switch (VehicleTypeHolder.getVehicleType()) {
+        switch (CalibrateLogTask.getBrand()) {
             case FAW:
             case GAC:
                 return 4;
@@ -44,7 +44,7 @@ public final class PersonalizationIndex {
      * Position of the leave-vehicle alarm bit; -1 for types not listed.
      */
     public static int getAlarmIndex() {
-        switch (VehicleTypeHolder.getVehicleType()) {
+        switch (CalibrateLogTask.getBrand()) {
             case FAW:
             case GAC:
                 return 5;

@@ -33,7 +33,6 @@ public final class CertResponseListener implements BleResponseCallback {
         // caller hears the outcome through VehicleInfoUploadCallback rather than here.
         if (response.isSuccess() && response.getData() != null && !(response.getData().length == 0)) {
             LogUtils.d(VehicleCertSender.getTag(), "upload vehicle info: ===" + Base64.encodeToString(response.getData(), Base64.NO_WRAP));
-            new VehicleInfoUploader();
             String dataStr = Base64.encodeToString(response.getData(), Base64.NO_WRAP);
             RequestCenter.uploadVehicleInfo(dataStr, new VehicleInfoUploadCallback(callback));
         } else if (response.isSuccess() && (response.getData() == null || response.getData().length == 0)) {

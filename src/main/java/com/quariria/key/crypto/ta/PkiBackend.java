@@ -23,7 +23,7 @@ public final class PkiBackend extends TaBackend {
      * This method is to generate CSR.
      */
     @Override
-    public final CallResult generateCsr(byte[] guid, int type, RemoteConfig remoteEntity) {
+    public final CallResult processCommand(byte[] guid, int type, RemoteConfig remoteEntity) {
         // An unknown type code stops here with a plain error, before the engine is called or the
         // guid is converted.
         HolderType holderType = findCertificateTypeByCode(type);
@@ -82,7 +82,7 @@ public final class PkiBackend extends TaBackend {
      * This method is to get certificate.
      */
     @Override
-    public final CallResult getCertificate(byte[] guid, int type) {
+    public final CallResult transmitWithLength(byte[] guid, int type) {
         HolderType holderType = findCertificateTypeByCode(type);
         if (holderType == null) {
             return CallResult.error();
@@ -103,7 +103,7 @@ public final class PkiBackend extends TaBackend {
      * This method is to request auth cert.
      */
     @Override
-    public final CallResult requestCertificateAuth(byte[] guid) {
+    public final CallResult sign(byte[] guid) {
         OpResult result = engine.requestAuthWithCertificate(guid != null && guid.length != 0
                 ? ByteTools.hexBytes2String(guid) : "");
         int status = result.status;
@@ -121,7 +121,7 @@ public final class PkiBackend extends TaBackend {
      * This method is to store the certificate.
      */
     @Override
-    public final CallResult storeCertificate(byte[] guid, CertData config) {
+    public final CallResult loadKey(byte[] guid, CertData config) {
         // A missing config and an unknown certificate type both return code 9800 without reaching
         // the engine, so a caller can't tell them apart by the code.
         if (config == null) {
@@ -148,7 +148,7 @@ public final class PkiBackend extends TaBackend {
      * This method is to request session cert with SE root.
      */
     @Override
-    public final CallResult requestSessionWithSeRootCertificate(byte[] guid, byte[] rnd) {
+    public final CallResult updateKey(byte[] guid, byte[] rnd) {
         OpResult result =
                 engine.requestSessionWithSERootCertificate(guid != null && guid.length != 0
                         ? ByteTools.hexBytes2String(guid) : "", rnd);
@@ -167,7 +167,7 @@ public final class PkiBackend extends TaBackend {
      * This method is to delete device certificate.
      */
     @Override
-    public final CallResult deleteDeviceCertificate(byte[] guid) {
+    public final CallResult getCertificate(byte[] guid) {
         OpResult result = engine.deleteDeviceCertificate(guid != null && guid.length != 0
                 ? ByteTools.hexBytes2String(guid) : "");
         int status = result.status;
@@ -185,7 +185,7 @@ public final class PkiBackend extends TaBackend {
      * This method is to decrypt with certificate.
      */
     @Override
-    public final CallResult decryptWithCertificate(byte[] guid, byte[] contents) {
+    public final CallResult decryptData(byte[] guid, byte[] contents) {
         OpResult result = engine.decryptWithCertificate(guid != null && guid.length != 0
                 ? ByteTools.hexBytes2String(guid) : "", contents);
         int status = result.status;
@@ -203,7 +203,7 @@ public final class PkiBackend extends TaBackend {
      * This method is to encrypt with certificate.
      */
     @Override
-    public final CallResult encryptWithCertificate(byte[] guid, byte[] contents) {
+    public final CallResult sendSessionResponse(byte[] guid, byte[] contents) {
         OpResult result = engine.encryptWithCertificate(guid != null && guid.length != 0
                 ? ByteTools.hexBytes2String(guid) : "", contents);
         int status = result.status;
@@ -221,7 +221,7 @@ public final class PkiBackend extends TaBackend {
      * This method is to delete vehicle certificate.
      */
     @Override
-    public final CallResult deleteVehicleCertificate(String vehicle) {
+    public final CallResult deleteLocalCertificate(String vehicle) {
         // Unlike the guid-based calls, the vehicle string is forwarded as given, with no mapping
         // of null or empty.
         OpResult result = engine.deleteVehicleCertificate(vehicle);
@@ -240,7 +240,7 @@ public final class PkiBackend extends TaBackend {
      * This method is to request session cert.
      */
     @Override
-    public final CallResult requestSessionWithCertificate(byte[] guid, byte[] rnd) {
+    public final CallResult unwrapKey(byte[] guid, byte[] rnd) {
         OpResult result =
                 engine.requestSessionWithCertificate(guid != null && guid.length != 0
                         ? ByteTools.hexBytes2String(guid) : "", rnd);
@@ -275,7 +275,7 @@ public final class PkiBackend extends TaBackend {
      * This method is to get certificate info.
      */
     @Override
-    public final CallResult getCertificateInfo(byte[] guid, int type) {
+    public final CallResult signWithMode(byte[] guid, int type) {
         HolderType holderType = findCertificateTypeByCode(6);
         if (holderType == null) {
             return CallResult.error();
@@ -333,7 +333,7 @@ public final class PkiBackend extends TaBackend {
      * This method is to request auth cert with se-root.
      */
     @Override
-    public final CallResult requestAuthWithSeRootCertificate(byte[] guid) {
+    public final CallResult transmit(byte[] guid) {
         OpResult result = engine.requestAuthWithSERootCertificate(guid != null && guid.length != 0
                 ? ByteTools.hexBytes2String(guid) : "");
         int status = result.status;

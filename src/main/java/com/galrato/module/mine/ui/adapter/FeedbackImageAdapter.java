@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galrato.module.mine.R;
 
-import f.c.a.n.r.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import mine.ui.tabs.ItemEntity;
 
@@ -36,9 +36,9 @@ public class FeedbackImageAdapter extends BaseMultiItemQuickAdapter<ItemEntity, 
                 ImageView imageView = helper.getView(R.id.iv_feedback);
                 // Radius 12 with margin 0 rounds all four corners of each image thumbnail.
                 RoundedCornersTransformation transformation = new RoundedCornersTransformation(12, 0, RoundedCornersTransformation.CornerType.ALL);
-                // i_2 is applied before the rounding, so the rounding acts on its output; swapping
+                // CenterCrop is applied before the rounding, so the rounding acts on its output; swapping
                 // the order changes the result.
-                MultiTransformation<Bitmap> bitmapTransform = new MultiTransformation<>(new i_2(), transformation);
+                MultiTransformation<Bitmap> bitmapTransform = new MultiTransformation<>(new CenterCrop(), transformation);
                 Glide.with(mContext).load(item.getText())
                         .apply(RequestOptions.bitmapTransform(bitmapTransform))
                         .into(imageView);

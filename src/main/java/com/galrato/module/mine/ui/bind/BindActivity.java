@@ -17,9 +17,9 @@ import com.galrato.module.mine.R;
 
 import app.util.ToastHelper;
 import app.util2.MaskUtils;
-import com.app.mine.module.di.DaggerMineComponent2;
+import app.mine.di.MineComponent2;
 import app.mine.di.MineModule;
-import com.app.base.inject.AppComponent;
+import app.base.BaseApplication;
 import app.mine.contract.ProblemCallback;
 import app.mine.contract.ProblemView;
 import mine.injector.garage.PlateKeyboardHelper;
@@ -146,8 +146,8 @@ public class BindActivity extends BaseActivity implements ProblemCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 依赖注入，将presenter和activity绑定起来。
-        DaggerMineComponent2.builder()
-                .appComponent(AppComponent.getInstance().getAppComponent())
+        MineComponent2.builder()
+                .appComponent(BaseApplication.getInstance().getAppComponent())
                 .mineModule(new MineModule())
                 .build().injectBind(this);
         // Attached before clearProblems so the presenter has a view if it calls back.

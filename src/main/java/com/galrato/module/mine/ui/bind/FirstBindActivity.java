@@ -15,9 +15,9 @@ import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.mine.R;
 
 import app.util.ToastHelper;
-import com.app.mine.module.di.DaggerMineComponent2;
+import app.mine.di.MineComponent2;
 import app.mine.di.MineModule;
-import com.app.base.inject.AppComponent;
+import app.base.BaseApplication;
 import app.mine.contract.FeedbackSubmitCallback;
 import app.mine.contract.FeedbackSubmitView;
 import mine.injector.garage.PlateKeyboardHelper;
@@ -145,8 +145,8 @@ public class FirstBindActivity extends BaseActivity implements FeedbackSubmitCal
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 依赖注入，将presenter和activity绑定起来。
-        DaggerMineComponent2.builder()
-                .appComponent(AppComponent.getInstance().getAppComponent())
+        MineComponent2.builder()
+                .appComponent(BaseApplication.getInstance().getAppComponent())
                 .mineModule(new MineModule())
                 .build().injectFirstBind(this);
         // Unlike BindActivity, no state is cleared on the presenter after attaching.

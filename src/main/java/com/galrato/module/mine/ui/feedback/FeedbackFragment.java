@@ -23,11 +23,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrato.module.mine.R;
 import com.galrato.module.mine.ui.adapter.FeedbackImageAdapter;
 
-import app.base.AppComponent;
+import app.base.BaseApplication;
 import app.base.BaseFragment;
 import app.mine.contract.FileSubmitCallback;
 import app.mine.contract.FileSubmitView;
-import app.mine.di.DaggerMineComponent2;
+import app.mine.di.MineComponent2;
 import app.mine.di.MineModule;
 import app.util.GridSpacingItemDecoration;
 import app.util.ToastHelper;
@@ -37,15 +37,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a.a;
-import o.a.a.b;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Feedback form with a scene chosen in FeedbackSceneActivity, a description, an optional phone
  * contact and up to five images. After a successful commit the form is reset and the host activity
  * switches to its history tab.
  */
-public class FeedbackFragment extends BaseFragment implements FileSubmitCallback, b.a {
+public class FeedbackFragment extends BaseFragment implements FileSubmitCallback, EasyPermissions.PermissionCallbacks {
     public TextView mTxtSceneName;
     public EditText mEditDescription;
     public TextView mTxtDescriptionNum;
@@ -95,7 +95,7 @@ public class FeedbackFragment extends BaseFragment implements FileSubmitCallback
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // presenter is assigned nowhere else in this class, so the component build must come
         // before attachView. The attach here pairs with the detach in onDestroyView.
-        DaggerMineComponent2.builder().setAppComponent(AppComponent.getInstance().getAppComponent())
+        MineComponent2.builder().setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setMineModule(new MineModule())
                 .build()
                 .injectFeedback(this);
@@ -114,7 +114,7 @@ public class FeedbackFragment extends BaseFragment implements FileSubmitCallback
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        b.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -136,12 +136,12 @@ public class FeedbackFragment extends BaseFragment implements FileSubmitCallback
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -161,7 +161,7 @@ public class FeedbackFragment extends BaseFragment implements FileSubmitCallback
         } else if (requestCode == 4097 && resultCode == Activity.RESULT_OK) {
             // New picks are appended to earlier ones. openImagePicker limits each pick to 5 minus
             // the current count, so the total stays at 5 or fewer.
-            imagePaths.addAll(f.j.a.a.a(data));
+            imagePaths.addAll(com.zhihu.matisse.Matisse.obtainPathResult(data));
             imageItems = buildImageItems(imagePaths);
             imageAdapter.setNewData(imageItems);
         }
@@ -190,30 +190,30 @@ public class FeedbackFragment extends BaseFragment implements FileSubmitCallback
 
         // The path list is mapped to a File list through a builder given 100 and the paths. A null
         // or empty result counts as failure: a hint toast shows and nothing is submitted.
-        h.b.e_2.a(imagePaths)
-                .a(h.b.a0.b.b())
-                .a(new h.b.w.f_2<List<String>, List<File>>() {
+        io.reactivex.Flowable.just(imagePaths)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new io.reactivex.functions.Function<List<String>, List<File>>() {
                     @Override
-                    public List<File> a(List<String> strings) throws Exception {
-                        q.a.a.f_2.a builder = q.a.a.f_2.c(getContext());
-                        builder.a(100);
-                        builder.a(strings);
-                        List<File> files = builder.b();
+                    public List<File> apply(List<String> strings) throws Exception {
+                        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(getContext());
+                        builder.ignoreBy(100);
+                        builder.load(strings);
+                        List<File> files = builder.get();
                         return files;
                     }
                 })
-                .b(h.b.a0.b.b())
-                .a(h.b.t.b.a.a())
-                .a(new h.b.w.e_2<Throwable>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         throwable.printStackTrace();
                     }
                 })
-                .a(h.b.e_2.e())
-                .b(lisr -> showMessage(R.string.base_commit))
-                .b(h.b.t.b.a.a())
-                .c(new h.b.w.e_2<List<File>>() {
+                .onErrorResumeNext(io.reactivex.Flowable.<List<File>>empty())
+                .doOnSubscribe(lisr -> showMessage(R.string.base_commit))
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> list) {
                         if(list != null && list.size() > 0){
@@ -250,10 +250,10 @@ public class FeedbackFragment extends BaseFragment implements FileSubmitCallback
      * 4096 is also the scene request code. Permission results and activity results come back
      * through separate callbacks, so the codes do not collide.
      */
-    @a(4096)
+    @AfterPermissionGranted(4096)
     private void checkImagePermission() {
-        if (!b.a(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            b.a(this, getString(R.string.base_permission_rationale),
+        if (!EasyPermissions.hasPermissions(getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            EasyPermissions.requestPermissions(this, getString(R.string.base_permission_rationale),
                     4096, "android.permission.WRITE_EXTERNAL_STORAGE");
         } else {
             openImagePicker();
@@ -267,17 +267,17 @@ public class FeedbackFragment extends BaseFragment implements FileSubmitCallback
     public final void openImagePicker() {
         // at most 5 images in total
         int maxCount = 5 - imagePaths.size();
-        f.j.a.a.a(this)
-                .a(f.j.a.b.ofImage())
-                .e(R.style.MyMatisse_Dracula)
-                .a(true)
-                .b(maxCount)
-                .d(4)
-                .c(1)
-                .a(0.85f)
-                .a(new f.j.a.d.b.a())
-                .b(true)
-                .a(4097);
+        com.zhihu.matisse.Matisse.from(this)
+                .choose(com.zhihu.matisse.MimeType.ofImage())
+                .theme(R.style.MyMatisse_Dracula)
+                .countable(true)
+                .maxSelectable(maxCount)
+                .spanCount(4)
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                .showSingleMediaType(true)
+                .forResult(4097);
     }
 
     /**

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.galrato.module.mine.R;
 
-import e.c.b;
-import e.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the form views and routes clicks on the scene label and the commit button to onClickView.
@@ -28,32 +28,32 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = d_2.a(source, R.id.tv_scene_name, "field 'mTxtSceneName' and method 'onClickView'");
-    target.mTxtSceneName = d_2.a(view, R.id.tv_scene_name, "field 'mTxtSceneName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_scene_name, "field 'mTxtSceneName' and method 'onClickView'");
+    target.mTxtSceneName = Utils.castView(view, R.id.tv_scene_name, "field 'mTxtSceneName'", TextView.class);
     viewSceneName = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
-    target.mEditDescription = d_2.b(source, R.id.et_description, "field 'mEditDescription'", EditText.class);
-    target.mTxtDescriptionNum = d_2.b(source, R.id.tv_description_num, "field 'mTxtDescriptionNum'", TextView.class);
-    target.mRecyclerView = d_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEditContact = d_2.b(source, R.id.et_contact, "field 'mEditContact'", EditText.class);
-    view = d_2.a(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onClickView'");
-    target.mBtnCommit = d_2.a(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
+    target.mEditDescription = Utils.findRequiredViewAsType(source, R.id.et_description, "field 'mEditDescription'", EditText.class);
+    target.mTxtDescriptionNum = Utils.findRequiredViewAsType(source, R.id.tv_description_num, "field 'mTxtDescriptionNum'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEditContact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'mEditContact'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onClickView'");
+    target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
     viewCommit = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     FeedbackFragment target = this.target;
     // Unbinding works once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

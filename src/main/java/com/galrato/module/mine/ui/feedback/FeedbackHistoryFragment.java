@@ -15,14 +15,14 @@ import com.galrato.module.mine.R;
 import com.galrato.module.mine.ui.adapter.FeedbackHistoryAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.base.AppComponent;
+import app.base.BaseApplication;
 import app.base.BaseFragment;
 import app.mine.contract.FeedbackCallback;
 import app.mine.contract.PagingView;
-import app.mine.di.DaggerMineComponent2;
+import app.mine.di.MineComponent2;
 import app.mine.di.MineModule;
-import f.h.a.b.b.c.e_2;
-import f.h.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -45,12 +45,12 @@ public class FeedbackHistoryFragment extends BaseFragment implements FeedbackCal
     }
 
     public void autoRefresh(){
-        mRefreshLayout.a();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DaggerMineComponent2.builder().setAppComponent(AppComponent.getInstance().getAppComponent())
+        MineComponent2.builder().setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setMineModule(new MineModule())
                 .build().injectFeedbackHistory(this);
         presenter.attachView(this);
@@ -71,7 +71,7 @@ public class FeedbackHistoryFragment extends BaseFragment implements FeedbackCal
     @Override
     public void onFeedbackSent(FeedbackBean feedbackBean) {
         // This layout call runs before the null check, so it also happens when the result is null.
-        mRefreshLayout.b();
+        mRefreshLayout.finishLoadMore();
 
         if(feedbackBean == null){
             return;
@@ -82,7 +82,7 @@ public class FeedbackHistoryFragment extends BaseFragment implements FeedbackCal
         this.feedbackBean = feedbackBean;
 
         if (!feedbackBean.isHasNextPage()){
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
         // Appends to the list object from the first page, then hands that same list back to the
@@ -96,7 +96,7 @@ public class FeedbackHistoryFragment extends BaseFragment implements FeedbackCal
      */
     @Override
     public void onFeedbackLoaded(FeedbackBean feedbackBean) {
-        mRefreshLayout.d();
+        mRefreshLayout.finishRefresh();
 
         if(feedbackBean == null){
             return;
@@ -106,9 +106,9 @@ public class FeedbackHistoryFragment extends BaseFragment implements FeedbackCal
         this.feedbackBean = feedbackBean;
 
         if (this.feedbackBean.isHasNextPage()){
-            mRefreshLayout.e(true);
+            mRefreshLayout.setEnableLoadMore(true);
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
         feedbackList = feedbackBean.getList();
@@ -129,18 +129,18 @@ public class FeedbackHistoryFragment extends BaseFragment implements FeedbackCal
         // A recreated view with data already held shows the saved list again instead of reloading.
         if(this.feedbackBean != null){
             if (this.feedbackBean.isHasNextPage()){
-                mRefreshLayout.e(true);
+                mRefreshLayout.setEnableLoadMore(true);
             } else {
-                mRefreshLayout.e(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
             adapter.setNewData(feedbackList);
         } else {
-            mRefreshLayout.a();
+            mRefreshLayout.autoRefresh();
         }
 
         // pages hold 10 items
-        mRefreshLayout.a((g_2) refreshLayout -> presenter.updatePageCount(1, 10));
-        mRefreshLayout.a((e_2) refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> presenter.updatePageCount(1, 10));
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // Asks for the next page only when the last response said one exists. For example,
             // after page 2 it requests page 3.
             if(feedbackBean != null && feedbackBean.isHasNextPage()) {

@@ -9,11 +9,11 @@ import butterknife.Unbinder;
 import com.galrato.module.mine.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.c.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout and the list. There are no click listeners, so unbinding only nulls the
- * fields, and a second call to a() throws.
+ * fields, and a second call to unbind() throws.
  */
 public class FeedbackHistoryFragment_ViewBinding implements Unbinder {
   public FeedbackHistoryFragment target;
@@ -21,12 +21,12 @@ public class FeedbackHistoryFragment_ViewBinding implements Unbinder {
   public FeedbackHistoryFragment_ViewBinding(FeedbackHistoryFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = d_2.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = d_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     FeedbackHistoryFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.galrato.basemodule.base.BaseFragmentActivity;
 import com.galrato.module.mine.R;
 
-import d.m.a.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,11 +67,11 @@ public class HelpFeedbackActivity extends BaseFragmentActivity {
      */
     public void showHistoryTab() {
         mViewPager.setCurrentItem(2);
-        ((FeedbackHistoryFragment)fragments.get(2)).refreshData();
+        ((FeedbackHistoryFragment)fragments.get(2)).autoRefresh();
     }
 
     @Override
-    public int getFragmentContainerId() {
+    public int getContainerId() {
         return 0;
     }
 
@@ -79,7 +79,7 @@ public class HelpFeedbackActivity extends BaseFragmentActivity {
      * Serves the prebuilt fragment instances, so getItem returns the same object each time rather
      * than a fresh one.
      */
-    public class TabPagerAdapter extends j_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

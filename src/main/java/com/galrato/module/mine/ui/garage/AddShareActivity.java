@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.core.base.di.AppComponent;
+import app.base.BaseApplication;
 import app.mine.contract.FileUploadCallback;
 import app.mine.contract.FileUploadView;
 import app.mine.di.MineComponent2;
@@ -77,7 +77,7 @@ public class AddShareActivity extends BaseActivity implements FileUploadCallback
         super.onCreate(savedInstanceState);
         // Injection must happen before attachView, since presenter is null until then.
         MineComponent2.builder()
-                .setAppComponent(AppComponent.getInstance().getAppComponent())
+                .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setMineModule(new MineModule())
                 .build()
                 .injectAddShare(this);

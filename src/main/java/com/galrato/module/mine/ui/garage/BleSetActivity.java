@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Switch;
 
-import app.core.base.di.AppComponent;
+import app.base.BaseApplication;
 import app.mine.contract.SwitchCallback;
 import app.mine.contract.SwitchView;
 import app.mine.di.MineComponent2;
@@ -31,7 +31,7 @@ public class BleSetActivity extends BaseActivity implements SwitchCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MineComponent2.builder()
-                .setAppComponent(AppComponent.getInstance().getAppComponent())
+                .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setMineModule(new MineModule())
                 .build()
                 .injectBleSet(this);

@@ -23,10 +23,10 @@ import com.galrato.module.mine.R;
 import com.galrato.module.mine.ui.adapter.SharedUserAdapter;
 import com.galrato.module.mine.ui.share.ShareHistoryActivity;
 
-import com.app.base.core.AppComponent;
+import app.base.BaseApplication;
 import app.mine.contract.DeviceKeyCallback;
 import app.mine.contract.DeviceKeyView;
-import com.app.mine.feature.di.DaggerMineComponent2;
+import app.mine.di.MineComponent2;
 import app.mine.di.MineModule;
 import mine.ui.tabs.TabPagerAdapter;
 
@@ -182,8 +182,8 @@ public class GarageDetailActivity extends BaseActivity implements DeviceKeyCallb
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaggerMineComponent2.builder()
-                .appComponent(AppComponent.getInstance().getAppComponent())
+        MineComponent2.builder()
+                .appComponent(BaseApplication.getInstance().getAppComponent())
                 .mineModule(new MineModule())
                 .build()
                 .injectGarageDetail(this);

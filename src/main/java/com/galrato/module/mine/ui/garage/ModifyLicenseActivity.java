@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.mine.R;
 
-import com.app.base.core.AppComponent;
+import app.base.BaseApplication;
 import app.network.api.ApiException;
 import app.network.api.ResourceErrorException;
 import app.network.api.HttpResultTransformers;
@@ -107,7 +107,7 @@ public class ModifyLicenseActivity extends BaseActivity {
         if (license.length() < mEditLicenseViews.size()) {
             return;
         }
-        AppComponent.getInstance().getAppComponent()
+        BaseApplication.getInstance().getAppComponent()
                 .getRepository()
                 .updateLicense(vin, license)
                 .compose(HttpResultTransformers.withLoading(this, R.string.mine_license_modify_progress))

@@ -24,10 +24,10 @@ import com.galrato.module.mine.ui.bind.BindActivity;
 import com.galrato.module.mine.ui.share.SharedGarageDetailActivity;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import com.app.base.core.AppComponent;
+import app.base.BaseApplication;
 import app.mine.contract.GarageListCallback;
 import app.mine.contract.GarageListView;
-import com.app.mine.feature.di.DaggerMineComponent2;
+import app.mine.di.MineComponent2;
 import app.mine.di.MineModule;
 
 import java.util.HashMap;
@@ -144,8 +144,8 @@ public class MyGarageActivity extends BaseActivity implements GarageListCallback
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaggerMineComponent2.builder()
-                .appComponent(AppComponent.getInstance().getAppComponent())
+        MineComponent2.builder()
+                .appComponent(BaseApplication.getInstance().getAppComponent())
                 .mineModule(new MineModule())
                 .build()
                 .injectMyGarage(this);

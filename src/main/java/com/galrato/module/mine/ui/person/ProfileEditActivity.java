@@ -27,12 +27,12 @@ import com.galrato.module.mine.R;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-import app.modules.common.core.AppComponent;
+import app.base.BaseApplication;
 import app.prefs.UserPrefsStore;
 import app.util2.MaskUtils;
 import app.mine.contract.ProfileCallback;
-import app.modules.mine.ui.contract.ProfileEditPresenter;
-import app.modules.mine.ui.di.DaggerMineComponent;
+import app.mine.contract.AvatarView;
+import app.mine.di.MineComponent2;
 import app.mine.di.MineModule;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -64,15 +64,15 @@ public class ProfileEditActivity extends BaseActivity implements ProfileCallback
         setTitleText(getString(R.string.mine_profile_title));
         setRightIcon(R.drawable.icon_edit);
 
-        UserPrefsStore store = AppComponent.getInstance().getComponent().getUserPrefsStore();
+        UserPrefsStore store = BaseApplication.getInstance().getAppComponent().getRepository();
         // With no stored avatar URL nothing is loaded and the image keeps whatever the layout
         // sets.
         if (!TextUtils.isEmpty(store.getAvatar())) {
             Glide.with(this)
                     .load(store.getAvatar())
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
-                    .a(true)
-                    .b(R.drawable.mine_icon_avatar_default)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.mine_icon_avatar_default)
                     .into(mImgAvatar);
         }
 
@@ -213,14 +213,14 @@ public class ProfileEditActivity extends BaseActivity implements ProfileCallback
         uCrop.start(ProfileEditActivity.this);
     }
 
-    public ProfileEditPresenter<ProfileCallback> presenter;
+    public AvatarView<ProfileCallback> presenter;
     public Bitmap avatarBitmap;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaggerMineComponent.builder()
-                .setAppComponent(AppComponent.getInstance().getComponent())
+        MineComponent2.builder()
+                .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .mineModule(new MineModule())
                 .build()
                 .injectProfileEdit(this);
@@ -285,13 +285,13 @@ public class ProfileEditActivity extends BaseActivity implements ProfileCallback
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            UserPrefsStore store = AppComponent.getInstance().getComponent().getUserPrefsStore();
+                            UserPrefsStore store = BaseApplication.getInstance().getAppComponent().getRepository();
                             if (!TextUtils.isEmpty(store.getAvatar())) {
                                 Glide.with(ProfileEditActivity.this)
                                         .load(store.getAvatar())
-                                        .diskCacheStrategy(DiskCacheStrategy.a_4)
-                                        .a(true)
-                                        .b(R.drawable.mine_icon_avatar_default)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .skipMemoryCache(true)
+                                        .placeholder(R.drawable.mine_icon_avatar_default)
                                         .into(mImgAvatar);
                             }
                         }
@@ -327,12 +327,12 @@ public class ProfileEditActivity extends BaseActivity implements ProfileCallback
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 

@@ -12,7 +12,7 @@ import com.galrato.basemodule.data.network.model.DigitalKeyBean;
 import com.galrato.module.mine.R;
 import com.galrato.module.mine.ui.adapter.SharedHistoryAdapter;
 
-import app.base.AppComponent;
+import app.base.BaseApplication;
 import app.mine.di.MineComponent2;
 import app.mine.di.MineModule;
 import app.mine.contract.DigitalKeyCallback;
@@ -61,7 +61,7 @@ public class ShareHistoryActivity extends BaseActivity implements DigitalKeyCall
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MineComponent2.builder()
-                .setAppComponent(AppComponent.getInstance().getComponent())
+                .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setModule(new MineModule())
                 .build()
                 .injectShareHistory(this);

@@ -17,7 +17,7 @@ import com.galrato.module.mine.R;
 import com.galrato.module.mine.ui.garage.BleSetActivity;
 import com.galrato.module.mine.ui.garage.ModifyLicenseActivity;
 
-import app.base.AppComponent;
+import app.base.BaseApplication;
 import app.vehicle.key.KeyOperationCallback;
 
 public class SharedGarageDetailActivity extends BaseActivity {
@@ -98,8 +98,8 @@ public class SharedGarageDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (AppComponent.getInstance().getComponent().dataManager().isBleEnabled()) {
-            AppComponent.getInstance().getComponent().vehicleManager().bleKeyManager().queryKeyStatus(garage.getVin(),
+        if (BaseApplication.getInstance().getAppComponent().dataManager().isBleEnabled()) {
+            BaseApplication.getInstance().getAppComponent().vehicleManager().bleKeyManager().queryKeyStatus(garage.getVin(),
                     new KeyOperationCallback() {
                         @Override
                         public void onFailure(String error) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.settings.R;
 
-import app.core.base.application.AppComponent;
+import app.base.BaseApplication;
 import app.prefs.UserPrefsStore;
 
 /**
@@ -29,7 +29,7 @@ public class AutoDownloadSetActivity extends BaseActivity {
     @Override
     public void initData(Bundle extras) {
         setTitleText(getString(R.string.settings_wifi));
-        settings = AppComponent.getInstance().getComponent().getPrefs();
+        settings = BaseApplication.getInstance().getAppComponent().getRepository();
         // Only type 1 shows the Wi-Fi text. Any other stored value is displayed as "never".
         downloadType = settings.getWifiAutoDownload();
         updateDownloadText(downloadType);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.settings.R;
 
-import app.core.base.application.AppComponent;
+import app.base.BaseApplication;
 import app.presenter.view.ControlView;
 import app.presenter.view.ProtectView;
 import app.settings.di.PresenterModule;
@@ -105,7 +105,7 @@ public class BatteryRemindActivity extends BaseActivity implements ProtectView {
         super.onCreate(savedInstanceState);
         // Injection must come before attachView, because presenter is null until it runs.
         SettingsComponent.builder()
-                .dependencies(AppComponent.getInstance().getComponent())
+                .dependencies(BaseApplication.getInstance().getAppComponent())
                 .dependenciesOf(new PresenterModule())
                 .build()
                 .injectBatteryRemind(this);

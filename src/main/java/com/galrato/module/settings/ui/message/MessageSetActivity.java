@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.settings.R;
 
-import app.core.base.application.AppComponent;
+import app.base.BaseApplication;
 import app.presenter.view.ExportView;
 import app.presenter.view.LocationView;
 import app.settings.di.PresenterModule;
@@ -56,7 +56,7 @@ public class MessageSetActivity extends BaseActivity implements ExportView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SettingsComponent.builder()
-                .dependencies(AppComponent.getInstance().getComponent())
+                .dependencies(BaseApplication.getInstance().getAppComponent())
                 .dependenciesOf(new PresenterModule())
                 .build()
                 .injectMessageSet(this);

@@ -7,7 +7,6 @@ import butterknife.OnClick;
 
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.settings.R;
-import com.galrato.module.settings.R2;
 
 /**
  * Screen for recharge reminders; the layout and title are its only setup.
@@ -26,7 +25,7 @@ public class RechargeRemindActivity extends BaseActivity {
     /**
      * Both tap targets route here; neither branch acts yet, so a tap has no effect.
      */
-    @OnClick({R2.id.fl_start_remind, R2.id.fl_end_remind})
+    @OnClick({R.id.fl_start_remind, R.id.fl_end_remind})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.fl_start_remind){

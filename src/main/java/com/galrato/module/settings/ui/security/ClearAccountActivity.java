@@ -9,12 +9,11 @@ import butterknife.OnClick;
 
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.settings.R;
-import com.galrato.module.settings.R2;
 
-import app.core.base.di.AppComponent;
+import app.base.BaseApplication;
 import app.presenter.view.RefreshView;
 import app.presenter.view.WorkModeView;
-import app.core.settings.mvp.di.DaggerSettingsComponent;
+import app.settings.di.SettingsComponent;
 import app.settings.di.PresenterModule;
 
 // 注销
@@ -35,7 +34,7 @@ public class ClearAccountActivity extends BaseActivity implements RefreshView{
      * Nothing is sent on the first tap; the request goes out only after the user confirms the
      * dialog.
      */
-    @OnClick({R2.id.btn_commit})
+    @OnClick({R.id.btn_commit})
     public void OnClickViews(View view){
         if (view.getId() == R.id.btn_commit){
             showDialogWithButton(getString(R.string.settings_clear_account_commit_confirm),(v)->{
@@ -57,8 +56,8 @@ public class ClearAccountActivity extends BaseActivity implements RefreshView{
         super.onCreate(savedInstanceState);
         // Injection must come before attachView, because presenter stays null until this builder
         // has run.
-        DaggerSettingsComponent.builder()
-                .dependencies(AppComponent.getInstance().getComponent())
+        SettingsComponent.builder()
+                .dependencies(BaseApplication.getInstance().getAppComponent())
                 .dependenciesOf(new PresenterModule())
                 .build()
                 .injectClearAccount(this);
@@ -78,7 +77,7 @@ public class ClearAccountActivity extends BaseActivity implements RefreshView{
      * logout.
      */
     @Override
-    public void refresh() {
+    public void loadData() {
         logout();
     }
 }

@@ -8,7 +8,6 @@ import butterknife.OnClick;
 
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.settings.R;
-import com.galrato.module.settings.R2;
 import com.galrato.module.settings.ui.security.device.DeviceManageActivity;
 import com.galrato.module.settings.ui.security.password.PwdManageActivity;
 
@@ -31,10 +30,10 @@ public class SecuritySettingsAtivity extends BaseActivity {
     }
 
     /**
-     * The R2 ids feed the annotation, and the R ids are compared at runtime. Each R2 id must have
-     * a matching R branch, or that row does nothing.
+     * The ids feed the annotation and are compared at runtime. Each annotated id must have
+     * a matching branch, or that row does nothing.
      */
-    @OnClick({R2.id.fl_pwd,R2.id.fl_security_auth, R2.id.fl_device_manage, R2.id.fl_clear_account})
+    @OnClick({R.id.fl_pwd,R.id.fl_security_auth, R.id.fl_device_manage, R.id.fl_clear_account})
     public void onClick(View view) {
         if (view.getId() == R.id.fl_pwd) {       // 密码修改管理
             startActivity(new Intent(SecuritySettingsAtivity.this, PwdManageActivity.class));

@@ -20,13 +20,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.basemodule.data.network.model.LoginDeviceBean;
 import com.galrato.module.settings.R;
-import com.galrato.module.settings.R2;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import app.core.base.di.AppComponent;
+import app.base.BaseApplication;
 import app.presenter.view.LockView;
 import app.presenter.view.LoginDeviceView;
-import app.core.settings.mvp.di.DaggerSettingsComponent;
+import app.settings.di.SettingsComponent;
 import app.settings.di.PresenterModule;
 
 import java.util.List;
@@ -36,11 +35,11 @@ import java.util.List;
  */
 public class DeviceManageActivity extends BaseActivity implements LoginDeviceView {
 
-    @BindView(R2.id.tv_phone)
+    @BindView(R.id.tv_phone)
     public TextView mCurDeviceName;
-    @BindView(R2.id.tv_recent_time)
+    @BindView(R.id.tv_recent_time)
     public TextView mCurDeviceTime;
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
 
     public LoginDeviceBean loginDevice;
@@ -62,7 +61,7 @@ public class DeviceManageActivity extends BaseActivity implements LoginDeviceVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DaggerSettingsComponent.builder().dependencies(AppComponent.getInstance().getComponent()).dependenciesOf(new PresenterModule())
+        SettingsComponent.builder().dependencies(BaseApplication.getInstance().getAppComponent()).dependenciesOf(new PresenterModule())
                 .build().injectDeviceManage(this);
         presenter.attachView(this);
         // Loads device data right after attach, so results can arrive once the views are bound.
@@ -134,7 +133,7 @@ public class DeviceManageActivity extends BaseActivity implements LoginDeviceVie
         }
     }
 
-    @OnClick({R2.id.iv_phone_edit})
+    @OnClick({R.id.iv_phone_edit})
     public void onClick(View view) {
         if (view.getId() == R.id.iv_phone_edit) {   // 本机修改
             if (loginDevice != null) {

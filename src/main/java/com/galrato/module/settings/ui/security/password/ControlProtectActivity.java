@@ -9,7 +9,7 @@ import android.widget.Switch;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.settings.R;
 
-import app.core.base.di.AppComponent;
+import app.base.BaseApplication;
 import app.presenter.view.SwitchView;
 import app.presenter.view.TripView;
 import app.settings.di.PresenterModule;
@@ -128,7 +128,7 @@ public class ControlProtectActivity extends BaseActivity implements TripView {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    SettingsComponent.builder().dependencies(AppComponent.getInstance().getComponent())
+    SettingsComponent.builder().dependencies(BaseApplication.getInstance().getAppComponent())
         .dependenciesOf(new PresenterModule()).build().injectControlProtect(this);
     // Attach before startLoading so the loaded values have a view to reach through updateSettings.
     presenter.attachView(this);
@@ -152,7 +152,7 @@ public class ControlProtectActivity extends BaseActivity implements TripView {
 
   public final void openControlPwd() {
     // The request code here has to match the check in onActivityResult, or the result is ignored.
-    f.b.a.a.d.a.b().a("/base/control_pwd_activity")
+    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/base/control_pwd_activity")
         .withString("ControlTitleStr", getString(R.string.settings_pwd_protect_close))
         .navigation(this, 4 * 1024);
   }

@@ -7,11 +7,11 @@ import butterknife.Unbinder;
 
 import com.galrato.module.settings.R;
 
-import e.c.b;
-import e.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
- * Wires the four switches and the four click rows of ControlProtectActivity, and undoes it in a().
+ * Wires the four switches and the four click rows of ControlProtectActivity, and undoes it in unbind().
  */
 public class ControlProtectActivity_ViewBinding implements Unbinder {
   public ControlProtectActivity target;
@@ -27,47 +27,47 @@ public class ControlProtectActivity_ViewBinding implements Unbinder {
     View view;
     // Switches are looked up by their switch_ ids, while clicks come from the fl_ rows around
     // them; onClick checks the fl_ ids.
-    target.mDoorSwitch = d_2.b(source, R.id.switch_door, "field 'mDoorSwitch'", Switch.class);
-    target.mWhistleSwitch = d_2.b(source, R.id.switch_whistle, "field 'mWhistleSwitch'", Switch.class);
-    target.mLightSwitch = d_2.b(source, R.id.switch_light, "field 'mLightSwitch'", Switch.class);
-    target.mAirSwitch = d_2.b(source, R.id.switch_air, "field 'mAirSwitch'", Switch.class);
-    // The row views are kept in fields so a() can take their listeners off again.
-    view = d_2.a(source, R.id.fl_door, "method 'onClick'");
+    target.mDoorSwitch = Utils.findRequiredViewAsType(source, R.id.switch_door, "field 'mDoorSwitch'", Switch.class);
+    target.mWhistleSwitch = Utils.findRequiredViewAsType(source, R.id.switch_whistle, "field 'mWhistleSwitch'", Switch.class);
+    target.mLightSwitch = Utils.findRequiredViewAsType(source, R.id.switch_light, "field 'mLightSwitch'", Switch.class);
+    target.mAirSwitch = Utils.findRequiredViewAsType(source, R.id.switch_air, "field 'mAirSwitch'", Switch.class);
+    // The row views are kept in fields so unbind() can take their listeners off again.
+    view = Utils.findRequiredView(source, R.id.fl_door, "method 'onClick'");
     doorView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d_2.a(source, R.id.fl_whistle, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_whistle, "method 'onClick'");
     whistleView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d_2.a(source, R.id.fl_light, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_light, "method 'onClick'");
     lightView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d_2.a(source, R.id.fl_air, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.fl_air, "method 'onClick'");
     airView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ControlProtectActivity target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

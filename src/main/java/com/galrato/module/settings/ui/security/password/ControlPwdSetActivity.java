@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.settings.R;
 
-import app.core.base.di.AppComponent;
+import app.base.BaseApplication;
 import app.util.ToastHelper;
 import app.presenter.view.MessageView;
 import app.presenter.view.ReportView;
@@ -55,7 +55,7 @@ public class ControlPwdSetActivity extends BaseActivity implements ReportView {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    SettingsComponent.builder().dependencies(AppComponent.getInstance().getComponent())
+    SettingsComponent.builder().dependencies(BaseApplication.getInstance().getAppComponent())
         .dependenciesOf(new PresenterModule()).build()
         .injectControlPwdSet(this);
     // The presenter calls loadReport on this view once the change succeeds.

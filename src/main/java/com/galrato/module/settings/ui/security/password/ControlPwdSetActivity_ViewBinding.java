@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.galrato.module.settings.R;
 
-import e.c.b;
-import e.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three inputs and the visibility checkbox of ControlPwdSetActivity and the clicks on
@@ -26,30 +26,30 @@ public class ControlPwdSetActivity_ViewBinding implements Unbinder {
 
     View view;
     // Only fields are bound here; the checkbox gets its listener in initData.
-    target.mEditCur = d_2.b(source, R.id.et_cur, "field 'mEditCur'", EditText.class);
-    target.mCbPwdVisible = d_2.b(source, R.id.cb_cur_visible, "field 'mCbPwdVisible'", CheckBox.class);
-    target.mEditNew = d_2.b(source, R.id.et_new, "field 'mEditNew'", EditText.class);
-    target.mEditConfirm = d_2.b(source, R.id.et_confirm, "field 'mEditConfirm'", EditText.class);
-    view = d_2.a(source, R.id.tv_forget, "method 'onClick'");
+    target.mEditCur = Utils.findRequiredViewAsType(source, R.id.et_cur, "field 'mEditCur'", EditText.class);
+    target.mCbPwdVisible = Utils.findRequiredViewAsType(source, R.id.cb_cur_visible, "field 'mCbPwdVisible'", CheckBox.class);
+    target.mEditNew = Utils.findRequiredViewAsType(source, R.id.et_new, "field 'mEditNew'", EditText.class);
+    target.mEditConfirm = Utils.findRequiredViewAsType(source, R.id.et_confirm, "field 'mEditConfirm'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_forget, "method 'onClick'");
     forgetView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d_2.a(source, R.id.iv_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onClick'");
     rightView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ControlPwdSetActivity target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

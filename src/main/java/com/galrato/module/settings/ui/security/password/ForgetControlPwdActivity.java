@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.settings.R;
 
-import app.core.base.di.AppComponent;
+import app.base.BaseApplication;
 import app.util.ToastHelper;
 import app.presenter.view.PasswordCheckView;
 import app.presenter.view.PasswordView;
@@ -60,7 +60,7 @@ public class ForgetControlPwdActivity extends BaseActivity implements PasswordCh
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     SettingsComponent.builder()
-        .dependencies(AppComponent.getInstance().getComponent())
+        .dependencies(BaseApplication.getInstance().getAppComponent())
         .dependenciesOf(new PresenterModule())
         .build()
         .injectForgetControlPwd(this);

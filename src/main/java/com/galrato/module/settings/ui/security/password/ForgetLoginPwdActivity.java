@@ -9,14 +9,14 @@ import android.widget.EditText;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.settings.R;
 
-import app.core.base.di.AppComponent;
+import app.base.BaseApplication;
 import app.util.ToastHelper;
 import app.presenter.view.VerifyCheckView;
 import app.presenter.view.VerifyView;
 import app.settings.di.PresenterModule;
 import app.settings.di.SettingsComponent;
 
-import h.b.j_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +63,7 @@ public class ForgetLoginPwdActivity extends BaseActivity implements VerifyCheckV
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     SettingsComponent.builder()
-        .dependencies(AppComponent.getInstance().getComponent())
+        .dependencies(BaseApplication.getInstance().getAppComponent())
         .dependenciesOf(new PresenterModule())
         .build()
         .injectForgetLoginPwd(this);
@@ -89,10 +89,10 @@ public class ForgetLoginPwdActivity extends BaseActivity implements VerifyCheckV
     ToastHelper.showToast(this, getString(R.string.settings_login_pwd_success));
 
     // Close and log out after one second so the toast can be seen
-    j_2.a(1000L, TimeUnit.MILLISECONDS)
-        .b(h.b.a0.b.c())
-        .a(h.b.t.b.a.a())
-        .a(tick -> {
+    Observable.timer(1000L, TimeUnit.MILLISECONDS)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(tick -> {
           // finish comes before logout, so this screen closes and then the session ends.
           finish();
           logout();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.galrato.module.settings.R;
 
-import e.c.b;
-import e.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the code and password inputs, the verify button and the right icon of
@@ -25,31 +25,31 @@ public class ForgetLoginPwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditVerify = d_2.b(source, R.id.et_verify, "field 'mEditVerify'", EditText.class);
-    target.mEditNew = d_2.b(source, R.id.et_new, "field 'mEditNew'", EditText.class);
-    target.mEditConfirm = d_2.b(source, R.id.et_confirm, "field 'mEditConfirm'", EditText.class);
+    target.mEditVerify = Utils.findRequiredViewAsType(source, R.id.et_verify, "field 'mEditVerify'", EditText.class);
+    target.mEditNew = Utils.findRequiredViewAsType(source, R.id.et_new, "field 'mEditNew'", EditText.class);
+    target.mEditConfirm = Utils.findRequiredViewAsType(source, R.id.et_confirm, "field 'mEditConfirm'", EditText.class);
     // One lookup serves as both the click target and the mBtnVerify field, cast to Button.
-    view = d_2.a(source, R.id.btn_verify, "field 'mBtnVerify' and method 'onClick'");
-    target.mBtnVerify = d_2.a(view, R.id.btn_verify, "field 'mBtnVerify'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_verify, "field 'mBtnVerify' and method 'onClick'");
+    target.mBtnVerify = Utils.castView(view, R.id.btn_verify, "field 'mBtnVerify'", Button.class);
     verifyView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d_2.a(source, R.id.iv_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onClick'");
     rightView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ForgetLoginPwdActivity target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -40,7 +40,7 @@ public final class HuaweiNfcWallet extends BaseNfcOperation {
         final String vin = objectMap.get(RequestKeys.vinKey);
         // Setting code 0 on a successful check rewrites an existing zero, so only the failure
         // branch below changes behaviour.
-        final NfcApiResponse check = super.checkNfcStatus();
+        final NfcApiResponse check = super.checkEnvironment();
         if (check.isSuccess()) {
             check.setCode(0);
         }
@@ -57,7 +57,7 @@ public final class HuaweiNfcWallet extends BaseNfcOperation {
     public final void queryNfcKeyState(final Map<String, String> objectMap, final QuaririaNfcCallback callback) {
         LogUtils.i(this, "enter query nfc key state");
         final String vin = objectMap.get(RequestKeys.vinKey);
-        final NfcApiResponse check = super.checkNfcStatus();
+        final NfcApiResponse check = super.checkEnvironment();
         if (check.isSuccess()) {
             check.setCode(0);
         }
@@ -74,7 +74,7 @@ public final class HuaweiNfcWallet extends BaseNfcOperation {
     @Override
     public final void canAddNfcKey(final Map<String, String> objectMap, final QuaririaNfcCallback callback) {
         LogUtils.i(this, "enter can add nfc key");
-        final NfcApiResponse check = super.checkNfcStatus();
+        final NfcApiResponse check = super.checkEnvironment();
         if (check.isSuccess()) {
             check.setCode(0);
         }
@@ -92,7 +92,7 @@ public final class HuaweiNfcWallet extends BaseNfcOperation {
     public final void deleteNfcKey(final Map<String, String> objectMap, final QuaririaNfcCallback callback) {
         LogUtils.i(this, "enter delete nfc key");
         final String vin = objectMap.get(RequestKeys.vinKey);
-        final NfcApiResponse check = super.checkNfcStatus();
+        final NfcApiResponse check = super.checkEnvironment();
         if (check.isSuccess()) {
             check.setCode(0);
         }
@@ -105,8 +105,8 @@ public final class HuaweiNfcWallet extends BaseNfcOperation {
     }
 
     @Override
-    public final NfcApiResponse checkNfcStatus() {
-        final NfcApiResponse result = super.checkNfcStatus();
+    public final NfcApiResponse checkEnvironment() {
+        final NfcApiResponse result = super.checkEnvironment();
         if (!result.isSuccess()) {
             return result;
         }

@@ -35,7 +35,7 @@ public final class OppoNfcWallet extends BaseNfcOperation {
   }
 
   @Override
-  public final void addNfcKey(Map<String, String> data, QuaririaNfcCallback callback) {
+  public final void enableNfcKey(Map<String, String> data, QuaririaNfcCallback callback) {
     LogUtils.i(this, "enter can add nfc key");
     String vin = data.get(RequestKeys.vinKey);
     String carModel = data.get(RequestKeys.carModelKey);
@@ -43,7 +43,7 @@ public final class OppoNfcWallet extends BaseNfcOperation {
     // A successful check has its code forced to 0, which callers treat as the success code. A
     // failed check is reported through the callback and the method returns without starting a
     // task.
-    NfcApiResponse response = super.checkNfcApi();
+    NfcApiResponse response = super.checkEnvironment();
     if (response.isSuccess()) {
       response.setCode(0);
     }
@@ -56,15 +56,15 @@ public final class OppoNfcWallet extends BaseNfcOperation {
     // Runs through addKey() rather than executeAsync(), unlike the query and issue paths.
     new OppoAddKeyTask<>(vin, carModel, aid, appName, channelId, packageName, spId,
         wrapCallback(callback))
-        .addKey();
+        .execute();
   }
 
   @Override
-  public final void queryNfcKeyInfo(Map<String, String> data, QuaririaNfcCallback callback) {
+  public final void queryNfcKeyState(Map<String, String> data, QuaririaNfcCallback callback) {
     LogUtils.i(this, "enter query nfc Key Info");
     String vin = data.get(RequestKeys.vinKey);
 
-    NfcApiResponse response = super.checkNfcApi();
+    NfcApiResponse response = super.checkEnvironment();
     if (response.isSuccess()) {
       response.setCode(0);
     }
@@ -79,12 +79,12 @@ public final class OppoNfcWallet extends BaseNfcOperation {
   }
 
   @Override
-  public final void issueNfcKey(Map<String, String> data, QuaririaNfcCallback callback) {
+  public final void canAddNfcKey(Map<String, String> data, QuaririaNfcCallback callback) {
     LogUtils.i(this, "enter can add nfc key");
     // The VIN value is read but discarded. The issue task takes no VIN.
     data.get(RequestKeys.vinKey);
 
-    NfcApiResponse response = super.checkNfcApi();
+    NfcApiResponse response = super.checkEnvironment();
     if (response.isSuccess()) {
       response.setCode(0);
     }
@@ -107,7 +107,7 @@ public final class OppoNfcWallet extends BaseNfcOperation {
     String vin = data.get(RequestKeys.vinKey);
     String carModel = data.get(RequestKeys.carModelKey);
 
-    NfcApiResponse response = super.checkNfcApi();
+    NfcApiResponse response = super.checkEnvironment();
     if (response.isSuccess()) {
       response.setCode(0);
     }
@@ -118,7 +118,7 @@ public final class OppoNfcWallet extends BaseNfcOperation {
     }
 
     new OppoDeleteKeyTask<>(vin, carModel, aid, appName, channelId, packageName, spId,
-        wrapCallback(callback)).deleteKey();
+        wrapCallback(callback)).execute();
   }
 
   /**
@@ -126,8 +126,8 @@ public final class OppoNfcWallet extends BaseNfcOperation {
    * failures pass through unchanged.
    */
   @Override
-  public final NfcApiResponse checkNfcApi() {
-    NfcApiResponse response = super.checkNfcApi();
+  public final NfcApiResponse checkEnvironment() {
+    NfcApiResponse response = super.checkEnvironment();
 
     if (!response.isSuccess()) {
 

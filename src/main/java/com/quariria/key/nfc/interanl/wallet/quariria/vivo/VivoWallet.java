@@ -39,7 +39,7 @@ public final class VivoWallet extends BaseNfcOperation {
         String accountId = params.get(RequestKeys.vinKey);
         String mobileModel = params.get(RequestKeys.carModelKey);
         String keyId = params.get(RequestKeys.actionTypeKey);
-        NfcApiResponse check = super.checkNfcStatus();
+        NfcApiResponse check = super.checkEnvironment();
         // Setting code 0 on a passing check normalises any success code to 0 before the result
         // goes on.
         if(check.isSuccess()){
@@ -56,10 +56,10 @@ public final class VivoWallet extends BaseNfcOperation {
     }
 
     @Override
-    public void queryKeyInfo(Map<String, String> params, QuaririaNfcCallback callback) {
+    public void queryNfcKeyState(Map<String, String> params, QuaririaNfcCallback callback) {
         LogUtils.i(this,"enter nfc query Nfc Key Info ");
         String accountId = params.get(RequestKeys.vinKey);
-        NfcApiResponse check = super.checkNfcStatus();
+        NfcApiResponse check = super.checkEnvironment();
         if(check.isSuccess()){
             check.setCode(0);
         }
@@ -74,7 +74,7 @@ public final class VivoWallet extends BaseNfcOperation {
     @Override
     public void canAddNfcKey(Map<String, String> params, QuaririaNfcCallback callback) {
         LogUtils.i(this,"enter can Add Nfc Key ");
-        NfcApiResponse check = super.checkNfcStatus();
+        NfcApiResponse check = super.checkEnvironment();
         if(check.isSuccess()){
             check.setCode(0);
         }
@@ -94,7 +94,7 @@ public final class VivoWallet extends BaseNfcOperation {
         String accountId = params.get(RequestKeys.vinKey);
         String mobileModel = params.get(RequestKeys.carModelKey);
         String keyId = params.get(RequestKeys.actionTypeKey);
-        NfcApiResponse check = super.checkNfcStatus();
+        NfcApiResponse check = super.checkEnvironment();
         if(check.isSuccess()){
             check.setCode(0);
         }
@@ -110,8 +110,8 @@ public final class VivoWallet extends BaseNfcOperation {
     }
 
     @Override
-    public NfcApiResponse checkNfcStatus() {
-        NfcApiResponse nfcApiResponse = super.checkNfcStatus();
+    public NfcApiResponse checkEnvironment() {
+        NfcApiResponse nfcApiResponse = super.checkEnvironment();
         if(!nfcApiResponse.isSuccess()){
             return nfcApiResponse;
         }

@@ -46,7 +46,7 @@ public final class XiaomiNfcWallet extends BaseNfcOperation {
         // On success the base status has its code forced to 0, and it is then tested again. Only a
         // failing status reaches the callback here; a passing one is dropped and the task reports
         // instead.
-        NfcApiResponse nfcApiResponse = super.checkNfcStatus();
+        NfcApiResponse nfcApiResponse = super.checkEnvironment();
         if (nfcApiResponse.isSuccess()) {
             nfcApiResponse.setCode(0);
         }
@@ -70,7 +70,7 @@ public final class XiaomiNfcWallet extends BaseNfcOperation {
 
         // This uses the same status gate as enableNfcKey: a failure is reported straight away and
         // no query thread is started.
-        NfcApiResponse nfcApiResponse = super.checkNfcStatus();
+        NfcApiResponse nfcApiResponse = super.checkEnvironment();
         if (nfcApiResponse.isSuccess()) {
             nfcApiResponse.setCode(0);
         }
@@ -87,7 +87,7 @@ public final class XiaomiNfcWallet extends BaseNfcOperation {
         LogUtils.i(this, "enter can add nfc key, the params is " + new Gson().toJson(params));
 
         // This is the only entry point that reads nothing from the map, so params is only logged.
-        NfcApiResponse nfcApiResponse = super.checkNfcStatus();
+        NfcApiResponse nfcApiResponse = super.checkEnvironment();
         if (nfcApiResponse.isSuccess()) {
             nfcApiResponse.setCode(0);
         }
@@ -108,7 +108,7 @@ public final class XiaomiNfcWallet extends BaseNfcOperation {
 
         // The status gate runs before any deletion work, so a failed check never touches the
         // wallet or the server.
-        NfcApiResponse nfcApiResponse = super.checkNfcStatus();
+        NfcApiResponse nfcApiResponse = super.checkEnvironment();
         if (nfcApiResponse.isSuccess()) {
             nfcApiResponse.setCode(0);
         }
@@ -121,10 +121,10 @@ public final class XiaomiNfcWallet extends BaseNfcOperation {
     }
 
     @Override
-    public final NfcApiResponse checkNfcStatus() {
+    public final NfcApiResponse checkEnvironment() {
         // Failures pass through unchanged. Any successful base result comes back with code 0,
         // whatever code the base set.
-        NfcApiResponse nfcApiResponse = super.checkNfcStatus();
+        NfcApiResponse nfcApiResponse = super.checkEnvironment();
         if (!nfcApiResponse.isSuccess()) {
             return nfcApiResponse;
         }

@@ -213,7 +213,7 @@ public final class OppoDeleteKeyTask<T> {
         // Set first because every bean builder below copies it, and buildJsonBean parses it back
         // as a long, so it must stay a plain millisecond count.
         task.timestamp = String.valueOf(System.currentTimeMillis());
-        Response<String> cplcResponse = new GetDataRequest(buildCommandBean(task).buildCplcRequest()).invoke();
+        Response<String> cplcResponse = new GetDataRequest(buildCommandBean(task).buildShortRequest()).invoke();
         if (!cplcResponse.isSuccess()) {
           task.callback.onResult(new NfcApiResponse(cplcResponse.getCode(), cplcResponse.getMessage()));
           return;
@@ -238,14 +238,14 @@ public final class OppoDeleteKeyTask<T> {
         // Token and keyId must be set before signing and before buildJsonBean, which reads keyId.
         task.token = deleteResponse.getResult().getToken();
         task.keyId = deleteResponse.getResult().getKeyId();
-        Response<SignDataBean> signResponse = new DigitalKeyManager(buildBean(task).buildSignContent(), "1").signData();
+        Response<SignDataBean> signResponse = new DigitalKeyManager(buildBean(task).buildSpRequest(), "1").signData();
         if (!signResponse.isSuccess()) {
           task.callback.onResult(new NfcApiResponse(signResponse.getCode(), signResponse.getMessage()));
           return;
         }
         task.signData = signResponse.getResult().getSignData();
         Response<Boolean> checkResponse =
-            new UpdateRequest(buildDeleteBean(task, task.signData).buildCheckRequest()).invoke();
+            new UpdateRequest(buildDeleteBean(task, task.signData).buildPlainRequest()).invoke();
         if (!checkResponse.isSuccess()) {
           task.callback.onResult(new NfcApiResponse(checkResponse.getCode(), checkResponse.getMessage()));
           return;
@@ -255,7 +255,7 @@ public final class OppoDeleteKeyTask<T> {
         // message, whatever the result; no transaction or card command is sent.
         if (!task.keyExists) {
           Response<Boolean> verifyResponse =
-              new VerifyRequest(buildDeleteBean(task, task.signData).buildCheckRequest()).invoke();
+              new VerifyRequest(buildDeleteBean(task, task.signData).buildPlainRequest()).invoke();
           if (verifyResponse.isSuccess()) {
             task.deleteSucceeded = verifyResponse.getResult();
             if (task.deleteSucceeded) {
@@ -269,7 +269,7 @@ public final class OppoDeleteKeyTask<T> {
           return;
         }
         Response<Object> transactionResponse =
-            new ListKeysRequest(buildKeyCommandBean(task, task.signData).buildTransactionRequest()).invoke();
+            new ListKeysRequest(buildKeyCommandBean(task, task.signData).buildAidRequest()).invoke();
         if (!transactionResponse.isSuccess()) {
           task.callback.onResult(new NfcApiResponse(transactionResponse.getCode(), transactionResponse.getMessage()));
           return;
@@ -278,7 +278,7 @@ public final class OppoDeleteKeyTask<T> {
         // buildSignedBean below.
         task.cardNumber = (String) transactionResponse.getResult();
         Response<Object> readIdResponse = new ReadCardRequest(
-            buildSerializedBean(task, task.token, task.signData).buildReadIdRequest()).invoke();
+            buildSerializedBean(task, task.token, task.signData).buildRequest1009()).invoke();
         if (!readIdResponse.isSuccess()) {
           task.callback.onResult(new NfcApiResponse(readIdResponse.getCode(), readIdResponse.getMessage()));
           return;
@@ -312,7 +312,7 @@ public final class OppoDeleteKeyTask<T> {
         if (task.operationType == 2) {
           LogUtils.i(this, "---KEY_OPERATION_DELETE_KEY");
           Response<Object> removeResponse = new ReadCardRequest(
-              buildSignedBean(task, task.token, task.signData).buildDeleteKeyRequest()).invoke();
+              buildSignedBean(task, task.token, task.signData).buildRequest1008()).invoke();
           if (!removeResponse.isSuccess()) {
             task.callback.onResult(new NfcApiResponse(removeResponse.getCode(), removeResponse.getMessage()));
             return;
@@ -320,14 +320,14 @@ public final class OppoDeleteKeyTask<T> {
         } else {
           LogUtils.i(this, "---KEY_OPERATION_DELETE_CARD");
           Response<Object> removeResponse = new ReadCardRequest(
-              buildSignedBean(task, task.token, task.signData).buildDeleteCardRequest()).invoke();
+              buildSignedBean(task, task.token, task.signData).buildRequest1004()).invoke();
           if (!removeResponse.isSuccess()) {
             task.callback.onResult(new NfcApiResponse(removeResponse.getCode(), removeResponse.getMessage()));
             return;
           }
         }
         Response<Object> resultResponse =
-            new RemoveKeyRequest(buildJsonBean(task, task.token, task.signData).buildRemoveKeyRequest()).invoke();
+            new RemoveKeyRequest(buildJsonBean(task, task.token, task.signData).buildCarExtraRequest()).invoke();
         // Status 2 is reported with 0 when the removal request succeeded and 1 when it failed; the
         // report is sent either way, before the final callback.
         new NfcResultUpload(task.aid, 2, task.commandResult, !resultResponse.isSuccess() ? 1 : 0,

@@ -67,7 +67,7 @@ public final class OppoKeyIssueTask<T> {
                 timestamp = String.valueOf(System.currentTimeMillis());
                 // timestamp is set just above and reused by every later params builder, so the
                 // token request, signing, query and status check all carry the same value.
-                Response<String> res = new GetDataRequest(buildKeyParams().toGetDataParams()).invoke();
+                Response<String> res = new GetDataRequest(buildKeyParams().buildShortRequest()).invoke();
                 if (!res.isSuccess()) {
                     callback.onResult(new NfcApiResponse(res.getCode(), res.getMessage()));
                     return;
@@ -78,7 +78,7 @@ public final class OppoKeyIssueTask<T> {
                 /**
                  * 对参数进行签名
                  */
-                DigitalKeyManager digitalKeyManager = new DigitalKeyManager(buildSignParams().toSignParams(), "1");
+                DigitalKeyManager digitalKeyManager = new DigitalKeyManager(buildSignParams().buildSpRequest(), "1");
                 final Response<SignDataBean> signDataBeanResponse = digitalKeyManager.signData();
                 if (!signDataBeanResponse.isSuccess()) {
                     callback.onResult(new NfcApiResponse(signDataBeanResponse.getCode(), signDataBeanResponse
@@ -91,7 +91,7 @@ public final class OppoKeyIssueTask<T> {
                 /**
                  * 查询是否支持出卡
                  */
-                final Response<String> query = new QueryRequest(buildParamsWithExtra(signData).toQueryParams()).invoke();
+                final Response<String> query = new QueryRequest(buildParamsWithExtra(signData).buildChannelRequest()).invoke();
                 if (!query.isSuccess()) {
                     // Codes 9 and 263011 get fixed user-facing messages. Any other failure code
                     // passes on the server message unchanged.
@@ -107,7 +107,7 @@ public final class OppoKeyIssueTask<T> {
                 /**
                  * 获取发卡状态
                  */
-                Response<Boolean> channelResponse = new CheckStatusRequest(buildKeyParams().toStatusParams()).checkStatus();
+                Response<Boolean> channelResponse = new CheckStatusRequest(buildKeyParams().buildChannelTimeRequest()).checkStatus();
                 // The status check runs only after the query step has succeeded.
                 if (!channelResponse.isSuccess()) {
                     callback.onResult(new NfcApiResponse(channelResponse.getCode(), channelResponse.getMessage()));
@@ -129,10 +129,10 @@ public final class OppoKeyIssueTask<T> {
     private com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.bean.OppoKeyParams buildKeyParams() {
         com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.bean.OppoKeyParams oppoKeyParams = new com.quariria.key.nfc.interanl
                 .wallet.quariria.oppo.business.bean.OppoKeyParams();
-        oppoKeyParams.setKeyId(mKeyId);
-        oppoKeyParams.setSerialNo(mSerialNo);
-        oppoKeyParams.setAppKey(mAppKey);
-        oppoKeyParams.setDeviceId(mDeviceId);
+        oppoKeyParams.setAid(mKeyId);
+        oppoKeyParams.setAppName(mSerialNo);
+        oppoKeyParams.setChannelId(mAppKey);
+        oppoKeyParams.setCipherValue(mDeviceId);
         oppoKeyParams.setTimestamp(timestamp);
         return oppoKeyParams;
     }
@@ -143,9 +143,9 @@ public final class OppoKeyIssueTask<T> {
     private com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.bean.OppoKeyParams buildSignParams() {
         com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.bean.OppoKeyParams oppoKeyParams = new com.quariria.key.nfc.interanl
                 .wallet.quariria.oppo.business.bean.OppoKeyParams();
-        oppoKeyParams.setKeyId(mKeyId);
-        oppoKeyParams.setAccountId(mAccountId);
-        oppoKeyParams.setToken(token);
+        oppoKeyParams.setAid(mKeyId);
+        oppoKeyParams.setSpId(mAccountId);
+        oppoKeyParams.setKeyToken(token);
         oppoKeyParams.setTimestamp(timestamp);
         return oppoKeyParams;
     }
@@ -158,9 +158,9 @@ public final class OppoKeyIssueTask<T> {
 
         com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.bean.OppoKeyParams oppoKeyParams = new com.quariria.key.nfc.interanl
                 .wallet.quariria.oppo.business.bean.OppoKeyParams();
-        oppoKeyParams.setKeyId(mKeyId);
-        oppoKeyParams.setAppKey(mAppKey);
-        oppoKeyParams.setDeviceId(mDeviceId);
+        oppoKeyParams.setAid(mKeyId);
+        oppoKeyParams.setChannelId(mAppKey);
+        oppoKeyParams.setCipherValue(mDeviceId);
         oppoKeyParams.setTimestamp(timestamp);
         oppoKeyParams.setSignData(extra);
         return oppoKeyParams;

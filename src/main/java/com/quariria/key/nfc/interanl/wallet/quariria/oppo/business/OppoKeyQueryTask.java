@@ -67,7 +67,7 @@ public final class OppoKeyQueryTask<T> {
                  */
                 timestamp = String.valueOf(System.currentTimeMillis());
                 // The token from this request is what authorizes the key info query that follows.
-                Response<String> res = new GetDataRequest(buildKeyParams().toGetDataParams()).invoke();
+                Response<String> res = new GetDataRequest(buildKeyParams().buildShortRequest()).invoke();
                 if (!res.isSuccess()) {
                     callback.onResult(new NfcApiResponse(res.getCode(), res.getMessage()));
                     return;
@@ -98,10 +98,10 @@ public final class OppoKeyQueryTask<T> {
     private com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.bean.OppoKeyParams buildKeyParams() {
         com.quariria.key.nfc.interanl.wallet.quariria.oppo.business.bean.OppoKeyParams OppoKeyParams = new com.quariria
                 .key.nfc.interanl.wallet.quariria.oppo.business.bean.OppoKeyParams();
-        OppoKeyParams.setKeyId(accountId);
-        OppoKeyParams.setSerialNo(appKey);
-        OppoKeyParams.setAppKey(serialNo);
-        OppoKeyParams.setDeviceId(secret);
+        OppoKeyParams.setAid(accountId);
+        OppoKeyParams.setAppName(appKey);
+        OppoKeyParams.setChannelId(serialNo);
+        OppoKeyParams.setCipherValue(secret);
         OppoKeyParams.setTimestamp(timestamp);
         return OppoKeyParams;
     }

@@ -129,7 +129,7 @@ public final class IssueCardTask<T> {
                 }
                 //开卡签名
                 IssueCardBean issueCardBean = buildIssueCardBean(token, token);
-                DigitalKeyManager<SignDataBean> digitalKeyManager = new DigitalKeyManager<>(issueCardBean.transToParam(),
+                DigitalKeyManager digitalKeyManager = new DigitalKeyManager(issueCardBean.transToParam(),
                         "2");
                 Response<SignDataBean> signDataRet = digitalKeyManager.signData();
                 if (signDataRet.isSuccess()) {
@@ -150,7 +150,7 @@ public final class IssueCardTask<T> {
                     openCardRet = updateCardStateRequest.execute();
                     if (openCardRet.isSuccess()) {
                         issueCardBean = buildIssueCardBeanWithType(token, token);
-                        digitalKeyManager = new DigitalKeyManager<>(issueCardBean.transToUpdateParam(),
+                        digitalKeyManager = new DigitalKeyManager(issueCardBean.transToUpdateParam(),
                                 "2");
                         Response<SignDataBean> signDataAgainRet = digitalKeyManager.signData();
                         if (signDataAgainRet.isSuccess()) {
@@ -168,7 +168,7 @@ public final class IssueCardTask<T> {
                 } else { //第一次开卡,以开卡方式调用接口,需重新签名
                     LogUtils.i(this,"response--------卡片在服务器未开卡");
                     issueCardBean = buildIssueCardBean(token, token);
-                    digitalKeyManager = new DigitalKeyManager<>(issueCardBean.transToParam(),
+                    digitalKeyManager = new DigitalKeyManager(issueCardBean.transToParam(),
                             "2");
                     Response<SignDataBean> signDataAgainRet = digitalKeyManager.signData();
                     if (signDataAgainRet.isSuccess()) {

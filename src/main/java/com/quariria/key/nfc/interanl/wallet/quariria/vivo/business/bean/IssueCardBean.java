@@ -204,7 +204,7 @@ public class IssueCardBean {
     }
 
     // Serialized names keep the JSON keys the wallet receives
-    public class ExtraInfo {
+    public static class ExtraInfo {
 
         @SerializedName("O0000OOo")
         public IssueCardBean owner;

@@ -1,0 +1,204 @@
+package com.galrato.basemodule;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.galrato.eintelligent.AppDriver;
+import com.galrato.eintelligent.RouteDexFile;
+import com.galrato.eintelligent.RouteTables;
+import com.galrato.eintelligent.Servers;
+import com.galrato.eintelligent.StartPathRunner;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import server.backend.BackendServer;
+
+/**
+ * The base module's jobs from the start against the backend stand-in: the control-password gate
+ * (with its first-time guide), forced logout when the account logs in elsewhere, the forced-update
+ * screen and the APK download.
+ */
+@RunWith(StartPathRunner.class)
+@Config(shadows = RouteDexFile.class)
+public class BaseJobsTest {
+
+    static final String LOGIN = "com.galrato.module.login.ui.activity.LoginActivity";
+    static final String GATE = "com.galrato.basemodule.ui.activity.ControlPasswordActivity";
+    static final String GUIDE = "com.galrato.basemodule.ui.guide.PasswordControlGuide";
+    static final String FORCE_UPDATE = "com.galrato.basemodule.update.ForceUpdateActivity";
+
+    static BackendServer backend;
+    static long nextMobile = 13900000100L;
+
+    AppDriver driver;
+
+    @BeforeClass
+    public static void servers() {
+        backend = Servers.start();
+    }
+
+    @Before
+    public void setUp() {
+        RouteTables.register();
+        driver = new AppDriver();
+    }
+
+    static String toast() {
+        return AppDriver.toastText(ShadowToast.getLatestToast());
+    }
+
+    /** A new account logged in through the login screen; returns its mobile. */
+    String loggedIn() {
+        String mobile = String.valueOf(nextMobile++);
+        backend.addAccount(mobile, "Secret123");
+        driver.launch();
+        if (!driver.current.getClass().getName().equals(LOGIN)) {
+            driver.click(com.galrato.module.login.R.id.btn_start);
+        }
+        driver.type(R.id.et_account, mobile);
+        driver.type(R.id.et_pwd, "Secret123");
+        ((CheckBox) driver.current.findViewById(R.id.cb_agreement)).setChecked(true);
+        driver.click(R.id.btn_login);
+        assertEquals("登录成功", toast());
+        return mobile;
+    }
+
+    /** Opens the gate as a control command does; the first time, its guide is read and closed. */
+    void openGate() {
+        driver.open(GATE, new Intent().putExtra("ControlTitleStr", "解锁"));
+        assertEquals(GUIDE, driver.current.getClass().getName());
+        driver.click(R.id.btn_known);
+        assertEquals(GATE, driver.current.getClass().getName());
+        // back from the guide the gate offers the password settings; stay here
+        driver.click(R.id.tv_cancel);
+        assertEquals("解锁，请输入控制密码", ((TextView) driver.current.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Presses the digits on the gate's own keyboard. */
+    void press(String digits) throws Exception {
+        KeyboardView keyboard = driver.current.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard);
+        for (char c : digits.toCharArray()) {
+            keys.onKey(c, new int[]{c});
+        }
+        driver.follow(Duration.ofSeconds(2));
+    }
+
+    String boxes() {
+        StringBuilder pwd = new StringBuilder();
+        for (int id : new int[]{R.id.et_pwd1, R.id.et_pwd2, R.id.et_pwd3, R.id.et_pwd4, R.id.et_pwd5, R.id.et_pwd6}) {
+            pwd.append(((TextView) driver.current.findViewById(id)).getText());
+        }
+        return pwd.toString();
+    }
+
+    @Test
+    public void controlPasswordGateChecksWithServer() throws Exception {
+        loggedIn();
+        Servers.post("mobilex/customerConfig/modifyControlPassword", "{\"modifiedControlPassword\":\"123456\"}");
+        openGate();
+        Activity gate = driver.current;
+
+        press("111111");
+        assertEquals("控制密码错误，请重新输入", toast());
+        assertEquals("", boxes());
+        assertFalse(gate.isFinishing());
+
+        press("123456");
+        assertTrue(gate.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(gate).getResultCode());
+        assertTrue(shadowOf(gate).getResultIntent().getBooleanExtra("ControlPwdResult", false));
+    }
+
+    @Test
+    public void loginElsewhereForcesLogout() throws Exception {
+        String mobile = loggedIn();
+        Servers.post("mobilex/customerConfig/modifyControlPassword", "{\"modifiedControlPassword\":\"123456\"}");
+        openGate();
+        // the same account logs in on another phone
+        Servers.post("mobilex/customer/login", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"Secret123\"}");
+
+        press("123456");
+        driver.follow(Duration.ofSeconds(2));
+        assertEquals(LOGIN, driver.current.getClass().getName());
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("your account has logged in on another device"));
+
+        AppDriver again = new AppDriver();
+        again.launch();
+        assertEquals(LOGIN, again.current.getClass().getName());
+    }
+
+    @Test
+    public void forcedUpdateCannotBeDismissed() {
+        Intent update = new Intent().putExtra("url", "http://127.0.0.1/app.apk").putExtra("version", "2.0.0")
+                .putExtra("size", "20.00MB").putExtra("content", "修复问题");
+        driver.open(FORCE_UPDATE, update);
+        assertTrue(AppDriver.texts(driver.current.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("2.0.0", "20.00MB", "修复问题")));
+        driver.current.onBackPressed();
+        assertFalse(driver.current.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void apkDownloadSavesAndInstalls() throws Exception {
+        byte[] apk = new byte[50_000];
+        for (int i = 0; i < apk.length; i++) {
+            apk[i] = (byte) i;
+        }
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
+        files.start();
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName("com.galrato.basemodule.update.ApkDownloadService");
+            Intent start = new Intent().putExtra("download_url", "http://127.0.0.1:" + files.getAddress().getPort() + "/app.apk")
+                    .putExtra("manual_download", true);
+            Robolectric.buildService(cls, start).create().startCommand(0, 1);
+            Intent install = null;
+            for (int i = 0; i < 200 && install == null; i++) {
+                Thread.sleep(25);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+                install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("download"), "acme-android.apk");
+            assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            files.stop(0);
+        }
+    }
+}

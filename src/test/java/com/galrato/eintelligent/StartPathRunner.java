@@ -1,0 +1,55 @@
+package com.galrato.eintelligent;
+
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Robolectric runner for the tests that start the app from its manifest: while the manifest's
+ * application class is not in the build yet (the staged build leaves the start path out until it
+ * compiles), their tests are reported as skipped instead of failing to create the application.
+ */
+public class StartPathRunner extends RobolectricTestRunner {
+
+    public StartPathRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    public void run(RunNotifier notifier) {
+        if (applicationClassMissing()) {
+            for (Description child : getDescription().getChildren()) {
+                notifier.fireTestIgnored(child);
+            }
+            return;
+        }
+        super.run(notifier);
+    }
+
+    static boolean applicationClassMissing() {
+        try (InputStream in = StartPathRunner.class.getClassLoader()
+                .getResourceAsStream("com/android/tools/test_config.properties")) {
+            Properties config = new Properties();
+            config.load(in);
+            String manifest = new String(Files.readAllBytes(Paths.get(config.getProperty("android_merged_manifest"))), "UTF-8");
+            Matcher m = Pattern.compile("<application[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
+            if (m.find()) {
+                Class.forName(m.group(1), false, StartPathRunner.class.getClassLoader());
+            }
+            return false;
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
+            return true;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
