@@ -23,7 +23,7 @@ for f in "$@"; do echo "$(cd "$(dirname "$f")" && pwd)/$(basename "$f")" >> "$OU
 [ -d "$BASE/stubs" ] && find "$BASE/stubs" -name '*.java' >> "$OUT/sources.txt"
 find "$OUT/r" -name '*.java' >> "$OUT/sources.txt"
 LOMBOK=$(tr ':' '\n' < "$T/compile-classpath.txt" | grep lombok | head -1)
-javac -nowarn -encoding UTF-8 --release 17 -Xmaxerrs 100000 -sourcepath "$OUT/none" -processorpath "$LOMBOK" \
+javac -nowarn -encoding UTF-8 --release 17 -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -sourcepath "$OUT/none" -processorpath "$LOMBOK" \
   -cp "$(cat "$T/compile-classpath.txt"):$T/aar-classes:$HOME/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar" \
   -d "$OUT/classes" @"$OUT/sources.txt" 2>&1 | grep -v '^Note:' > "$OUT/javac.log"
 grep -E '\.java:[0-9]+: error' "$OUT/javac.log" | sed 's/:[0-9]*: error.*//' | sort -u > "$OUT/bad-files.txt"

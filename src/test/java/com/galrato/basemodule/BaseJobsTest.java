@@ -147,8 +147,7 @@ public class BaseJobsTest {
         Servers.post("mobilex/customer/login", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"Secret123\"}");
 
         press("123456");
-        driver.follow(Duration.ofSeconds(2));
-        assertEquals(LOGIN, driver.current.getClass().getName());
+        assertEquals(LOGIN, driver.waitFor(LOGIN).getClass().getName());
         assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("your account has logged in on another device"));
 

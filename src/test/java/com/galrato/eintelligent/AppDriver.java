@@ -84,6 +84,15 @@ public final class AppDriver {
         return current;
     }
 
+    /** Follows the app until the top activity is of the named class, for at most ten seconds of real time. */
+    public Activity waitFor(String className) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!current.getClass().getName().equals(className) && System.currentTimeMillis() < end) {
+            follow(Duration.ofMillis(500));
+        }
+        return current;
+    }
+
     /** Returns to the activity below the finished one, handing it the result if it asked for one. */
     void back() {
         Activity finished = current;

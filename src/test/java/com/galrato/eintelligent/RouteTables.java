@@ -35,8 +35,13 @@ public final class RouteTables {
     private RouteTables() {
     }
 
-    /** Registers every @Route class found under com/galrato on the class path; returns path -> class. */
+    /**
+     * Registers every @Route class found under com/galrato on the class path; returns path -> class.
+     * Robolectric gives each test a new application in the same JVM, while ARouter keeps the first
+     * one in its statics and inits once: it is first pointed at the current application.
+     */
     public static Map<String, String> register() {
+        bindToCurrentApplication();
         Map<String, String[]> routes = new TreeMap<>();
         try {
             Enumeration<URL> roots = RouteTables.class.getClassLoader().getResources("com/galrato");
@@ -68,6 +73,22 @@ public final class RouteTables {
             ARouter.getInstance().addRouteGroup(atlas -> atlas.putAll(group));
         }
         return registered;
+    }
+
+    static void bindToCurrentApplication() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            if (context.get(null) != app) {
+                java.lang.reflect.Field hasInit = ARouter.class.getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.set(null, false);
+                ARouter.init(app);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static RouteType typeOf(Class<?> destination) {

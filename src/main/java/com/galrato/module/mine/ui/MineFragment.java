@@ -19,7 +19,7 @@ import com.galrato.module.mine.ui.message.MessageActivity;
 import com.galrato.module.mine.ui.person.ProfileEditActivity;
 
 import app.base.BaseApplication;
-import com.app.base.core.BaseFragment;
+import app.base.BaseFragment;
 import app.prefs.UserPrefsStore;
 import app.util2.MaskUtils;
 

@@ -177,6 +177,7 @@ public class MyGarageActivity extends BaseActivity implements GarageListCallback
 
         adapter = new MyGarageListAdapter(R.layout.item_garage);
 
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
 
@@ -225,7 +226,7 @@ public class MyGarageActivity extends BaseActivity implements GarageListCallback
             helper.addOnClickListener(R.id.content);
 
             if (selectedPosition == -1) {
-                ((SwipeMenuLayout) helper.getView(R.id.swipe_garage)).b();
+                ((SwipeMenuLayout) helper.getView(R.id.swipe_garage)).quickClose();
             }
 
             //设置图片

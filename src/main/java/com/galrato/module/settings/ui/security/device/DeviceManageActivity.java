@@ -245,7 +245,7 @@ public class DeviceManageActivity extends BaseActivity implements LoginDeviceVie
             // Runs only when no delete is pending, so a row stays as it is while its deletion is
             // in progress.
             if (pendingPosition == -1) {
-                ((SwipeMenuLayout) helper.getView(R.id.swipe_login_device)).b();
+                ((SwipeMenuLayout) helper.getView(R.id.swipe_login_device)).quickClose();
             }
         }
     }
