@@ -32,7 +32,7 @@ public class AppVersionPresenter<V extends VersionCheckCallback>
     @Override
     public void refreshVersion() {
         // Sends 1 together with the version name stripped of any suffix after "_".
-        addDisposable(getModel().checkAppVersion(1, getVersionName())
+        addDisposable(getModel().queryNewVersion(1, getVersionName())
                 .compose(transformWithLoading(getView(), R.string.base_loading))
                 .subscribe(result -> getView().onVersionReceived(result.getData()), e -> handleError(getView(), e)));
     }

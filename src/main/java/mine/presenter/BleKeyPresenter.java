@@ -74,7 +74,7 @@ public class BleKeyPresenter<V extends SwitchCallback> extends BasePresenter<V> 
         // The loading dialog is shown before the asynchronous delete. Each callback hides it only
         // if the view is still attached.
         getView().showLoading(R.string.mine_garage_ble_key_deleting);
-        bleKeyManager.getKeyApi().deleteKey(keyId, new KeyOperationCallback() {
+        bleKeyManager.getKeyApi().removeKey(keyId, new KeyOperationCallback() {
             @Override
             public void onSuccess() {
                 if (isViewAttached()) {

@@ -35,7 +35,7 @@ public class DigitalKeyQueryPresenter<V extends DigitalKeyCallback>
         driveRoles[1] = 8;
         ReqQueryDigitalKey data = new ReqQueryDigitalKey(guid, driveRoles);
 
-        addDisposable(getModel().queryDigitalKey(data)
+        addDisposable(getModel().queryDigitalKeys(data)
                 .compose(transformWithLoading(getView(), R.string.base_loading))
                 .subscribe(response -> {
                     // Loading is hidden explicitly on both paths, in addition to whatever the

@@ -60,7 +60,7 @@ public class DigitalKeySharePresenter<V extends DeviceKeyCallback> extends BaseP
 
     @Override
     public void showDeviceKeyError(String keyId) {
-        bleKeyManager.getKeyApi().enableKey(keyId, new KeyOperationCallback() {
+        bleKeyManager.getKeyApi().queryKeyStatus(keyId, new KeyOperationCallback() {
             @Override
             public void onSuccess() {
                 if (isViewAttached()) {

@@ -53,9 +53,9 @@ public class GarageListPresenter<V extends GarageListCallback>
                     for (int i = 0; i < result.getData().size(); i++) {
                         if (result.getData().get(i).isDefaultVehicle()) {
                             getModel().setVin(result.getData().get(i).getVin());
-                            getModel().setLicenseNo(result.getData().get(i).getLicenseNo());
+                            getModel().setLicense(result.getData().get(i).getLicenseNo());
                             getModel().setBleMac(result.getData().get(i).getBleMac());
-                            getModel().setBleFlag(result.getData().get(i).isBleFlag());
+                            getModel().setBleFeature(result.getData().get(i).isBleFlag());
                         }
                         // The series is rewritten in place: any series containing "E300" becomes
                         // "EV3", and "E400" becomes "EX5". A null series would throw here.
@@ -78,7 +78,7 @@ public class GarageListPresenter<V extends GarageListCallback>
      */
     public final void activateKey() {
         ReqActiveDigitalKey data = new ReqActiveDigitalKey(getModel().getAccount(), getModel().getVin(), -1);
-        getModel().activeDigitalKey(data)
+        getModel().activateDigitalKey(data)
                 .compose(transform(getView()))
                 .subscribe();
     }
@@ -99,9 +99,9 @@ public class GarageListPresenter<V extends GarageListCallback>
                         if(i == item) {
                             garages.get(i).setDefaultVehicle(true);
                             getModel().setVin(garages.get(i).getVin());
-                            getModel().setLicenseNo(garages.get(i).getLicenseNo());
+                            getModel().setLicense(garages.get(i).getLicenseNo());
                             getModel().setBleMac(garages.get(i).getBleMac());
-                            getModel().setBleFlag(garages.get(i).isBleFlag());
+                            getModel().setBleFeature(garages.get(i).isBleFlag());
                         } else {
                             garages.get(i).setDefaultVehicle(false);
                         }
@@ -109,7 +109,7 @@ public class GarageListPresenter<V extends GarageListCallback>
                     getView().onGaragesRefreshed(garages);
                     // Keys are synced for the VIN that was just stored, so this must run after the
                     // loop.
-                    repository.getKeyApi().syncKeys(getModel().getVin());
+                    repository.getKeyApi().initialize(getModel().getVin());
                 }, e -> handleError(getView(), e)));
     }
 
@@ -118,7 +118,7 @@ public class GarageListPresenter<V extends GarageListCallback>
      * Failure is ignored.
      */
     public void clearKeyCache(String vin) {
-        repository.getKeyApi().removeKeys(vin, new KeyOperationCallback() {
+        repository.getKeyApi().removeKey(vin, new KeyOperationCallback() {
             @Override
             public void onSuccess() {
                 activateKey();

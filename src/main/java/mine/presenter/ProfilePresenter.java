@@ -63,7 +63,7 @@ public class ProfilePresenter<V extends ProfileCallback>
                 .subscribe(result -> {
                     // Local values are updated only after the server accepts the change.
                     getModel().setNickName(nickName);
-                    getModel().setEmergencyCall(mobile);
+                    getModel().setEmergency(mobile);
 
                     getView().onError(R.string.base_modify_success);
                     getView().onProfileDone();
@@ -81,7 +81,7 @@ public class ProfilePresenter<V extends ProfileCallback>
 
     @Override
     public void onAvatarCleared() {
-        getView().onProfileSaved(getModel().getNickName(), getModel().getEmergencyCall(), getModel().getAccount());
+        getView().onProfileSaved(getModel().getNickName(), getModel().getEmergency(), getModel().getAccount());
     }
 
     /**
@@ -133,7 +133,7 @@ public class ProfilePresenter<V extends ProfileCallback>
                 .subscribe(result -> {
                     getView().onError(R.string.mine_profile_avatar_success);
                     // The stored avatar URL is whatever the response data's toString() yields.
-                    getModel().setAvatarUrl(result.getData().toString());
+                    getModel().setAvatar(result.getData().toString());
                     getView().onProfileNameError();
                 }, e -> handleError(getView(), e)));
     }

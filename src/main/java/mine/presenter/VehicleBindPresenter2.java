@@ -39,7 +39,7 @@ public class VehicleBindPresenter2<V extends ProblemCallback>
         }
 
         // The last binding argument is always null here.
-        addDisposable(getModel().bindVehicle(vin, licensePlate, certificate, (String) null)
+        addDisposable(getModel().updateVehicleInfo(vin, licensePlate, certificate, (String) null)
                 .compose(transformWithLoading(getView(), R.string.mine_bind_progress))
                 .subscribe(result -> getView().onProblemDone(), e -> handleError(getView(), e)));
     }
@@ -56,7 +56,7 @@ public class VehicleBindPresenter2<V extends ProblemCallback>
     @Override
     public void clearProblems() {
         // Shows the stored bind info as a hint.
-        getView().showProblemHint(getModel().getBindInfo());
+        getView().showProblemHint(getModel().getCardNo());
     }
 
 }

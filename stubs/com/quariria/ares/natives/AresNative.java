@@ -29,11 +29,19 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 public final class AresNative {
     static final String TAG = "AresNative";
     static final int TYPE_VEHICLE_STATUS = 99;
-    static final ExecutorService worker = Executors.newSingleThreadExecutor();
+    static final ExecutorService worker = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "ares-upload");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     static final Map<String, String> values = new ConcurrentHashMap<>();
     static volatile JSONObject config = new JSONObject();
     static volatile OnSyncCompleteListener syncListener;

@@ -56,7 +56,7 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
         break;
       case 1:
       case 3:
-        carManager.getKeyApi().login(new KeyOperationCallback() {
+        carManager.getKeyApi().queryKeys(new KeyOperationCallback() {
           @Override
           public void onSuccess() {
 
@@ -79,7 +79,7 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
     // confirm prompt on 204.
     switch (carManager.getKeyApi().getConnectState()) {
       case 3:
-        carManager.getKeyApi().login(new KeyOperationCallback() {
+        carManager.getKeyApi().queryKeys(new KeyOperationCallback() {
           @Override
           public void onSuccess() {
 
@@ -111,14 +111,14 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
     // False only when there is no pending message and the car id is -1; either one alone counts as
     // having info.
     return !(connectManager.getPendingMessage() == null &&
-        carManager.getKeyApi().getCarId() == -1);
+        carManager.getKeyApi().getPendingCommand() == -1);
   }
 
   @Override
   public void init() {
     // -1 means no car id, so nothing is selected.
-    if (carManager.getKeyApi().getCarId() != -1) {
-      getView().selectItem(carManager.getKeyApi().getCarId());
+    if (carManager.getKeyApi().getPendingCommand() != -1) {
+      getView().selectItem(carManager.getKeyApi().getPendingCommand());
     }
   }
 

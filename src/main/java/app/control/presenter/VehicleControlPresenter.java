@@ -77,19 +77,19 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
         switch (command) {
             case 0:
             case 1:
-                result = getModel().isDoorControlEnabled();
+                result = getModel().isDoorControlProtect();
                 break;
             case 2:
             case 3:
-                result = getModel().isWindowControlEnabled();
+                result = getModel().isLightControlProtect();
                 break;
             case 4:
             case 5:
             case 6:
-                result = getModel().isClimateControlEnabled();
+                result = getModel().isAirControlProtect();
                 break;
             case 7:
-                result = getModel().isSearchControlEnabled();
+                result = getModel().isWhistleControlProtect();
                 break;
         }
         return result;
@@ -120,7 +120,7 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
         @Override
         public void onVehicleMessage(BaseMessage msg) {
             // 尚无远程控制命令，或者不是对当前命令的返回消息，忽略。
-            if (pendingMessage == null || msg.getSequence() != pendingMessage.getSequence()) {
+            if (pendingMessage == null || msg.getSequenceId() != pendingMessage.getSequenceId()) {
                 return;
             }
 

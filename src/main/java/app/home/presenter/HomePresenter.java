@@ -154,7 +154,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
             return;
         }
         addDisposable(
-                getModel().loadVehicleStatus(String.valueOf(getModel().getUserId()), getModel().getVin())
+                getModel().getUserProfile(String.valueOf(getModel().getUserId()), getModel().getVin())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(status -> {
@@ -286,9 +286,9 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                                     e.printStackTrace();
                                 }
                             } else if (result.isTokenExpired()) {
-                                getView().onTokenExpired();
+                                getView().logout();
                             } else if (result.isTokenRemoteLogin()) {
-                                getView().onRemoteLogin(result.getMsg());
+                                getView().forceLogout(result.getMsg());
                             }
                             return null;
                         })
@@ -472,19 +472,19 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
         switch (command) {
             case 1:
             case 2:
-                isExpanded = getModel().isDoorControlEnabled();
+                isExpanded = getModel().isDoorControlProtect();
                 break;
             case 5:
             case 6:
-                isExpanded = getModel().isAirConditionerControlEnabled();
+                isExpanded = getModel().isAirControlProtect();
                 break;
             case 3:
-                isExpanded = getModel().isFindCarEnabled();
+                isExpanded = getModel().isWhistleControlProtect();
                 break;
             case 0:
             case 7:
             case 8:
-                isExpanded = getModel().isWindowControlEnabled();
+                isExpanded = getModel().isLightControlProtect();
                 break;
         }
         return isExpanded;
@@ -586,20 +586,20 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
         public void onVehicleMessage(BaseMessage message) {
             // The two fetch-reply types go to the else-if branch. Type 10 is a login event. Every
             // other type is parsed as a control reply.
-            if (message.getMessageType() != 65544 && message.getMessageType() != 65542) {
-                if (message.getMessageType() == 10) {
+            if (message.getCommandId() != 65544 && message.getCommandId() != 65542) {
+                if (message.getCommandId() == 10) {
                     // Non-empty content means another login; empty content means the token
                     // expired.
-                    if (!TextUtils.isEmpty(message.getContent())) {
-                        getView().onRemoteLogin(message.getContent());
+                    if (!TextUtils.isEmpty(message.getBody())) {
+                        getView().forceLogout(message.getBody());
                     } else {
-                        getView().onTokenExpired();
+                        getView().logout();
                     }
                 } else {
-                    RespVehicleControlMessage respVehicleControlMessage = gson.fromJson(message.getContent(), RespVehicleControlMessage.class);
+                    RespVehicleControlMessage respVehicleControlMessage = gson.fromJson(message.getBody(), RespVehicleControlMessage.class);
                     // Only the reply whose sequence matches the pending command finishes it.
                     // Replies to other commands only trigger the refresh below.
-                    if (controlMessage!=null && message.getSequence() == controlMessage.getSequence()) {
+                    if (controlMessage!=null && message.getSequenceId() == controlMessage.getSequenceId()) {
                         if (200 == respVehicleControlMessage.getCode()) {
                             getView().hideVehicle();
                         } else {
@@ -615,11 +615,11 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                         timeoutHandler.sendEmptyMessageDelayed(4097, 1000);
                     }
                 }
-            } else if (fetchInfoMessage!=null && message.getSequence() == fetchInfoMessage.getSequence()) {
+            } else if (fetchInfoMessage!=null && message.getSequenceId() == fetchInfoMessage.getSequenceId()) {
                 // The reply arrived, so the 60 s timeout is cancelled before the result is
                 // handled.
                 timeoutHandler.removeMessages(4096);
-                RespFetchVehicleInfoMessage respFetchVehicleInfoMessage = gson.fromJson(message.getContent(), RespFetchVehicleInfoMessage.class);
+                RespFetchVehicleInfoMessage respFetchVehicleInfoMessage = gson.fromJson(message.getBody(), RespFetchVehicleInfoMessage.class);
                 if (200 == respFetchVehicleInfoMessage.getCode()) {
                     saveVehicleInfo(respFetchVehicleInfoMessage.getData());
                     ((VehicleView) getView()).showVehicleInfo(respFetchVehicleInfoMessage);
@@ -646,7 +646,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
             // Going offline is shown as an expired token. Coming online runs the saved retry, if
             // any.
             if (!isOnline) {
-                getView().onTokenExpired();
+                getView().logout();
             } else {
                 if (waitRunnable!=null) {
                     waitRunnable.run();
@@ -716,7 +716,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
         vehicleStatus.setVehicleRealtimeWarningSet(vehicleInfote.getVehicleRealtimeWarningSet());
         vehicleStatus.setVehicleStatus(vehicleInfote.getVehicleStatus());
 
-        getModel().saveVehicleStatus(vehicleStatus).subscribeOn(Schedulers.io()).subscribe();
+        getModel().insertUserProfile(vehicleStatus).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public KeyStateListener vehicleStateListener = new KeyStateListener() {

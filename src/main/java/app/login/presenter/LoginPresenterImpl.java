@@ -151,7 +151,7 @@ public class LoginPresenterImpl<V extends LoginView> extends BasePresenter<V> im
                             //获取成功后保存登录方式
                             getModel().setLoginMode(1);
                             //保存用户的登陆账号密码
-                            getModel().saveUserLogin(new ShortInfo(data.getCustomerId(), account, remPwd ? pwd : null))
+                            getModel().insertUserLogin(new ShortInfo(data.getCustomerId(), account, remPwd ? pwd : null))
                                     .subscribeOn(Schedulers.io())
                                     .subscribe();
                         }, e -> HttpResultTransformers.handleError(getView(), e))

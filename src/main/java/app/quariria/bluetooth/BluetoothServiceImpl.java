@@ -101,7 +101,7 @@ public class BluetoothServiceImpl implements KeyApi {
     }
 
     @Override
-    public String getVehicleId() {
+    public String getStateInfo() {
         // Returns the last error message, which is null after any successful step.
         return errorMessage;
     }
@@ -174,7 +174,7 @@ public class BluetoothServiceImpl implements KeyApi {
     }
 
     @Override
-    public int getConnectionState() {
+    public int getConnectState() {
         return bluetoothState;
     }
 
@@ -192,7 +192,7 @@ public class BluetoothServiceImpl implements KeyApi {
     }
 
     @Override
-    public void registerCallback(KeyOperationCallback callback) {
+    public void activateKey(KeyOperationCallback callback) {
         clearErrorMessage();
         updateState(102);
         final String vin = session.getVin();
@@ -224,7 +224,7 @@ public class BluetoothServiceImpl implements KeyApi {
     }
 
     @Override
-    public void setScanMode(int scanMode) {
+    public void sendCommand(int scanMode) {
         // -1 is the "no command pending" value. It is ignored so it cannot be sent as a command or
         // overwrite the pending type.
         if (scanMode == CONTROL_NOT_SET) {
@@ -255,7 +255,7 @@ public class BluetoothServiceImpl implements KeyApi {
     }
 
     @Override
-    public int getKeyCount() {
+    public int getPendingCommand() {
         // Returns the pending command type, or -1 when no command is pending.
         return controlType;
     }
@@ -264,7 +264,7 @@ public class BluetoothServiceImpl implements KeyApi {
      * 检查当前车辆的钥匙是否已开启
      */
     @Override
-    public void deleteKey(String rvin, final KeyOperationCallback callback) {
+    public void queryKeyStatus(String rvin, final KeyOperationCallback callback) {
         QuaririaSecureKeyManager.getSecureKeyEnabledState(session.getVin(), new QuaririaKeyEnabledStateCallback() {
 
             @Override
@@ -332,9 +332,9 @@ public class BluetoothServiceImpl implements KeyApi {
     }
 
     @Override
-    public void setPermission(String vin, boolean lock, boolean autoLock, final KeyOperationCallback callback) {
+    public void updateKeySwitches(String vin, boolean lock, boolean autoLock, final KeyOperationCallback callback) {
         // Profile slots 1 and 2 both follow lock, slot 5 follows autoLock, and slots 0, 3 and 4
-        // are always false. subscribeStatus reads lock back from slot 1 and autoLock from slot 5.
+        // are always false. queryKeyStatus reads lock back from slot 1 and autoLock from slot 5.
         Map<Integer, Boolean> map = new HashMap<>();
         map.put(0, false);
         map.put(1, lock);
@@ -356,7 +356,7 @@ public class BluetoothServiceImpl implements KeyApi {
     }
 
     @Override
-    public void subscribeStatus(String rvin, final KeyStatusCallback callback) {
+    public void queryKeyStatus(String rvin, final KeyStatusCallback callback) {
         QuaririaSecureKeyManager.queryProfiles(rvin, new QuaririaGetProfilesCallback() {
             @Override
             public void onSuccess(Map<Integer, Boolean> profiles) {
@@ -374,7 +374,7 @@ public class BluetoothServiceImpl implements KeyApi {
     }
 
     @Override
-    public void createKey(String rvin, String mobile, long startTimestamp, long endTimestamp, String extra, final KeyOperationCallback callback) {
+    public void shareKey(String rvin, String mobile, long startTimestamp, long endTimestamp, String extra, final KeyOperationCallback callback) {
         QuaririaSharedSecureKey secureKey = new QuaririaSharedSecureKey();
         secureKey.setVin(rvin);
         secureKey.setReceiverMobile(mobile);
@@ -397,8 +397,8 @@ public class BluetoothServiceImpl implements KeyApi {
 
     // 查询分享钥匙
     @Override
-    public void addKey(String rvin, final QuaririaKeysCallback listener) {
-        // Queries the given VIN's keys with style 2, which matches the style used in createKey,
+    public void listSecureKeys(String rvin, final QuaririaKeysCallback listener) {
+        // Queries the given VIN's keys with style 2, which matches the style used in shareKey,
         // and status 6.
         HashMap<String, Object> params = new HashMap<>();
         List<String> vinList = new ArrayList<>();
@@ -423,7 +423,7 @@ public class BluetoothServiceImpl implements KeyApi {
 
     // 撤销分享钥匙
     @Override
-    public void bindKey(String rvin, String mobile, final KeyOperationCallback callback) {
+    public void revokeShare(String rvin, String mobile, final KeyOperationCallback callback) {
         QuaririaSecureKeyManager.revokeSharedSecureKey(rvin, mobile, new QuaririaCallback() {
             @Override
             public void onSuccess() {
@@ -537,7 +537,7 @@ public class BluetoothServiceImpl implements KeyApi {
                     .setUserId(session.getUserId())
                     .build();
 
-            QuaririaSecureKeyManager.initSecureKey(session.getAppKey(), configuration, new QuaririaCallback() {
+            QuaririaSecureKeyManager.initSecureKey(session.getContext(), configuration, new QuaririaCallback() {
                 @Override
                 public void onSuccess() {
                     // The session user may have changed while init was running. In that case the
@@ -796,7 +796,7 @@ public class BluetoothServiceImpl implements KeyApi {
             Log.d("QuaririaBluetoothServiceImpl", "onSendFail: " + response.getCommandCode() + " errorMsg: " + exception.getErrorMsg() + " errorCode: " + exception.getErrorCode());
             // Every result callback cancels the timeout before posting, so a command is reported
             // only once, either as a result or as a timeout. The reset happens on the main thread,
-            // together with setScanMode.
+            // together with sendCommand.
             handler.removeCallbacks(timeoutTask);
             handler.post(() -> {
                 if (controlListener != null) {

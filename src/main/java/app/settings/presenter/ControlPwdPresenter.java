@@ -40,7 +40,7 @@ public class ControlPwdPresenter<V extends PasswordCheckView> extends BasePresen
     public boolean isPasswordValid() {
         // Always returns true; the result only tells the caller the request was started, and
         // success or failure arrives later through the view.
-        addDisposable(getModel().sendVerifyCode(getModel().getAccount())
+        addDisposable(getModel().getVerifyCode(getModel().getAccount())
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_verify_progress))
                 .subscribe(it -> getView().showCheckSuccess(), error -> HttpResultTransformers.handleError(getView(), error))
         );

@@ -22,10 +22,10 @@ public class NoticeSwitchPresenter<V extends ExportView> extends BasePresenter<V
     @Override
     public void finishLocation() {
         // the "all" switch is on only when every single notice is on
-        boolean all = getModel().isIgnitionNotice() && getModel().isStallNotice() && getModel().isChargingNotice() && getModel().isBatteryLowNotice() && getModel().isBatteryFixedNotice();
+        boolean all = getModel().isStartRemind() && getModel().isOffRemind() && getModel().isRechargeRemind() && getModel().isLowBatteryRemind() && getModel().isFixedBatteryRemind();
         // Only the ignition and stall flags are passed on; the other three count only toward the
         // "all" value.
-        getView().setExportAll(all, getModel().isIgnitionNotice(), getModel().isStallNotice());
+        getView().setExportAll(all, getModel().isStartRemind(), getModel().isOffRemind());
     }
 
     @Override
@@ -43,11 +43,11 @@ public class NoticeSwitchPresenter<V extends ExportView> extends BasePresenter<V
                     // The repository is updated only after the server confirms, so a failed
                     // request leaves the local flags as they were.
                     getView().setExportEnabled(enable);
-                    getModel().setIgnitionNotice(enable);
-                    getModel().setStallNotice(enable);
-                    getModel().setChargingNotice(enable);
-                    getModel().setBatteryLowNotice(enable);
-                    getModel().setBatteryFixedNotice(enable);
+                    getModel().setStartRemind(enable);
+                    getModel().setOffRemind(enable);
+                    getModel().setRechargeRemind(enable);
+                    getModel().setLowBatteryRemind(enable);
+                    getModel().setFixedBatteryRemind(enable);
                 }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }
@@ -63,11 +63,11 @@ public class NoticeSwitchPresenter<V extends ExportView> extends BasePresenter<V
                 .subscribe(response -> {
                     // Computes "all" from the new ignition value and the stored others, before the
                     // flag is saved; e.g. enable=true with all four others true gives true.
-                    boolean all = enable && getModel().isStallNotice() && getModel().isChargingNotice() && getModel().isBatteryLowNotice() && getModel().isBatteryFixedNotice();
+                    boolean all = enable && getModel().isOffRemind() && getModel().isRechargeRemind() && getModel().isLowBatteryRemind() && getModel().isFixedBatteryRemind();
                     getView().setExportOptions(all, enable);
                     // Saved after the view update, so the stored flag matches what the "all"
                     // computation assumed.
-                    getModel().setIgnitionNotice(enable);
+                    getModel().setStartRemind(enable);
                 }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }
@@ -82,9 +82,9 @@ public class NoticeSwitchPresenter<V extends ExportView> extends BasePresenter<V
                 .subscribe(response -> {
                     // Same rule as setTrackEnabled, with the new stall value taking the place of
                     // the stored one.
-                    boolean all = getModel().isIgnitionNotice() && enable && getModel().isChargingNotice() && getModel().isBatteryLowNotice() && getModel().isBatteryFixedNotice();
+                    boolean all = getModel().isStartRemind() && enable && getModel().isRechargeRemind() && getModel().isLowBatteryRemind() && getModel().isFixedBatteryRemind();
                     getView().setExportFlags(all, enable);
-                    getModel().setStallNotice(enable);
+                    getModel().setOffRemind(enable);
                 }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }

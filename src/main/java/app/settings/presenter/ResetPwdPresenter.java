@@ -35,9 +35,9 @@ public class ResetPwdPresenter<V extends BaseView> extends BasePresenter<V> impl
                     .subscribe(response -> {
                         // Runs only on success, so a failed reset leaves the stored account and
                         // password state unchanged.
-                        getModel().onPasswordChanged();
+                        getModel().clearSavedPassword();
                         // store the account info again without a password
-                        getModel().saveShortInfo(new ShortInfo(getModel().getUserId(), getModel().getAccount(), null)).subscribeOn(Schedulers.io()).subscribe();
+                        getModel().insertUserLogin(new ShortInfo(getModel().getUserId(), getModel().getAccount(), null)).subscribeOn(Schedulers.io()).subscribe();
                         getView().showBaseFailure();
                     }, error -> HttpResultTransformers.handleError(getView(), error))
                 );

@@ -29,14 +29,14 @@ public class SetPwdPresenter<V extends VerifyCheckView> extends BasePresenter<V>
             getView().onError(R.string.settings_pwd_pwd_error);
             return;
         }
-        addDisposable(getModel().setPassword(getModel().getAccount(),code, pwd)
+        addDisposable(getModel().resetPassword(getModel().getAccount(),code, pwd)
                     .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
                     .subscribe(response -> {
                         // Local password state is updated only after the server accepts the
                         // change; on error nothing local is touched.
-                        getModel().onPasswordChanged();
+                        getModel().clearSavedPassword();
                         // store the account info again without a password
-                        getModel().saveShortInfo(new ShortInfo(getModel().getUserId(), getModel().getAccount(), null)).subscribeOn(Schedulers.io()).subscribe();
+                        getModel().insertUserLogin(new ShortInfo(getModel().getUserId(), getModel().getAccount(), null)).subscribeOn(Schedulers.io()).subscribe();
                         // Called after the local updates, so the view sees state that already
                         // reflects the new password.
                         getView().showVerifyFailure();
@@ -48,7 +48,7 @@ public class SetPwdPresenter<V extends VerifyCheckView> extends BasePresenter<V>
     public boolean isVerified() {
         // Always returns true; the verify code outcome is reported only through the view
         // callbacks.
-        addDisposable(getModel().sendVerifyCode(getModel().getAccount())
+        addDisposable(getModel().getVerifyCode(getModel().getAccount())
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_verify_progress))
                 .subscribe(it -> getView().showVerifySuccess(), error -> HttpResultTransformers.handleError(getView(), error))
         );

@@ -28,7 +28,7 @@ public class TrajectoryPresenter<V extends NotifyView> extends BasePresenter<V> 
                 .subscribe(response -> {
                     // The view and the stored flag change only on a successful response.
                     getView().setNotifyVisible(enable);
-                    getModel().setTrajectoryViewEnable(enable);
+                    getModel().setTrackProtect(enable);
                 }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }
@@ -37,7 +37,7 @@ public class TrajectoryPresenter<V extends NotifyView> extends BasePresenter<V> 
     public void resetAlarm() {
         // Reads only the stored flag; no request is made, so the view shows the last value saved
         // locally.
-        boolean enable = getModel().isTrajectoryViewEnable();
+        boolean enable = getModel().isTrackProtect();
         getView().setNotifyEnabled(enable);
     }
 }

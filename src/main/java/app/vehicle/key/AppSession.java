@@ -7,16 +7,7 @@ import android.content.Context;
  */
 public abstract class AppSession {
 
-    /**
-     * App key handed to the key SDK at init, next to the app id in BluetoothServiceImpl.
-     */
-    public static final String APP_KEY = "YOUR_APP_KEY";
-
     public abstract Context getContext();
-
-    public String getAppKey() {
-        return APP_KEY;
-    }
 
     public abstract String getUserId();
 

@@ -10,17 +10,17 @@ public interface KeyApi {
 
     void addKeyStateListener(KeyStateListener listener);
 
-    void registerCallback(KeyOperationCallback callback);
+    void activateKey(KeyOperationCallback callback);
 
-    int getConnectionState();
+    int getConnectState();
 
-    int getKeyCount();
+    int getPendingCommand();
 
-    String getVehicleId();
+    String getStateInfo();
 
-    void bindKey(String mAuthcode, String mFeaturecode, KeyOperationCallback callback);
+    void revokeShare(String mAuthcode, String mFeaturecode, KeyOperationCallback callback);
 
-    void deleteKey(String vehicleId, KeyOperationCallback callback);
+    void queryKeyStatus(String vehicleId, KeyOperationCallback callback);
 
     void reset();
 
@@ -28,23 +28,23 @@ public interface KeyApi {
 
     void removeKey(String vehicleId, KeyOperationCallback callback);
 
-    void sendCommand(String mAuthcode, int control, KeyOperationCallback callback);
+    void calibrate(String mAuthcode, int control, KeyOperationCallback callback);
 
-    void subscribeStatus(String mFeaturecode, KeyStatusCallback callback);
+    void queryKeyStatus(String mFeaturecode, KeyStatusCallback callback);
 
-    void setPermission(String mFeaturecode, boolean isChild, boolean state,
+    void updateKeySwitches(String mFeaturecode, boolean isChild, boolean state,
                        KeyOperationCallback callback);
 
-    void createKey(String authcode, String keyID, long startAt, long endAt, String keyName,
+    void shareKey(String authcode, String keyID, long startAt, long endAt, String keyName,
                    KeyOperationCallback callback);
 
     void queryKeys(KeyOperationCallback callback);
 
-    void setScanMode(int mode);
+    void sendCommand(int mode);
 
     void connect();
 
     void disconnect();
 
-    void addKey(String mAuthcode, QuaririaKeysCallback keysCallback);
+    void listSecureKeys(String mAuthcode, QuaririaKeysCallback keysCallback);
 }

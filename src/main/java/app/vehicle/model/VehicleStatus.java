@@ -446,4 +446,92 @@ public class VehicleStatus {
     public long getTimestamp() {
         return timestamp;
     }
+
+    // Vehicle-status names of the fields above (the user_vehicleinfo columns they are stored in).
+    public void setUserId(int userId) { this.code = userId; }
+    public void setVin(String vin) { this.phone = vin; }
+    public String getEnduranceMileage() { return label; }
+    public void setEnduranceMileage(String enduranceMileage) { this.label = enduranceMileage; }
+    public String getInVehicleTemperature() { return nickname; }
+    public void setInVehicleTemperature(String inVehicleTemperature) { this.nickname = inVehicleTemperature; }
+    public int getSoc() { return index; }
+    public void setSoc(int soc) { this.index = soc; }
+    public String getTotalMileage() { return brand; }
+    public void setTotalMileage(String totalMileage) { this.brand = totalMileage; }
+    public String getVehicleStatus() { return plate; }
+    public void setVehicleStatus(String vehicleStatus) { this.plate = vehicleStatus; }
+    public int getChargingStatus() { return userType; }
+    public void setChargingStatus(int chargingStatus) { this.userType = chargingStatus; }
+    public String getLeftFrontDoor() { return region; }
+    public void setLeftFrontDoor(String leftFrontDoor) { this.region = leftFrontDoor; }
+    public String getRightFrontDoor() { return sessionKey; }
+    public void setRightFrontDoor(String rightFrontDoor) { this.sessionKey = rightFrontDoor; }
+    public String getLeftRearDoor() { return groupName; }
+    public void setLeftRearDoor(String leftRearDoor) { this.groupName = leftRearDoor; }
+    public String getRightRearDoor() { return remark; }
+    public void setRightRearDoor(String rightRearDoor) { this.remark = rightRearDoor; }
+    public String getTailDoor() { return userName; }
+    public void setTailDoor(String tailDoor) { this.userName = tailDoor; }
+    public String getCabin() { return avatar; }
+    public void setCabin(String cabin) { this.avatar = cabin; }
+    public String getFourDoorLock() { return email; }
+    public void setFourDoorLock(String fourDoorLock) { this.email = fourDoorLock; }
+    public String getAirConditionerSwitch() { return sign; }
+    public void setAirConditionerSwitch(String airConditionerSwitch) { this.sign = airConditionerSwitch; }
+    public String getHighBeam() { return note; }
+    public void setHighBeam(String highBeam) { this.note = highBeam; }
+    public String getLowBeam() { return startTime; }
+    public void setLowBeam(String lowBeam) { this.startTime = lowBeam; }
+    public String getParkingLamp() { return endTime; }
+    public void setParkingLamp(String parkingLamp) { this.endTime = parkingLamp; }
+    public String getLeftFrontTirePressure() { return url; }
+    public void setLeftFrontTirePressure(String leftFrontTirePressure) { this.url = leftFrontTirePressure; }
+    public String getLeftFrontTireTemperature() { return extra; }
+    public void setLeftFrontTireTemperature(String leftFrontTireTemperature) { this.extra = leftFrontTireTemperature; }
+    public String getRightFrontTirePressure() { return zone; }
+    public void setRightFrontTirePressure(String rightFrontTirePressure) { this.zone = rightFrontTirePressure; }
+    public String getRightFrontTireTemperature() { return area; }
+    public void setRightFrontTireTemperature(String rightFrontTireTemperature) { this.area = rightFrontTireTemperature; }
+    public String getLeftRearTirePressure() { return desc; }
+    public void setLeftRearTirePressure(String leftRearTirePressure) { this.desc = leftRearTirePressure; }
+    public String getLeftRearTireTemperature() { return serial; }
+    public void setLeftRearTireTemperature(String leftRearTireTemperature) { this.serial = leftRearTireTemperature; }
+    public String getRightRearTirePressure() { return name; }
+    public void setRightRearTirePressure(String rightRearTirePressure) { this.name = rightRearTirePressure; }
+    public String getRightRearTireTemperature() { return address; }
+    public void setRightRearTireTemperature(String rightRearTireTemperature) { this.address = rightRearTireTemperature; }
+    public Set<String> getTireWarningSet() { return tags; }
+    public void setTireWarningSet(Set<String> tireWarningSet) { this.tags = tireWarningSet; }
+    public Set<String> getVehicleRealtimeWarningSet() { return ids; }
+    public void setVehicleRealtimeWarningSet(Set<String> vehicleRealtimeWarningSet) { this.ids = vehicleRealtimeWarningSet; }
+    public String getTotalVoltage() { return model; }
+    public void setTotalVoltage(String totalVoltage) { this.model = totalVoltage; }
+    public String getTotalCurrent() { return color; }
+    public void setTotalCurrent(String totalCurrent) { this.color = totalCurrent; }
+    public int getLeftFrontTirePressureStatus() { return count; }
+    public void setLeftFrontTirePressureStatus(int leftFrontTirePressureStatus) { this.count = leftFrontTirePressureStatus; }
+    public int getLeftFrontTireTemperatureStatus() { return pageSize; }
+    public void setLeftFrontTireTemperatureStatus(int leftFrontTireTemperatureStatus) { this.pageSize = leftFrontTireTemperatureStatus; }
+    public int getRightFrontTirePressureStatus() { return level; }
+    public void setRightFrontTirePressureStatus(int rightFrontTirePressureStatus) { this.level = rightFrontTirePressureStatus; }
+    public int getRightFrontTireTemperatureStatus() { return status; }
+    public void setRightFrontTireTemperatureStatus(int rightFrontTireTemperatureStatus) { this.status = rightFrontTireTemperatureStatus; }
+    public int getLeftRearTirePressureStatus() { return speed; }
+    public void setLeftRearTirePressureStatus(int leftRearTirePressureStatus) { this.speed = leftRearTirePressureStatus; }
+    public int getLeftRearTireTemperatureStatus() { return mileage; }
+    public void setLeftRearTireTemperatureStatus(int leftRearTireTemperatureStatus) { this.mileage = leftRearTireTemperatureStatus; }
+    public int getRightRearTirePressureStatus() { return battery; }
+    public void setRightRearTirePressureStatus(int rightRearTirePressureStatus) { this.battery = rightRearTirePressureStatus; }
+    public int getRightRearTireTemperatureStatus() { return mode; }
+    public void setRightRearTireTemperatureStatus(int rightRearTireTemperatureStatus) { this.mode = rightRearTireTemperatureStatus; }
+    public String getLeftFrontWindowStroke() { return token; }
+    public void setLeftFrontWindowStroke(String leftFrontWindowStroke) { this.token = leftFrontWindowStroke; }
+    public String getRightFrontWindowStroke() { return deviceId; }
+    public void setRightFrontWindowStroke(String rightFrontWindowStroke) { this.deviceId = rightFrontWindowStroke; }
+    public String getLeftRearWindowStroke() { return keyName; }
+    public void setLeftRearWindowStroke(String leftRearWindowStroke) { this.keyName = leftRearWindowStroke; }
+    public String getRightRearWindowStroke() { return imei; }
+    public void setRightRearWindowStroke(String rightRearWindowStroke) { this.imei = rightRearWindowStroke; }
+    public Integer getMotorLock() { return version; }
+    public void setMotorLock(Integer motorLock) { this.version = motorLock; }
 }

@@ -157,6 +157,22 @@ public class BaseJobsTest {
     }
 
     @Test
+    public void updateCheckReportsForcedUpdate() throws Exception {
+        backend.addAppVersion(1, "9.9.0", "http://127.0.0.1/app-9.9.0.apk", "新版本说明", true, 20480f);
+        androidx.work.WorkerParameters params = new androidx.work.WorkerParameters(java.util.UUID.randomUUID(),
+                androidx.work.Data.EMPTY, java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(),
+                0, Runnable::run, null, null, null, null);
+        androidx.work.Worker worker = (androidx.work.Worker) Class.forName("com.galrato.basemodule.update.VersionCheckWorker")
+                .getConstructor(android.content.Context.class, androidx.work.WorkerParameters.class)
+                .newInstance(RuntimeEnvironment.getApplication(), params);
+        androidx.work.Data out = ((androidx.work.ListenableWorker.Result.Success) worker.doWork()).getOutputData();
+        assertEquals("http://127.0.0.1/app-9.9.0.apk", out.getString("URL"));
+        assertEquals("9.9.0", out.getString("VERSION"));
+        assertEquals("20.00MB", out.getString("SIZE"));
+        assertEquals("新版本说明", out.getString("CONTENT"));
+    }
+
+    @Test
     public void forcedUpdateCannotBeDismissed() {
         Intent update = new Intent().putExtra("url", "http://127.0.0.1/app.apk").putExtra("version", "2.0.0")
                 .putExtra("size", "20.00MB").putExtra("content", "修复问题");

@@ -50,7 +50,7 @@ public class AliveToConnectHelper {
     // nothing is started.
     if (vin.equalsIgnoreCase(property.getVin())) {
       LogUtils.d(TAG, "保活服务唤醒的连接正在进行...");
-      VehicleConnectionPool.getInstance().get(vin).startConnect(property);
+      VehicleConnectionPool.getInstance().get(vin).autoConnectVehicle(property);
       return true;
     }
 

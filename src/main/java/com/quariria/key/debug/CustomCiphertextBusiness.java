@@ -81,7 +81,7 @@ public class CustomCiphertextBusiness {
                 // An empty vin gives a null scan result, which is passed to send as is.
                 BleSecurityContext scanDeviceWithWrap = (TextUtils.isEmpty(vin) ? null
                         : ((BleConnector)bleReceiverMultiton.get(vin)).getScanDevice());
-                bleDataSender.send(scanDeviceWithWrap, request, new BleWriteCallback() {
+                bleDataSender.sendRequest(scanDeviceWithWrap, request, new BleWriteCallback() {
                     @Override
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
                         LogUtils.d(CustomCiphertextBusiness.class, "onWriteSuccess");
@@ -132,7 +132,7 @@ public class CustomCiphertextBusiness {
                 Multiton bleReceiverMultiton = BleReceiverMultiton.getInstance();
                 BleSecurityContext scanDeviceWithWrap = (TextUtils.isEmpty(vin) ? null
                         : ((BleConnector)bleReceiverMultiton.get(vin)).getScanDevice());
-                bleDataSender.send(scanDeviceWithWrap, request,
+                bleDataSender.sendRequest(scanDeviceWithWrap, request,
                         new BleWriteCallback() {
                             @Override
                             public void onWriteSuccess(int current, int total, byte[] justWrite) {

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.quariria.key.components.implementation.log.LogUtils;
 
-import d.i.b.b;
+import androidx.core.content.ContextCompat;
 
 /**
  * 权限监测
@@ -22,7 +22,7 @@ public class PermissionsChecker {
      * Uses the application context so a held checker does not keep an Activity alive.
      */
     public boolean lacksPermission(String permission) {
-        return b.a(mContext, permission) == PackageManager.PERMISSION_DENIED;
+        return ContextCompat.checkSelfPermission(mContext, permission) == PackageManager.PERMISSION_DENIED;
     }
 
     /**

@@ -14,17 +14,17 @@ import com.galrato.basemodule.ui.guide.BleControlGuide;
 import com.galrato.module.control.R;
 import com.galrato.module.control.ui.ble.BleControlView;
 
-import app.core.base.common.AppComponent;
-import app.core.base.common.BaseFragment;
+import app.base.BaseApplication;
+import app.base.BaseFragment;
 import app.control.widget.ViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.a.a.b;
+import pub.devrel.easypermissions.EasyPermissions;
 
 @Route(path = "/control/control_fragment")
-public class ControlFragment extends BaseFragment implements b.a {
+public class ControlFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks {
 
     public BleControlView bleControl;
     public RemoteControlView remoteControl;
@@ -38,18 +38,18 @@ public class ControlFragment extends BaseFragment implements b.a {
     }
 
     @Override
-    public void initView(View view, Bundle bundle) {
+    public void initViews(View view, Bundle bundle) {
         remoteControl = new RemoteControlView(getContext(), this);
         bleControl = new BleControlView(getContext(), this);
 
-        setupTabs(AppComponent.getInstance().getComponent().getDataManager().isBleControlEnabled());
+        setupTabs(BaseApplication.getInstance().getAppComponent().getRepository().isBleFeature());
     }
 
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            boolean canControl = AppComponent.getInstance().getComponent().getDataManager().isBleControlEnabled();
+            boolean canControl = BaseApplication.getInstance().getAppComponent().getRepository().isBleFeature();
             setupTabs(canControl);
             if (canControl)
                 if (BleControlGuide.shouldShowGuide()) {
@@ -108,13 +108,13 @@ public class ControlFragment extends BaseFragment implements b.a {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Hands the permission result to b, which calls back b() on grant and a() on denial with
-        // the same request code.
-        b.a(requestCode, permissions, grantResults, this);
+        // Hands the permission result to EasyPermissions, which calls back onPermissionsGranted on
+        // grant and onPermissionsDenied on denial with the same request code.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // 4096 here is the permission request for the BLE connection; the same number is also used
         // as the control password request code in onActivityResult.
         if (requestCode == 4096) {
@@ -123,7 +123,7 @@ public class ControlFragment extends BaseFragment implements b.a {
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
 
@@ -136,7 +136,7 @@ public class ControlFragment extends BaseFragment implements b.a {
             if (data != null) {
                 boolean result = data.getBooleanExtra("ControlPwdResult", false);
                 if (!result) {
-                    ((BaseActivity) getActivity()).showErrorDialog(getString(R.string.base_control_failure), getString(R.string.base_confirm));
+                    ((BaseActivity) getActivity()).showMessageDialog(getString(R.string.base_control_failure), getString(R.string.base_confirm));
                 } else {
                     // The password passed, so the item stored in clickedIndex is run now.
                     remoteControl.executeClickedItem();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.galrato.module.control.R;
 
-import e.c.d_2;
+import butterknife.internal.Utils;
 
 public class ControlFragment_ViewBinding implements Unbinder {
   public ControlFragment target;
@@ -20,8 +20,8 @@ public class ControlFragment_ViewBinding implements Unbinder {
   public ControlFragment_ViewBinding(ControlFragment target, View source) {
     this.target = target;
 
-    target.mTabLayout = d_2.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = d_2.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   /**

@@ -16,17 +16,18 @@ import com.galrato.module.control.R;
 import com.galrato.module.control.ui.adapter.RemoteControlAdapter;
 import com.galrato.module.control.ui.reserve.ReserveAcListActivity;
 
-import app.core.base.common.AppComponent;
+import app.base.BaseApplication;
 import app.util.GridSpacingItemDecoration;
 import app.ui.dialog.AcTempDialog;
-import app.core.control.module.contract.RemoteControlContract;
-import app.core.control.module.contract.RemoteControlStatusView;
+import presenter.view.RemoteControlContract;
+import presenter.view.RemoteControlStatusView;
 import app.control.di.ControlComponent;
+import app.control.di.ControlInjector;
 import app.control.di.ControlModule;
 import app.control.widget.ControlOption;
 
-import f.b.a.a.b.c_2;
-import f.b.a.a.d.a;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,9 +91,9 @@ public class RemoteControlView extends LinearLayout implements RemoteControlStat
             // ControlFragment.onActivityResult with code 4096 and then goes to executeClickedItem.
             if (presenter.needControlPassword(adapter.getItem(clickedIndex).getId())) {
                 String title = adapter.getItem(clickedIndex).getTitle();
-                Postcard postcard = a.b().a("/base/control_pwd_activity")
+                Postcard postcard = ARouter.getInstance().build("/base/control_pwd_activity")
                         .withString("ControlTitleStr", title);
-                c_2.a(postcard);
+                LogisticsCenter.completion(postcard);
                 Intent intent = new Intent(fragment.getActivity(), postcard.getDestination());
                 intent.putExtras(postcard.getExtras());
                 fragment.startActivityForResult(intent, 4096);
@@ -161,7 +162,7 @@ public class RemoteControlView extends LinearLayout implements RemoteControlStat
         // matching command.
         if (pendingIndex != -1) {
             String title = adapter.getItem(pendingIndex).getTitle();
-            ((BaseActivity) (fragment.getActivity())).showTipDialog(title + getResources().getString(R.string.base_success),
+            ((BaseActivity) (fragment.getActivity())).showMessageWhenVisible(title + getResources().getString(R.string.base_success),
                     getResources().getString(R.string.base_confirm));
             //复位
             adapter.getItem(pendingIndex).setChecked(false);
@@ -175,7 +176,7 @@ public class RemoteControlView extends LinearLayout implements RemoteControlStat
     public void onControlFailure() {
         if (pendingIndex != -1) {
             String title = adapter.getItem(pendingIndex).getTitle();
-            ((BaseActivity) (fragment.getActivity())).showTipDialog(title + getResources().getString(R.string.base_failure),
+            ((BaseActivity) (fragment.getActivity())).showMessageWhenVisible(title + getResources().getString(R.string.base_failure),
                     getResources().getString(R.string.base_confirm));
             //复位
             adapter.getItem(pendingIndex).setChecked(false);
@@ -226,7 +227,7 @@ public class RemoteControlView extends LinearLayout implements RemoteControlStat
         super.onAttachedToWindow();
         // A new component is built and injected on each attach, and the presenter is attached each
         // time.
-        ControlComponent cptn = ControlComponent.newBuilder().appComponent(AppComponent.getInstance().getComponent()).setComponent(new ControlModule()).build();
+        ControlInjector cptn = ControlComponent.newBuilder().setAppComponent(BaseApplication.getInstance().getAppComponent()).setComponent(new ControlModule()).build();
         cptn.inject(this);
         presenter.attachView(this);
     }
@@ -291,5 +292,23 @@ public class RemoteControlView extends LinearLayout implements RemoteControlStat
     public void showMessage(String msg) {
         if (fragment != null)
             fragment.showMessage(msg);
+    }
+
+    @Override
+    public void showLoading(int msgId) {
+        if (fragment != null)
+            fragment.showLoading(msgId);
+    }
+
+    @Override
+    public void logout() {
+        if (fragment != null)
+            fragment.logout();
+    }
+
+    @Override
+    public void forceLogout(String msg) {
+        if (fragment != null)
+            fragment.forceLogout(msg);
     }
 }

@@ -46,14 +46,14 @@ import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.mars.xlog.Log;
 
-import app.car.common.base.AppComponent;
-import app.car.common.base.BaseFragment;
+import app.base.BaseApplication;
+import app.base.BaseFragment;
 import app.util2.DecimalFormatter;
 import app.util.LinearSpacingItemDecoration;
 import app.ui.dialog.AcTempDialog;
 import app.main.contract.HomeView;
 import app.main.contract.VehicleView;
-import app.car.modules.main.di.DaggerHomeComponent;
+import app.main.di.DaggerHomeComponent;
 import app.main.di.HomeModule;
 import app.home.banner.BannerPagerAdapter;
 
@@ -137,13 +137,13 @@ public class HomeFragment extends BaseFragment implements VehicleView {
 
   @Override
   public void showPlate(String plate) {
-    RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getContext()).load(plate).b(R.drawable.main_icon_vehicle_default);
+    RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getContext()).load(plate).placeholder(R.drawable.main_icon_vehicle_default);
     drawableRequestBuilder.into(vehicleImage);
   }
 
   @Override
   public void showModel(String model) {
-    RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getContext()).load(model).b(R.drawable.main_icon_vehicle);
+    RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getContext()).load(model).placeholder(R.drawable.main_icon_vehicle);
     drawableRequestBuilder.into(homeVehicleImage);
   }
 
@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment implements VehicleView {
     bindDialog.withCancelText(getString(R.string.main_bind_cancel));
     bindDialog.withConfirmText(getString(R.string.main_bind_confirm));
     bindDialog.withCancelListener(view -> {
-      onBindCanceled();
+      finishRefreshFailure();
       getBaseActivity().hideLoading();
     });
     bindDialog.withConfirmListener(view -> {
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment implements VehicleView {
                            Bundle savedInstanceState) {
     // Injection must finish before attachView, and attachView must run before the base class
     // builds the view, so that controller is set when initView runs.
-    DaggerHomeComponent.builder().appComponent(AppComponent.getInstance().getComponent())
+    DaggerHomeComponent.builder().appComponent(BaseApplication.getInstance().getAppComponent())
             .homeModule(new HomeModule())
             .build()
             .inject(this);
@@ -299,7 +299,7 @@ public class HomeFragment extends BaseFragment implements VehicleView {
   }
 
   @Override
-  public void initView(View view, Bundle savedInstanceState) {
+  public void initViews(View view, Bundle savedInstanceState) {
 
     // 首页切换页面初始化
     List<View> data = new ArrayList<>(3);
@@ -530,7 +530,7 @@ public class HomeFragment extends BaseFragment implements VehicleView {
    * 读取已保存的快捷控制列表，并在末尾追加编辑入口
    */
   public final List<Integer> loadShortcuts() {
-    String str = AppComponent.getInstance().getComponent().getDataManager().getShortcutCodes();
+    String str = BaseApplication.getInstance().getAppComponent().getRepository().getShortcutOperation();
     String[] strings = str.split(",");
     List<Integer> result = new ArrayList<>();
     for (int i = 0; i < strings.length; i++) {
@@ -667,23 +667,23 @@ public class HomeFragment extends BaseFragment implements VehicleView {
   public final void finishRefreshSuccess() {
     // Only a refresh the user started changes the header; a push-driven update with no refresh
     // running leaves the header untouched.
-    if (mRefreshLayout.f()) {
+    if (mRefreshLayout.isRefreshing()) {
       mImgRefresh.setImageResource(R.drawable.main_icon_refresh_complete);
       mImgRefresh.clearAnimation();
       mTxtRefresh.setText(R.string.main_refresh_complete);
       // Keeps the complete or failed state on screen for 2500 ms before the header closes;
       // onStateChanged then puts the idle icon and text back once the state returns to None.
-      mRefreshLayout.b(2500);
+      mRefreshLayout.finishRefresh(2500);
       Log.d("HomeFragment", "finishRefresh");
     }
   }
 
   public final void finishRefreshFailure() {
-    if (mRefreshLayout.f()) {
+    if (mRefreshLayout.isRefreshing()) {
       mImgRefresh.setImageResource(R.drawable.main_icon_refresh_fail);
       mImgRefresh.clearAnimation();
       mTxtRefresh.setText(R.string.main_refresh_fail);
-      mRefreshLayout.b(2500);
+      mRefreshLayout.finishRefresh(2500);
       Log.d("HomeFragment", "finishRefresh");
     }
   }

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 
 import com.galrato.basemodule.data.network.model.ConfigBean;
 
-import app.core.base.component.AppComponent;
+import app.base.BaseApplication;
 import app.data.repository.RepositorySource;
 
 /**
@@ -20,27 +20,27 @@ public class LoadConfigWorker extends Worker {
 
     @Override
     public Result doWork() {
-        RepositorySource repositorySource = AppComponent.getInstance().getComponent().getDataManager();
+        RepositorySource repositorySource = BaseApplication.getInstance().getAppComponent().getRepository();
         // The result is decided by whether config was set by the time subscribe returns. That
         // happens only if loadConfig emits synchronously on this thread; an asynchronous emission
         // leaves config null at the check below.
         repositorySource.loadConfig().subscribe(result -> {
             if (result.isSuccess()) {
                 config = result.getData();
-                repositorySource.setVehicleTrajectoryHistoryViewEnable(config.isVehicleTrajectoryHistoryViewEnable());
-                repositorySource.setDoorLockControlPasswordEnable(config.isDoorLockControlPasswordEnable());
-                repositorySource.setSearchControlPasswordEnable(config.isSearchControlPasswordEnable());
-                repositorySource.setLightControlPasswordEnable(config.isLightControlPasswordEnable());
-                repositorySource.setAirConControlPasswordEnable(config.isAirConControlPasswordEnable());
-                repositorySource.setVehicleTrajectoryHistoryViewEnable(config.isVehicleTrajectoryHistoryViewEnable());
+                repositorySource.setTrackProtect(config.isVehicleTrajectoryHistoryViewEnable());
+                repositorySource.setDoorControlProtect(config.isDoorLockControlPasswordEnable());
+                repositorySource.setWhistleControlProtect(config.isSearchControlPasswordEnable());
+                repositorySource.setLightControlProtect(config.isLightControlPasswordEnable());
+                repositorySource.setAirControlProtect(config.isAirConControlPasswordEnable());
+                repositorySource.setTrackProtect(config.isVehicleTrajectoryHistoryViewEnable());
                 //notice
-                repositorySource.setVehicleIgnitionNotice(config.isVehicleIgnitionNotice());
-                repositorySource.setVehicleStallNotice(config.isVehicleStallNotice());
-                repositorySource.setBatteryChargingNotice(config.isBatteryChargingNotice());
-                repositorySource.setBatteryChargingNoticeValue(config.getBatteryChargingNoticeValue());
-                repositorySource.setBatteryLowNotice(config.isBatteryLowNotice());
-                repositorySource.setBatteryLowNoticeValue(config.getBatteryLowNoticeValue());
-                repositorySource.setBatteryFixedNotice(config.isBatteryFixedNotice());
+                repositorySource.setStartRemind(config.isVehicleIgnitionNotice());
+                repositorySource.setOffRemind(config.isVehicleStallNotice());
+                repositorySource.setRechargeRemind(config.isBatteryChargingNotice());
+                repositorySource.setRechargeValue(config.getBatteryChargingNoticeValue());
+                repositorySource.setLowBatteryRemind(config.isBatteryLowNotice());
+                repositorySource.setLowBatteryValue(config.getBatteryLowNoticeValue());
+                repositorySource.setFixedBatteryRemind(config.isBatteryFixedNotice());
             }
         }, throwable -> throwable.printStackTrace());
 
@@ -48,9 +48,9 @@ public class LoadConfigWorker extends Worker {
         // counts as success.
         if (config != null) {
             // Indicate whether the work finished successfully with the Result
-            return Result.c();
+            return Result.success();
         }else {
-            return Result.b();
+            return Result.retry();
         }
     }
 

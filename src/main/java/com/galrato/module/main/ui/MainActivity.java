@@ -26,7 +26,7 @@ import com.galrato.basemodule.update.ForceUpdateActivity;
 import com.galrato.basemodule.update.VersionCheckWorker;
 import com.galrato.module.main.R;
 
-import app.core.base.component.AppComponent;
+import app.base.BaseApplication;
 import app.prefs.UserPrefsStore;
 import app.util2.ApkVersionChecker;
 import app.netty.connect.NettyConnectManager;
@@ -173,14 +173,14 @@ public class MainActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-         // The connection is set up with the stored host, port and token before config sync and
+         // The connection is set up with the stored server list, user id and token before config sync and
          // key loading start.
-         NettyConnectManager nettyConnectManager = AppComponent.getInstance().getComponent().getNettyConnectManager();
-         UserPrefsStore dataManager = AppComponent.getInstance().getComponent().getDataManager();
-         nettyConnectManager.init(dataManager.getConnectHost(),dataManager.getConnectPort(),dataManager.getConnectToken());
+         NettyConnectManager nettyConnectManager = BaseApplication.getInstance().getAppComponent().getNettyConnectManager();
+         UserPrefsStore dataManager = BaseApplication.getInstance().getAppComponent().getRepository();
+         nettyConnectManager.startService(dataManager.getServerList(),dataManager.getUserId(),dataManager.getUserToken());
          nettyConnectManager.connect();
         scheduleConfigSync();
-        AppComponent.getInstance().getComponent().getVehicleManager().getKeyManager().loadKeys(new KeyOperationCallback() {
+        BaseApplication.getInstance().getAppComponent().getKeyController().getKeyApi().queryKeys(new KeyOperationCallback() {
             @Override
             public void onSuccess() {
 

@@ -8,10 +8,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.galrato.basemodule.data.network.model.ReqCheckAddress;
 import com.galrato.module.map.R;
 
-import app.modules.base.app.AppComponent;
+import app.base.BaseApplication;
 
-import h.b.a0.b;
-import h.b.t.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Result row for a place search; the favourite icon follows collectStatus, where -1 means not yet
@@ -84,10 +84,10 @@ public class MapSearchAdapter extends BaseQuickAdapter<SearchMapListBean, BaseVi
      */
     public final void checkAddress(SearchMapListBean item, int position) {
         // 检查收藏状态
-        AppComponent.getInstance().getComponent().apiService()
+        BaseApplication.getInstance().getAppComponent().getRepository()
                 .checkAddress(new ReqCheckAddress(item.getPoiItem().getTitle(), item.getPoiItem().getCityName() + item.getPoiItem().getAdName() + item.getPoiItem().getSnippet(), item.getPoiItem().getTel(),
                         item.getPoiItem().getLatLonPoint().getLatitude(), item.getPoiItem().getLatLonPoint().getLongitude()))
-                .b(b.c()).a(a.a()).a(result -> {
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (result.getCode() == 200) {
                 item.setCollectStatus(result.getData());
                 // The position is the one captured before the request, so it may point to another

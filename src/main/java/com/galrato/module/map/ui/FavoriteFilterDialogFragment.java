@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.galrato.module.map.R;
 
-import d.m.a.b;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Bottom sheet with six exclusive time filters; index 0..5 follows the checkbox order in
  * mCbFilterList.
  */
-public class FavoriteFilterDialogFragment extends b {
+public class FavoriteFilterDialogFragment extends DialogFragment {
 
     public List<CheckBox> mCbFilterList;
 
@@ -61,7 +61,7 @@ public class FavoriteFilterDialogFragment extends b {
         super.onStart();
         // The sheet container is resized in onStart because the dialog view exists only after
         // show.
-        FrameLayout bottomSheet = ((BottomSheetDialog) getDialog()).getDelegate().a(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = ((BottomSheetDialog) getDialog()).getDelegate().findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
             // Peek height equals the full height, so the sheet opens fully with no half state.

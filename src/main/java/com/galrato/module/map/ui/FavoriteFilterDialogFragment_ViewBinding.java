@@ -37,7 +37,7 @@ public class FavoriteFilterDialogFragment_ViewBinding implements Unbinder {
         // only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -46,7 +46,7 @@ public class FavoriteFilterDialogFragment_ViewBinding implements Unbinder {
         filter1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -55,7 +55,7 @@ public class FavoriteFilterDialogFragment_ViewBinding implements Unbinder {
         filter2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -64,7 +64,7 @@ public class FavoriteFilterDialogFragment_ViewBinding implements Unbinder {
         filter3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -73,7 +73,7 @@ public class FavoriteFilterDialogFragment_ViewBinding implements Unbinder {
         filter4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -82,7 +82,7 @@ public class FavoriteFilterDialogFragment_ViewBinding implements Unbinder {
         filter5View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -91,7 +91,7 @@ public class FavoriteFilterDialogFragment_ViewBinding implements Unbinder {
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -100,19 +100,19 @@ public class FavoriteFilterDialogFragment_ViewBinding implements Unbinder {
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
         // The list order sets the meaning of each index: position n must be cb_filterN, matching
         // getCheckedIndex and the activity's day ranges.
-        target.mCbFilterList = Utils.b(Utils.b(source, R.id.cb_filter0, "field 'mCbFilterList'", CheckBox.class),
-                Utils.b(source, R.id.cb_filter1, "field 'mCbFilterList'", CheckBox.class),
-                Utils.b(source, R.id.cb_filter2, "field 'mCbFilterList'", CheckBox.class),
-                Utils.b(source, R.id.cb_filter3, "field 'mCbFilterList'", CheckBox.class),
-                Utils.b(source, R.id.cb_filter4, "field 'mCbFilterList'", CheckBox.class),
-                Utils.b(source, R.id.cb_filter5, "field 'mCbFilterList'", CheckBox.class));
+        target.mCbFilterList = Utils.findRequiredViewAsType(Utils.findRequiredViewAsType(source, R.id.cb_filter0, "field 'mCbFilterList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_filter1, "field 'mCbFilterList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_filter2, "field 'mCbFilterList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_filter3, "field 'mCbFilterList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_filter4, "field 'mCbFilterList'", CheckBox.class),
+                Utils.findRequiredViewAsType(source, R.id.cb_filter5, "field 'mCbFilterList'", CheckBox.class));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.modules.base.app.AppComponent;
+import app.base.BaseApplication;
 import app.control.inject.ble.DaggerMapComponent;
 import app.control.inject.ble.MapModule;
 import map.search.mvp.CollectListPresenter;
@@ -63,12 +63,12 @@ public class MapFavoritesActivity extends BaseActivity implements CollectListVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DaggerMapComponent.builder()
-                .appComponent(AppComponent.getInstance().getComponent())
+                .appComponent(BaseApplication.getInstance().getAppComponent())
                 .mapModule(new MapModule())
                 .build().inject(this);
         presenter.attachView(this);
         // Starts the first refresh once the presenter is attached.
-        mRefreshLayout.a();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class MapFavoritesActivity extends BaseActivity implements CollectListVie
 
     @Override
     public void refreshCollects(int offset, CollectListBean favorites) {
-        mRefreshLayout.b();
+        mRefreshLayout.finishLoadMore();
         if (favorites == null) {
             return;
         }
@@ -214,9 +214,9 @@ public class MapFavoritesActivity extends BaseActivity implements CollectListVie
         collectBean = favorites;
         // More loading is enabled only while the server reports further pages.
         if (collectBean.isHasNextPage()) {
-            mRefreshLayout.e(true);//true：启用加载更多；false：禁用加载更多
+            mRefreshLayout.setEnableLoadMore(true);//true：启用加载更多；false：禁用加载更多
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
         // Appends to the list kept from earlier pages; favorites must already be non-null here.
@@ -237,7 +237,7 @@ public class MapFavoritesActivity extends BaseActivity implements CollectListVie
 
     @Override
     public void appendCollects(int offset, CollectListBean favorites) {
-        mRefreshLayout.d();
+        mRefreshLayout.finishRefresh();
         if (favorites == null) {
             return;
         }
@@ -247,9 +247,9 @@ public class MapFavoritesActivity extends BaseActivity implements CollectListVie
         // This callback replaces the whole list with the returned page instead of appending.
         this.favorites = favorites.getList();
         if (collectBean.isHasNextPage()) {
-            mRefreshLayout.e(true);//true：启用加载更多；false：禁用加载更多
+            mRefreshLayout.setEnableLoadMore(true);//true：启用加载更多；false：禁用加载更多
         } else {
-            mRefreshLayout.e(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
 
         adapter.setNewData(this.favorites);

@@ -49,8 +49,8 @@ import com.galrato.module.map.adapter.MapSearchAdapter;
 import com.galrato.module.map.adapter.SearchMapListBean;
 import com.tencent.mars.xlog.Log;
 
-import app.shared.base.ui.AppComponent;
-import app.shared.base.ui.BaseFragment;
+import app.base.BaseApplication;
+import app.base.BaseFragment;
 import map.search.mvp.MapSearchPresenter;
 import map.search.mvp.MapSearchView;
 import app.control.inject.ble.DaggerMapComponent;
@@ -61,12 +61,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * @description: map页面
  */
 @Route(path = "/map/map_fragment")
 public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnMyLocationChangeListener, AMap.OnMarkerClickListener, AMap.OnMapClickListener,
-        o.a.a.b.a {
+        EasyPermissions.PermissionCallbacks {
 
     public MapView mMapView;
     public NestedScrollView mScrollMarker;
@@ -124,14 +127,14 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
     public List<SearchMapListBean> searchResults;
 
     //电话拨打项目
-    @o.a.a.a(4096)
+    @AfterPermissionGranted(4096)
     private void checkPhoneDial() {
         // Request code 4096 connects this permission request to the annotation above, so the call
         // can be retried once the permission is granted.
-        if (o.a.a.b.a(getContext(), new String[]{Manifest_CALL_PHONE()})) {
+        if (EasyPermissions.hasPermissions(getContext(), new String[]{Manifest_CALL_PHONE()})) {
             startPhoneCall();
         } else {
-            o.a.a.b.a(this, getString(R.string.base_permission_rationale), 4096, "android.permission.CALL_PHONE");
+            EasyPermissions.requestPermissions(this, getString(R.string.base_permission_rationale), 4096, "android.permission.CALL_PHONE");
         }
     }
 
@@ -145,7 +148,7 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
     }
 
     @Override
-    public void initView(View rootView, Bundle savedInstanceState) {
+    public void initViews(View rootView, Bundle savedInstanceState) {
         mMapView.onCreate(savedInstanceState);
         if (aMap == null) {
             aMap = mMapView.getMap();
@@ -244,18 +247,18 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
             // dialled.
             phone = mTxtPhone.getTag().toString().split(";")[0];
             BaseActivity activity = getBaseActivity();
-            DialogUtil.Builder builder = new DialogUtil.Builder();
-            builder.setMessage(phone);
-            builder.setNegativeText(getString(R.string.map_dial_cancel));
-            builder.setPositiveText(getString(R.string.map_dial_dial));
-            builder.setNegativeListener(v1 -> {
+            DialogUtil.DialogParams builder = new DialogUtil.DialogParams();
+            builder.withMessage(phone);
+            builder.withCancelText(getString(R.string.map_dial_cancel));
+            builder.withConfirmText(getString(R.string.map_dial_dial));
+            builder.withCancelListener(v1 -> {
                 getBaseActivity().dismissDialog();
             });
-            builder.setPositiveListener(v1 -> {
+            builder.withConfirmListener(v1 -> {
                 getBaseActivity().dismissDialog();
                 checkPhoneDial();
             });
-            activity.showDialog(builder);
+            activity.showCustomDialog(builder);
         } else if (view.getId() == R.id.ll_collect) {//收藏的选择操作
             // A collect state of 0 means not collected, so tapping adds it. A value above 0 is the
             // collect id, which is used to remove it. The -1 "unknown" state is ignored.
@@ -285,18 +288,18 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
             } else if (view.getId() == R.id.fl_phone) {
                 phone = searchAdapter.getItem(position).getPoiItem().getTel().split(";")[0];
                 BaseActivity activity = getBaseActivity();
-                DialogUtil.Builder builder = new DialogUtil.Builder();
-                builder.setMessage(phone);
-                builder.setNegativeText(getString(R.string.map_dial_cancel));
-                builder.setPositiveText(getString(R.string.map_dial_dial));
-                builder.setNegativeListener(v1 -> {
+                DialogUtil.DialogParams builder = new DialogUtil.DialogParams();
+                builder.withMessage(phone);
+                builder.withCancelText(getString(R.string.map_dial_cancel));
+                builder.withConfirmText(getString(R.string.map_dial_dial));
+                builder.withCancelListener(v1 -> {
                     getBaseActivity().dismissDialog();
                 });
-                builder.setPositiveListener(v1 -> {
+                builder.withConfirmListener(v1 -> {
                     getBaseActivity().dismissDialog();
                     checkPhoneDial();
                 });
-                activity.showDialog(builder);
+                activity.showCustomDialog(builder);
             } else if (view.getId() == R.id.ll_collect) {
                 // This follows the same rule for list items: 0 means add, a value above 0 is the
                 // id to remove. The position is passed along so updateItemCollect can refresh that
@@ -607,12 +610,12 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
 
     //权限回调
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
     //ActivityCallback end------------------------------------------------------------------------------------
@@ -775,7 +778,7 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        o.a.a.b.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -785,7 +788,7 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
         // is detached again in onDestroyView, before super, so no callback reaches a view that is
         // being torn down.
         DaggerMapComponent.Builder builder = DaggerMapComponent.builder();
-        builder.appComponent(AppComponent.getInstance().getComponent());
+        builder.appComponent(BaseApplication.getInstance().getAppComponent());
         builder.mapModule(new MapModule());
         builder.build().inject(this);
         presenter.attachView(this);

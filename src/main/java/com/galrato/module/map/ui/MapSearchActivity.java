@@ -20,7 +20,7 @@ import com.galrato.module.map.R;
 import com.galrato.module.map.adapter.SearchHistoryAdapter;
 import com.galrato.module.map.adapter.SearchMapListBean;
 
-import app.modules.base.inject.AppComponent;
+import app.base.BaseApplication;
 import app.control.inject.ble.DaggerMapComponent;
 import app.control.inject.ble.MapModule;
 import map.search.mvp.MapSearchKeywordPresenter;
@@ -52,7 +52,7 @@ public class MapSearchActivity extends BaseActivity implements MapSearchKeywordV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DaggerMapComponent.builder()
-                .appComponent(AppComponent.builder().build())
+                .appComponent(BaseApplication.getInstance().getAppComponent())
                 .mapModule(new MapModule())
                 .build()
                 .inject(this);

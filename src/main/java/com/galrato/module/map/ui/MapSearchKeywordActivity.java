@@ -21,7 +21,7 @@ import com.galrato.module.map.R;
 import com.galrato.module.map.adapter.SearchKeywordAdapter;
 import com.galrato.module.map.adapter.SearchMapListBean;
 
-import app.modules.base.inject.AppComponent;
+import app.base.BaseApplication;
 import app.control.inject.ble.DaggerMapComponent;
 import app.control.inject.ble.MapModule;
 import map.search.mvp.MapSearchListPresenter;
@@ -61,7 +61,7 @@ public class MapSearchKeywordActivity extends BaseActivity implements MapSearchL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DaggerMapComponent.builder()
-                .appComponent(AppComponent.builder().build())
+                .appComponent(BaseApplication.getInstance().getAppComponent())
                 .mapModule(new MapModule())
                 .build()
                 .inject(this);

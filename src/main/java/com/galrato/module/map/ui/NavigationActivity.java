@@ -23,8 +23,7 @@ import com.amap.api.navi.model.AimLessModeCongestionInfo;
 import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
-import com.galrato.module.map.R$id;
-import com.galrato.module.map.R$layout;
+import com.galrato.module.map.R;
 
 import com.app.map.navi.listener.NaviSession;
 
@@ -92,9 +91,9 @@ public class NavigationActivity extends AppCompatActivity implements AMapNaviLis
         navi.addAMapNaviListener(this);
         navi.addAMapNaviListener(naviSession);
 
-        setContentView(R$layout.activity_navigation);
+        setContentView(R.layout.activity_navigation);
 
-        naviView = findViewById(R$id.site_naviview);
+        naviView = findViewById(R.id.site_naviview);
         // The navigation view has to receive the activity's lifecycle calls itself, starting with
         // this one and continuing in onResume, onPause and onDestroy.
         naviView.onCreate(savedInstanceState);

@@ -25,8 +25,8 @@ import com.galrato.module.service.ui.fence.FenceListActivity;
 import com.galrato.module.service.ui.track.TrackListActivity;
 import com.galrato.module.service.ui.traffic.FlowServiceActivity;
 
-import app.vehicle.base.core.AppComponent;
-import app.vehicle.base.core.BaseFragment;
+import app.base.BaseApplication;
+import app.base.BaseFragment;
 import app.util.GridSpacingItemDecoration;
 import app.vehicle.check.model.CheckItemInfo;
 
@@ -49,7 +49,7 @@ public class ServiceFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view, @Nullable Bundle savedInstanceState) {
+    public void initViews(View view, @Nullable Bundle savedInstanceState) {
         //设置recycler布局和间距
         mRecyclerService.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mRecyclerService.addItemDecoration(
@@ -75,7 +75,7 @@ public class ServiceFragment extends BaseFragment {
 
             // When the control password is enabled, the track list is only opened after the
             // password page returns a positive result in onActivityResult.
-            boolean hasConditionLock = AppComponent.getInstance().getComponent().getDataManager().isControlPwdEnabled();
+            boolean hasConditionLock = BaseApplication.getInstance().getAppComponent().getRepository().isTrackProtect();
             if (hasConditionLock) {
                 String headerStr = getString(R.string.service_service_track_enter);
                 //打开控制密码输入页面

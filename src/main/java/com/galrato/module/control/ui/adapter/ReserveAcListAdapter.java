@@ -50,7 +50,7 @@ public class ReserveAcListAdapter extends BaseQuickAdapter<AcTaskBean.DataBean, 
         // working with stays open.
         if (selectedPosition == -1) {
             SwipeMenuLayout layout = (SwipeMenuLayout) holder.getView(R.id.swipe_reserve);
-            layout.b();
+            layout.quickClose();
         }
 
         // Clicks on the content, the switch and the delete button all come back through the

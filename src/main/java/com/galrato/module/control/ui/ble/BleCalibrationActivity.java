@@ -10,9 +10,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.control.R;
 
-import app.module.base.core.AppComponent;
-import app.module.control.feature.contract.BleCalibrationPresenter;
-import app.module.control.feature.contract.CalibrationView;
+import app.base.BaseApplication;
+import presenter.view.BleCalibrationPresenter;
+import presenter.view.CalibrationView;
 import app.control.di.ControlComponent;
 import app.control.di.ControlModule;
 
@@ -105,8 +105,8 @@ public class BleCalibrationActivity extends BaseActivity implements CalibrationV
         super.onCreate(savedInstanceState);
         // Injection must run before attachView, because presenter is only set by inject.
         ControlComponent.Builder builder = ControlComponent.newBuilder();
-        builder.setComponent(AppComponent.getInstance().getAppComponent());
-        builder.setModule(new ControlModule());
+        builder.setComponent(BaseApplication.getInstance().getAppComponent());
+        builder.setComponent(new ControlModule());
         builder.build().inject(this);
         presenter.attachView(this);
     }
@@ -122,7 +122,7 @@ public class BleCalibrationActivity extends BaseActivity implements CalibrationV
         calibrating = false;
         step++;
         if (step > 3) {
-            showDialogWithListener(getString(R.string
+            showMessageDialogWithButton(getString(R.string
                     .control_ble_calibrate_complete), null, view -> {
                 showLoading();
                 finish();

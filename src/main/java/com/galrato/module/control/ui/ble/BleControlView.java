@@ -26,10 +26,10 @@ import com.galrato.module.control.ui.ControlFragment;
 import com.galrato.module.control.ui.adapter.BleControlAdapter;
 import com.tencent.mars.xlog.Log;
 
-import app.module.base.core.AppComponent;
+import app.base.BaseApplication;
 import app.util.GridSpacingItemDecoration;
-import app.module.control.feature.contract.BleControlContractView;
-import app.module.control.feature.contract.BleControlPresenter;
+import presenter.view.BleControlContractView;
+import presenter.view.BleControlPresenter;
 import app.control.di.ControlComponent;
 import app.control.di.ControlModule;
 import app.ble.ui.BleActivateDialog;
@@ -150,7 +150,7 @@ public class BleControlView extends LinearLayout implements BleControlContractVi
                 onError(R.string.control_vehicle_executing);
                 return;
             }
-            presenter.executeControl(items.get(position).getId());
+            presenter.executeControl(items.get(position).getCode());
         }
     };
 
@@ -292,7 +292,7 @@ public class BleControlView extends LinearLayout implements BleControlContractVi
     @Override
     public void selectItem(int id) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getId() == id) {
+            if (items.get(i).getCode() == id) {
                 selectedIndex = i;
                 break;
             }
@@ -308,16 +308,16 @@ public class BleControlView extends LinearLayout implements BleControlContractVi
      * @param result
      */
     @Override
-    public void onControlResult(int result) {
+    public void showMessage(int result) {
         if (fragment != null) {
-            fragment.onControlResult(result);
+            fragment.showMessage(result);
         }
     }
 
     @Override
-    public void onControlMessage(String info) {
+    public void forceLogout(String info) {
         if (fragment != null) {
-            fragment.onControlMessage(info);
+            fragment.forceLogout(info);
         }
     }
 
@@ -339,9 +339,9 @@ public class BleControlView extends LinearLayout implements BleControlContractVi
     }
 
     @Override
-    public void notifyControlSuccess() {
+    public void showLoading() {
         if (fragment != null) {
-            fragment.notifyControlSuccess();
+            fragment.showLoading();
         }
     }
 
@@ -361,9 +361,23 @@ public class BleControlView extends LinearLayout implements BleControlContractVi
     }
 
     @Override
-    public void notifyControlFailure() {
+    public void hideLoading() {
         if (fragment != null) {
-            fragment.notifyControlFailure();
+            fragment.hideLoading();
+        }
+    }
+
+    @Override
+    public void showLoading(int msgId) {
+        if (fragment != null) {
+            fragment.showLoading(msgId);
+        }
+    }
+
+    @Override
+    public void logout() {
+        if (fragment != null) {
+            fragment.logout();
         }
     }
 
@@ -468,8 +482,8 @@ public class BleControlView extends LinearLayout implements BleControlContractVi
         // Injection runs on every attach, so the presenter is fetched again and attached each time
         // the view enters the window.
         ControlComponent.Builder builder = ControlComponent.newBuilder();
-        builder.setComponent(AppComponent.getInstance().getAppComponent());
-        builder.setModule(new ControlModule());
+        builder.setComponent(BaseApplication.getInstance().getAppComponent());
+        builder.setComponent(new ControlModule());
         builder.build().inject(this);
         presenter.attachView(this);
     }

@@ -8,15 +8,15 @@ import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.library.widget.wheelview.view.WheelView;
 import com.galrato.module.control.R;
 
-import app.car.base.core.AppComponent;
-import app.car.control.main.contract.AddAcTaskView;
-import app.car.control.main.contract.AddReserveContractView;
+import app.base.BaseApplication;
+import presenter.view.AddAcTaskView;
+import presenter.view.AddReserveContractView;
 import app.control.di.ControlComponent;
 import app.control.di.ControlModule;
 import app.control.widget.HourWheelAdapter;
 import app.control.widget.ScheduleFormatter;
-import app.car.library.widget.wheelview.adapter.ListAdapter;
-import app.car.library.widget.wheelview.adapter.NumericWheelAdapter;
+import wheel.adapter.ListWheelAdapter;
+import wheel.adapter.NumericWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,7 +69,7 @@ public class AddReserveActivity extends BaseActivity implements AddReserveContra
         mWheelAm.setDividerColor(getResources().getColor(R.color.base_line_color));
         mWheelAm.setTextColorCenter(getResources().getColor(R.color.control_reserve_ac_text));
         mWheelAm.setTextColorOut(getResources().getColor(R.color.control_list_text_gray));
-        mWheelAm.setAdapter(new ListAdapter<>(amList));
+        mWheelAm.setAdapter(new ListWheelAdapter<>(amList));
         // Keeps the hour wheel in step with AM/PM: picking PM at hour 9 moves it to 21, picking AM
         // at 21 moves it back to 9. Hours already on the right side are left alone.
         mWheelAm.setOnItemSelectedListener(position -> {
@@ -238,8 +238,8 @@ public class AddReserveActivity extends BaseActivity implements AddReserveContra
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ControlComponent.builder()
-                .setComponent(AppComponent.getInstance().getComponent())
+        ControlComponent.newBuilder()
+                .setComponent(BaseApplication.getInstance().getAppComponent())
                 .controlModule(new ControlModule())
                 .build()
                 .inject(this);

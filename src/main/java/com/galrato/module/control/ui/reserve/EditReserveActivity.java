@@ -9,15 +9,15 @@ import com.galrato.basemodule.data.network.model.AcTaskBean;
 import com.galrato.library.widget.wheelview.view.WheelView;
 import com.galrato.module.control.R;
 
-import app.car.base.core.AppComponent;
-import app.car.control.main.contract.AcTaskEditContract;
-import app.car.control.main.contract.AcTaskEditView;
+import app.base.BaseApplication;
+import presenter.view.AcTaskEditContract;
+import presenter.view.AcTaskEditView;
 import app.control.di.ControlComponent;
 import app.control.di.ControlModule;
 import app.control.widget.HourWheelAdapter;
 import app.control.widget.ScheduleFormatter;
-import app.car.library.widget.wheelview.adapter.ListAdapter;
-import app.car.library.widget.wheelview.adapter.NumericWheelAdapter;
+import wheel.adapter.ListWheelAdapter;
+import wheel.adapter.NumericWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class EditReserveActivity extends BaseActivity implements AcTaskEditView 
         mWheelAm.setDividerColor(getResources().getColor(R.color.base_line_color));
         mWheelAm.setTextColorCenter(getResources().getColor(R.color.control_reserve_ac_text));
         mWheelAm.setTextColorOut(getResources().getColor(R.color.control_list_text_gray));
-        mWheelAm.setAdapter(new ListAdapter<>(amList));
+        mWheelAm.setAdapter(new ListWheelAdapter<>(amList));
         mWheelAm.setOnItemSelectedListener(position -> {
             int currentHour = mWheelHour.getCurrentItem();
             if (position == 0) {
@@ -277,8 +277,8 @@ public class EditReserveActivity extends BaseActivity implements AcTaskEditView 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ControlComponent.builder()
-                .setComponent(AppComponent.getInstance().getComponent())
+        ControlComponent.newBuilder()
+                .setComponent(BaseApplication.getInstance().getAppComponent())
                 .controlModule(new ControlModule())
                 .build()
                 .inject(this);

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galrato.library.widget.wheelview.view.WheelView;
-import com.galrato.module.control.R$id;
+import com.galrato.module.control.R;
 
 /**
  * Binds the views of EditReserveActivity and routes every clickable view to its single onClick,
@@ -45,15 +45,15 @@ public class EditReserveActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or the view is not a
     // WheelView, so the layout must contain every id bound here.
-    target.mWheelAm = Utils.findRequiredViewAsType(source, R$id.wheel_am, "field 'mWheelAm'", WheelView.class);
-    target.mWheelHour = Utils.findRequiredViewAsType(source, R$id.wheel_hour, "field 'mWheelHour'", WheelView.class);
-    target.mWheelMin = Utils.findRequiredViewAsType(source, R$id.wheel_min, "field 'mWheelMin'", WheelView.class);
-    target.mTxtTempValue = Utils.findRequiredViewAsType(source, R$id.tv_temp_value, "field 'mTxtTempValue'", TextView.class);
-    target.mTxtTempUnit = Utils.findRequiredViewAsType(source, R$id.tv_temp_unit, "field 'mTxtTempUnit'", TextView.class);
+    target.mWheelAm = Utils.findRequiredViewAsType(source, R.id.wheel_am, "field 'mWheelAm'", WheelView.class);
+    target.mWheelHour = Utils.findRequiredViewAsType(source, R.id.wheel_hour, "field 'mWheelHour'", WheelView.class);
+    target.mWheelMin = Utils.findRequiredViewAsType(source, R.id.wheel_min, "field 'mWheelMin'", WheelView.class);
+    target.mTxtTempValue = Utils.findRequiredViewAsType(source, R.id.tv_temp_value, "field 'mTxtTempValue'", TextView.class);
+    target.mTxtTempUnit = Utils.findRequiredViewAsType(source, R.id.tv_temp_unit, "field 'mTxtTempUnit'", TextView.class);
     // One lookup serves both the field and the click handler, so the description names both for
     // the error message.
-    view = Utils.findRequiredView(source, R$id.tv_ac_cool, "field 'mTxtAcCool' and method 'onClick'");
-    target.mTxtAcCool = Utils.castView(view, R$id.tv_ac_cool, "field 'mTxtAcCool'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ac_cool, "field 'mTxtAcCool' and method 'onClick'");
+    target.mTxtAcCool = Utils.castView(view, R.id.tv_ac_cool, "field 'mTxtAcCool'", TextView.class);
     viewAcCool = view;
     // DebouncingOnClickListener drops a click that comes right after another, so a fast double tap
     // reaches onClick once.
@@ -63,8 +63,8 @@ public class EditReserveActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.tv_ac_heat, "field 'mTxtAcHeat' and method 'onClick'");
-    target.mTxtAcHeat = Utils.castView(view, R$id.tv_ac_heat, "field 'mTxtAcHeat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ac_heat, "field 'mTxtAcHeat' and method 'onClick'");
+    target.mTxtAcHeat = Utils.castView(view, R.id.tv_ac_heat, "field 'mTxtAcHeat'", TextView.class);
     viewAcHeat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,11 +72,11 @@ public class EditReserveActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTxtWeek = Utils.findRequiredViewAsType(source, R$id.tv_week, "field 'mTxtWeek'", TextView.class);
-    target.mTxtDuration = Utils.findRequiredViewAsType(source, R$id.tv_duration, "field 'mTxtDuration'", TextView.class);
+    target.mTxtWeek = Utils.findRequiredViewAsType(source, R.id.tv_week, "field 'mTxtWeek'", TextView.class);
+    target.mTxtDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTxtDuration'", TextView.class);
     // The row containers are only clickable; their text children are bound separately as mTxtWeek
     // and mTxtDuration.
-    view = Utils.findRequiredView(source, R$id.cl_week, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cl_week, "method 'onClick'");
     viewWeek = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class EditReserveActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.cl_duration, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cl_duration, "method 'onClick'");
     viewDuration = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class EditReserveActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.iv_temp_minus, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_temp_minus, "method 'onClick'");
     viewTempMinus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class EditReserveActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.iv_temp_add, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_temp_add, "method 'onClick'");
     viewTempAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class EditReserveActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.iv_right, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'onClick'");
     viewRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class EditReserveActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.iv_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
     viewLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,7 +124,7 @@ public class EditReserveActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.btn_delete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onClick'");
     viewDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

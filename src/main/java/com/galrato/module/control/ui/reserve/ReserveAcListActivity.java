@@ -14,14 +14,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.basemodule.data.network.model.AcTaskBean;
 import com.galrato.basemodule.ui.guide.SwipeDeleteGuide;
-import com.galrato.module.control.R$id;
-import com.galrato.module.control.R$layout;
-import com.galrato.module.control.R$string;
+import com.galrato.module.control.R;
 import com.galrato.module.control.ui.adapter.ReserveAcListAdapter;
 
-import app.core.base.di.AppComponent;
-import app.core.control.reserve.contract.ReservationContract;
-import app.core.control.reserve.contract.ReservationView;
+import app.base.BaseApplication;
+import presenter.view.ReservationContract;
+import presenter.view.ReservationView;
 import app.control.di.ControlComponent;
 import app.control.di.ControlModule;
 
@@ -43,7 +41,7 @@ public class ReserveAcListActivity extends BaseActivity implements ReservationVi
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_reserve_ac_list;
+        return R.layout.activity_reserve_ac_list;
     }
 
     @Override
@@ -52,17 +50,17 @@ public class ReserveAcListActivity extends BaseActivity implements ReservationVi
 
         // inject the presenter
         ControlComponent.Builder builder = ControlComponent.newBuilder();
-        builder.appComponent(AppComponent.getInstance().getComponent());
+        builder.setAppComponent(BaseApplication.getInstance().getAppComponent());
         builder.setComponent(new ControlModule());
         builder.build().inject(this);
 
-        presenter.onAttach(this);
+        presenter.attachView(this);
     }
 
     @Override
     public void onDestroy() {
         // Detach before super.onDestroy so the presenter stops calling back into a destroyed view.
-        presenter.onDetach();
+        presenter.detachView();
         super.onDestroy();
     }
 
@@ -75,22 +73,22 @@ public class ReserveAcListActivity extends BaseActivity implements ReservationVi
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        setTitleText(getString(R$string.control_air_reserve));
+        setTitleText(getString(R.string.control_air_reserve));
 
-        adapter = new ReserveAcListAdapter(R$layout.item_reserve_ac);
+        adapter = new ReserveAcListAdapter(R.layout.item_reserve_ac);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
 
         // Both footers are inflated once and swapped by list size in showAcTaskList and
         // refreshAcTaskList.
-        addFooterView = View.inflate(this, R$layout.layout_reserve_add, null);
+        addFooterView = View.inflate(this, R.layout.layout_reserve_add, null);
         addFooterView.setOnClickListener(addClickListener);
-        fullFooterView = View.inflate(this, R$layout.layout_reserve_full, null);
+        fullFooterView = View.inflate(this, R.layout.layout_reserve_full, null);
 
         // The empty view reuses the add layout, so an empty list still offers the add action
         // through cl_content.
-        View emptyLayout = View.inflate(this, R$layout.layout_reserve_add, null);
-        emptyLayout.findViewById(R$id.cl_content).setOnClickListener(addClickListener);
+        View emptyLayout = View.inflate(this, R.layout.layout_reserve_add, null);
+        emptyLayout.findViewById(R.id.cl_content).setOnClickListener(addClickListener);
         adapter.setEmptyView(emptyLayout);
 
         adapter.setOnItemChildClickListener(itemChildClickListener);
@@ -100,22 +98,22 @@ public class ReserveAcListActivity extends BaseActivity implements ReservationVi
         @Override
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             //进入详情页
-            if (view.getId() == R$id.cl_content) {
+            if (view.getId() == R.id.cl_content) {
                 Intent intent = new Intent(ReserveAcListActivity.this, EditReserveActivity.class);
                 intent.putExtra("AcTaskDetail", ReserveAcListActivity.this.adapter.getItem(position));
                 startActivity(intent);
             } //打开关闭闹钟
-            else if (view.getId() == R$id.switch_reserve) {
+            else if (view.getId() == R.id.switch_reserve) {
                 // view already is the switch, so this lookup finds the view itself; isChecked
                 // reads the state after the toggle.
-                Switch onSwitch = view.findViewById(R$id.switch_reserve);
+                Switch onSwitch = view.findViewById(R.id.switch_reserve);
                 boolean isChecked = onSwitch.isChecked();
                 presenter.switchAcTask(position, isChecked);
             } //删除闹钟
-            else if (view.getId() == R$id.ll_delete) {
+            else if (view.getId() == R.id.ll_delete) {
                 // Deletion runs only after the user confirms in the dialog; the presenter is given
                 // the position, not the item.
-                showDialogWithButton(getString(R$string.control_reserve_confirm_delete), v -> {
+                showDialogWithButton(getString(R.string.control_reserve_confirm_delete), v -> {
                     presenter.deleteAcTask(position);
                     ReserveAcListActivity.this.adapter.setSelectedPosition(position);
                     hideLoading();
@@ -156,7 +154,7 @@ public class ReserveAcListActivity extends BaseActivity implements ReservationVi
     public void refreshAcTaskList(List<AcTaskBean.DataBean> acTaskList) {
         adapter.setNewData(acTaskList);
         // Unlike showAcTaskList, this resets per-item state and never launches the guide.
-        adapter.resetItemStates();
+        adapter.clearSelectedPosition();
         if (acTaskList != null && acTaskList.size() > 0) {
             mTxtEmpty.setVisibility(View.GONE);
             if (acTaskList.size() >= 4) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.galrato.module.control.R$id;
+import com.galrato.module.control.R;
 
 /**
  * Binds the list and the empty-state text of ReserveAcListActivity; no click handlers are bound
@@ -20,8 +20,8 @@ public class ReserveAcListActivity_ViewBinding implements Unbinder {
   public ReserveAcListActivity_ViewBinding(ReserveAcListActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R$id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTxtEmpty = Utils.findRequiredViewAsType(source, R$id.tv_empty, "field 'mTxtEmpty'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTxtEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTxtEmpty'", TextView.class);
   }
 
   @Override

@@ -18,8 +18,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.galrato.module.control.R$id;
-import com.galrato.module.control.R$layout;
+import com.galrato.module.control.R;
 
 import java.util.List;
 
@@ -97,30 +96,30 @@ public class WeekSelectDialogFragment extends DialogFragment {
     }
 
     public void onClick(View view) {
-        if (view.getId() == R$id.cl_week1) {
+        if (view.getId() == R.id.cl_week1) {
             boolean checked = !mCbWeekList.get(0).isChecked();
             mCbWeekList.get(0).setChecked(checked);
-        } else if (view.getId() == R$id.cl_week2) {
+        } else if (view.getId() == R.id.cl_week2) {
             boolean checked = !mCbWeekList.get(1).isChecked();
             mCbWeekList.get(1).setChecked(checked);
-        } else if (view.getId() == R$id.cl_week3) {
+        } else if (view.getId() == R.id.cl_week3) {
             boolean checked = !mCbWeekList.get(2).isChecked();
             mCbWeekList.get(2).setChecked(checked);
-        } else if (view.getId() == R$id.cl_week4) {
+        } else if (view.getId() == R.id.cl_week4) {
             boolean checked = !mCbWeekList.get(3).isChecked();
             mCbWeekList.get(3).setChecked(checked);
-        } else if (view.getId() == R$id.cl_week5) {
+        } else if (view.getId() == R.id.cl_week5) {
             boolean checked = !mCbWeekList.get(4).isChecked();
             mCbWeekList.get(4).setChecked(checked);
-        } else if (view.getId() == R$id.cl_week6) {
+        } else if (view.getId() == R.id.cl_week6) {
             boolean checked = !mCbWeekList.get(5).isChecked();
             mCbWeekList.get(5).setChecked(checked);
-        } else if (view.getId() == R$id.cl_week7) {
+        } else if (view.getId() == R.id.cl_week7) {
             boolean checked = !mCbWeekList.get(6).isChecked();
             mCbWeekList.get(6).setChecked(checked);
-        } else if (view.getId() == R$id.tv_cancel) {
+        } else if (view.getId() == R.id.tv_cancel) {
             dismiss();
-        } else if (view.getId() == R$id.tv_confirm) {
+        } else if (view.getId() == R.id.tv_confirm) {
             // Confirm sends the selection only when a listener is set; the dialog closes either
             // way.
             if (confirmListener != null) {
@@ -137,7 +136,7 @@ public class WeekSelectDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R$layout.dialog_week_select, container, false);
+        View rootView = inflater.inflate(R.layout.dialog_week_select, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -156,7 +155,7 @@ public class WeekSelectDialogFragment extends DialogFragment {
         super.onStart();
         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
         // The sheet is resized in onStart because the dialog's views exist only after it is shown.
-        FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R$id.design_bottom_sheet);
+        FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
             // Height and peek height are the same fixed 382 dp, and the sheet is expanded, so it

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.galrato.module.control.R$id;
+import com.galrato.module.control.R;
 
 /**
  * Binds the seven day rows, cancel and confirm to WeekSelectDialogFragment.onClick, and collects
@@ -38,7 +38,7 @@ public class WeekSelectDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R$id.cl_week1, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cl_week1, "method 'onClick'");
     viewWeek1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class WeekSelectDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.cl_week2, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cl_week2, "method 'onClick'");
     viewWeek2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class WeekSelectDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.cl_week3, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cl_week3, "method 'onClick'");
     viewWeek3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class WeekSelectDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.cl_week4, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cl_week4, "method 'onClick'");
     viewWeek4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class WeekSelectDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.cl_week5, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cl_week5, "method 'onClick'");
     viewWeek5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class WeekSelectDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.cl_week6, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cl_week6, "method 'onClick'");
     viewWeek6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class WeekSelectDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.cl_week7, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.cl_week7, "method 'onClick'");
     viewWeek7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class WeekSelectDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.tv_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class WeekSelectDialogFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.tv_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class WeekSelectDialogFragment_ViewBinding implements Unbinder {
     });
     // List order is cb_week1 to cb_week7; the fragment's index i + 1 day mapping depends on that
     // order.
-    target.mCbWeekList = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R$id.cb_week1, "field 'mCbWeekList'", CheckBox.class), Utils.findRequiredViewAsType(source, R$id.cb_week2, "field 'mCbWeekList'", CheckBox.class), Utils.findRequiredViewAsType(source, R$id.cb_week3, "field 'mCbWeekList'", CheckBox.class), Utils.findRequiredViewAsType(source, R$id.cb_week4, "field 'mCbWeekList'", CheckBox.class), Utils.findRequiredViewAsType(source, R$id.cb_week5, "field 'mCbWeekList'", CheckBox.class), Utils.findRequiredViewAsType(source, R$id.cb_week6, "field 'mCbWeekList'", CheckBox.class), Utils.findRequiredViewAsType(source, R$id.cb_week7, "field 'mCbWeekList'", CheckBox.class));
+    target.mCbWeekList = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.cb_week1, "field 'mCbWeekList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_week2, "field 'mCbWeekList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_week3, "field 'mCbWeekList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_week4, "field 'mCbWeekList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_week5, "field 'mCbWeekList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_week6, "field 'mCbWeekList'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_week7, "field 'mCbWeekList'", CheckBox.class));
   }
 
   @Override

@@ -71,7 +71,7 @@ public class HomeControlAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
     /**
      * Rebinds every row so the old and the new active tile both refresh.
      */
-    public void setSelectedPosition(int selectedPosition) {
+    public void setPendingCommand(int selectedPosition) {
         this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
@@ -93,7 +93,7 @@ public class HomeControlAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
     /**
      * Returns 0 for an id that has no entry.
      */
-    public static int getTextRes(Integer item) {
+    public static int getTitleRes(Integer item) {
         return textResources.get(item);
     }
 }

@@ -23,7 +23,7 @@ import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.main.R;
 import com.tencent.mars.xlog.Log;
 
-import app.base.AppComponent;
+import app.base.BaseApplication;
 import app.data.repository.RepositorySource;
 import app.util.GridSpacingItemDecoration;
 import app.home.banner.ViewPageState;
@@ -221,7 +221,7 @@ public class EditShortcutActivity extends BaseActivity {
         setRightIcon(R.drawable.icon_top_confirm);
 
         // Must be set before loadAllItems and loadSelectedItems, which both read it.
-        settings = AppComponent.getInstance().getAppComponent().getRepositorySource();
+        settings = BaseApplication.getInstance().getAppComponent().getRepository();
 
         allItems = loadAllItems();
         allAdapter = new ShortcutAdapter(R.layout.item_edit_shortcut);
@@ -251,7 +251,7 @@ public class EditShortcutActivity extends BaseActivity {
      * into one empty token, which fails to parse, so the list comes back empty.
      */
     public final List<ViewPageState> loadSelectedItems() {
-        String savedIds = settings.getShortcutIds();
+        String savedIds = settings.getShortcutOperation();
         String[] selectedIds = savedIds.split(",");
         List<ViewPageState> selectedItems = new ArrayList<>();
         for (int i = 0; i < selectedIds.length; i++) {
@@ -269,7 +269,7 @@ public class EditShortcutActivity extends BaseActivity {
     }
 
     public final List<ViewPageState> loadAllItems() {
-        String selectedIds = settings.getShortcutIds();
+        String selectedIds = settings.getShortcutOperation();
         List<ViewPageState> all = new ArrayList<>(allShortcutIds.size());
         for (int i = 0; i < allShortcutIds.size(); i++) {
             ViewPageState item = new ViewPageState();
@@ -340,7 +340,7 @@ public class EditShortcutActivity extends BaseActivity {
             savedIds.deleteCharAt(savedIds.length() - 1);
         }
 
-        settings.saveShortcutIds(savedIds.toString());
+        settings.setShortcutOperation(savedIds.toString());
     }
 
     public class ShortcutAdapter extends BaseQuickAdapter<ViewPageState, BaseViewHolder> {

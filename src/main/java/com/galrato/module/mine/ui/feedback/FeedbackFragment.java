@@ -86,7 +86,7 @@ public class FeedbackFragment extends BaseFragment implements FileSubmitCallback
             if(imagePaths.size() > 0){
                 submitFeedback();
             } else {
-                presenter.commitFeedback(scene, description, contact, null);
+                presenter.submitFiles(scene, description, contact, null);
             }
         }
     }
@@ -222,7 +222,7 @@ public class FeedbackFragment extends BaseFragment implements FileSubmitCallback
                             String contact = mEditContact.getText().toString();
                             // The form fields are read again here rather than at click time, so
                             // they reflect the form when the files arrive.
-                            presenter.commitFeedback(scene, description, contact, list.toArray(new File[list.size()]));
+                            presenter.submitFiles(scene, description, contact, list.toArray(new File[list.size()]));
                         }else{
                             showLoading();
                             ToastHelper.showToast(getContext(), getString(R.string.mine_feedback_compress_image_hint));

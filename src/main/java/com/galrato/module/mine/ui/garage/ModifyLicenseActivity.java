@@ -110,7 +110,7 @@ public class ModifyLicenseActivity extends BaseActivity {
         BaseApplication.getInstance().getAppComponent()
                 .getRepository()
                 .updateLicense(vin, license)
-                .compose(HttpResultTransformers.withLoading(this, R.string.mine_license_modify_progress))
+                .compose(HttpResultTransformers.transformWithLoading(this, R.string.mine_license_modify_progress))
                 .subscribe(ret -> {
                     // onError is used here just to show the success message.
                     onError(R.string.mine_garage_detail_license_success);

@@ -75,7 +75,7 @@ public class MyGarageActivity extends BaseActivity implements GarageListCallback
             selectedPosition = position;
             showUnbindDialog();
         } else if (view.getId()==R.id.content){
-            Intent intent = new Intent(this,SharedGarageDetailActivity.class);
+            Intent intent = new Intent(this, MyGarageActivity.this.adapter.getItem(position).isAuthenticated() ? GarageDetailActivity.class : SharedGarageDetailActivity.class);
             intent.putExtra("GarageDetail", MyGarageActivity.this.adapter.getItem(position));
             intent.putExtra("imageUrl",vehicleImages.get(MyGarageActivity.this.adapter.getItem(position).getVin()));
             startActivity(intent);

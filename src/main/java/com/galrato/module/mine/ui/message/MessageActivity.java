@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.galrato.basemodule.base.BaseActivity;
+import com.galrato.basemodule.base.BaseFragmentActivity;
 import com.galrato.basemodule.data.network.model.MessageUnreadBean;
 import com.galrato.module.mine.R;
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +29,7 @@ import java.util.List;
  * lists to delete mode.
  */
 @Route(path = "/mine/message_activity")
-public class MessageActivity extends BaseActivity implements MessageUnreadCallback {
+public class MessageActivity extends BaseFragmentActivity implements MessageUnreadCallback {
 
     /**
      * Message types, in tab order, and their titles.
@@ -79,6 +79,11 @@ public class MessageActivity extends BaseActivity implements MessageUnreadCallba
         });
         mViewPager.setOffscreenPageLimit(MESSAGE_TYPES.length);
         mTabLayout.setupWithViewPager(mViewPager);
+    }
+
+    @Override
+    public int getContainerId() {
+        return 0;
     }
 
     @Override

@@ -199,9 +199,9 @@ public class ProfileEditActivity extends BaseActivity implements ProfileCallback
         options.setToolbarWidgetColor(getResources().getColor(R.color.title_text_color));
 
         //退出按钮图标
-        options.setToolbarCancelDrawable(R.drawable.icon_back);
+        options.getOptionBundle().putInt("com.yalantis.ucrop.UcropToolbarCancelDrawable", R.drawable.icon_back);
         //确定按钮图标
-        options.setToolbarCropDrawable(R.drawable.icon_top_confirm);
+        options.getOptionBundle().putInt("com.yalantis.ucrop.UcropToolbarCropDrawable", R.drawable.icon_top_confirm);
         options.setStatusBarColor(getResources().getColor(R.color.title_bg));  //设置状态栏颜色
 
         //设置手势缩放,旋转

@@ -65,7 +65,7 @@ public class ShareHistoryActivity extends BaseActivity implements DigitalKeyCall
                 .setModule(new MineModule())
                 .build()
                 .injectShareHistory(this);
-        presenter.onAttach(this);
+        presenter.attachView(this);
 
         String vin = getIntent().getStringExtra("vin");
         presenter.showKeyMessage(vin);
@@ -74,7 +74,7 @@ public class ShareHistoryActivity extends BaseActivity implements DigitalKeyCall
 
     @Override
     public void onDestroy() {
-        presenter.onDetach();
+        presenter.detachView();
         super.onDestroy();
     }
 }

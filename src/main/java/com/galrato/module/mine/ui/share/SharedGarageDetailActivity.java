@@ -98,8 +98,8 @@ public class SharedGarageDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (BaseApplication.getInstance().getAppComponent().dataManager().isBleEnabled()) {
-            BaseApplication.getInstance().getAppComponent().vehicleManager().bleKeyManager().queryKeyStatus(garage.getVin(),
+        if (BaseApplication.getInstance().getAppComponent().getRepository().isBleFeature()) {
+            BaseApplication.getInstance().getAppComponent().getKeyController().getKeyApi().queryKeyStatus(garage.getVin(),
                     new KeyOperationCallback() {
                         @Override
                         public void onFailure(String error) {

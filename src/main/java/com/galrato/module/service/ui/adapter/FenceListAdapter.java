@@ -59,7 +59,7 @@ public class FenceListAdapter extends BaseQuickAdapter<ElectricFenceBean, BaseVi
         // 处理item的滑动状态
         if (selectedPosition == -1) {
             SwipeMenuLayout layout = holder.getView(R.id.swipe_fence);
-            layout.b();
+            layout.quickClose();
         }
 
         holder.addOnClickListener(R.id.cl_content);

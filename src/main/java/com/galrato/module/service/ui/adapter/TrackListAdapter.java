@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.galrato.basemodule.data.network.model.TrackListBean;
 import com.galrato.module.service.R;
 
-import f.c.a.n.r.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -52,10 +52,10 @@ public class TrackListAdapter extends BaseQuickAdapter<TrackListBean.ListBean, B
                         RoundedCornersTransformation.CornerType.ALL);
 
         MultiTransformation<Bitmap> multiTransformation =
-                new MultiTransformation<>(new i_2(), gpuTransformation);
+                new MultiTransformation<>(new CenterCrop(), gpuTransformation);
 
         Glide.with(mContext).load(item.getTrackMap())
-                .b(R.drawable.service_icon_track_default)
+                .placeholder(R.drawable.service_icon_track_default)
                 .apply(RequestOptions.bitmapTransform(multiTransformation))
                 .into(trackMap);
         //处理行驶开始时间和结束时间

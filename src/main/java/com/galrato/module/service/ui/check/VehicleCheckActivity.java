@@ -20,7 +20,7 @@ import com.galrato.module.service.R;
 import com.galrato.module.service.ui.adapter.VehicleCheckAdapter;
 import com.galrato.module.service.ui.adapter.VehicleCheckResultAdapter;
 
-import app.main.base.core.AppComponent;
+import app.base.BaseApplication;
 import service.di.DaggerServiceComponent;
 import service.di.ServiceModule;
 import service.view.VehicleCheckView;
@@ -28,7 +28,11 @@ import service.view.VehicleCheckDataView;
 import app.vehicle.check.model.VehicleCheckMapper;
 import app.vehicle.check.model.CheckSection;
 
-import h.b.j_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -65,7 +69,7 @@ public class VehicleCheckActivity extends BaseActivity implements VehicleCheckDa
     public int checkIndex;
     public VehicleCheckBean checkBean;
 
-    public h.b.u.a disposables = new h.b.u.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -86,7 +90,7 @@ public class VehicleCheckActivity extends BaseActivity implements VehicleCheckDa
         super.onCreate(savedInstanceState);
 
         DaggerServiceComponent.builder()
-                .appComponent(AppComponent.getInstance().getComponent())
+                .appComponent(BaseApplication.getInstance().getAppComponent())
                 .serviceModule(new ServiceModule())
                 .build()
                 .inject(this);
@@ -271,11 +275,11 @@ public class VehicleCheckActivity extends BaseActivity implements VehicleCheckDa
         // Emits one tick per item, spread over DURATION. For example, 9000 ms and 12 items gives a
         // tick every 750 ms. The first tick fires at once. An empty checkItems list divides by
         // zero here, so buildCheckItems must return at least one item.
-        h.b.u.b subscription = j_2
-                .a(0L, DURATION / checkItems.size(), TimeUnit.MILLISECONDS)
-                .b(h.b.a0.b.c())
-                .a(h.b.t.b.a.a())
-                .a(aLong -> {
+        Disposable subscription = Observable
+                .interval(0L, DURATION / checkItems.size(), TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     checkAdapter.addData(checkItems.get(checkIndex));
                     mRecyclerViewChecking.scrollToPosition(checkIndex);
                     checkIndex++;
@@ -292,12 +296,12 @@ public class VehicleCheckActivity extends BaseActivity implements VehicleCheckDa
                         // Clears every subscription in the container, which also ends this
                         // interval. Without this, the next tick would call checkItems.get past the
                         // end of the list.
-                        disposables.a();
+                        disposables.clear();
                     }
                 });
         // The subscription is held here so that onDestroy can dispose of it. Otherwise the ticks
         // would keep touching views after the activity is gone.
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     /**

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.galrato.module.service.R;
 
-import e.c.b;
-import e.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VehicleCheckActivity_ViewBinding implements Unbinder {
   public VehicleCheckActivity target;
@@ -29,36 +29,36 @@ public class VehicleCheckActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImgCheckBg = d_2.b(source, R.id.iv_check_bg, "field 'mImgCheckBg'", ImageView.class);
-    target.mTxtCheckValue = d_2.b(source, R.id.tv_check_value, "field 'mTxtCheckValue'", TextView.class);
-    target.mTxtCheckUnit = d_2.b(source, R.id.tv_check_unit, "field 'mTxtCheckUnit'", TextView.class);
-    target.mTxtCheckHint = d_2.b(source, R.id.tv_check_hint, "field 'mTxtCheckHint'", TextView.class);
-    target.mImgCheckingBg = d_2.b(source, R.id.iv_checking_bg, "field 'mImgCheckingBg'", ImageView.class);
-    target.mImgCheckingAni = d_2.b(source, R.id.iv_checking_ani, "field 'mImgCheckingAni'", ImageView.class);
-    target.mTxtCheckResultOk = d_2.b(source, R.id.tv_result_ok, "field 'mTxtCheckResultOk'", TextView.class);
+    target.mImgCheckBg = Utils.findRequiredViewAsType(source, R.id.iv_check_bg, "field 'mImgCheckBg'", ImageView.class);
+    target.mTxtCheckValue = Utils.findRequiredViewAsType(source, R.id.tv_check_value, "field 'mTxtCheckValue'", TextView.class);
+    target.mTxtCheckUnit = Utils.findRequiredViewAsType(source, R.id.tv_check_unit, "field 'mTxtCheckUnit'", TextView.class);
+    target.mTxtCheckHint = Utils.findRequiredViewAsType(source, R.id.tv_check_hint, "field 'mTxtCheckHint'", TextView.class);
+    target.mImgCheckingBg = Utils.findRequiredViewAsType(source, R.id.iv_checking_bg, "field 'mImgCheckingBg'", ImageView.class);
+    target.mImgCheckingAni = Utils.findRequiredViewAsType(source, R.id.iv_checking_ani, "field 'mImgCheckingAni'", ImageView.class);
+    target.mTxtCheckResultOk = Utils.findRequiredViewAsType(source, R.id.tv_result_ok, "field 'mTxtCheckResultOk'", TextView.class);
     // The view is fetched once here. It is then cast for the field and kept, so its listener can
     // be removed on unbind.
-    view = d_2.a(source, R.id.btn_check_start, "field 'mBtnCheckStart' and method 'onClick'");
-    target.mBtnCheckStart = d_2.a(view, R.id.btn_check_start, "field 'mBtnCheckStart'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_check_start, "field 'mBtnCheckStart' and method 'onClick'");
+    target.mBtnCheckStart = Utils.castView(view, R.id.btn_check_start, "field 'mBtnCheckStart'", Button.class);
     viewCheckStart = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = d_2.a(source, R.id.btn_check_repeat, "field 'mBtnCheckRepeat' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_check_repeat, "field 'mBtnCheckRepeat' and method 'onClick'");
     // The repeat control is bound as a TextView, which matches the field's declared type.
-    target.mBtnCheckRepeat = d_2.a(view, R.id.btn_check_repeat, "field 'mBtnCheckRepeat'", TextView.class);
+    target.mBtnCheckRepeat = Utils.castView(view, R.id.btn_check_repeat, "field 'mBtnCheckRepeat'", TextView.class);
     viewCheckRepeat = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mRecyclerViewChecking = d_2.b(source, R.id.recycler_view_checking, "field 'mRecyclerViewChecking'", RecyclerView.class);
-    target.mRecyclerViewError = d_2.b(source, R.id.recycler_view_error, "field 'mRecyclerViewError'", RecyclerView.class);
+    target.mRecyclerViewChecking = Utils.findRequiredViewAsType(source, R.id.recycler_view_checking, "field 'mRecyclerViewChecking'", RecyclerView.class);
+    target.mRecyclerViewError = Utils.findRequiredViewAsType(source, R.id.recycler_view_error, "field 'mRecyclerViewError'", RecyclerView.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ import com.galrato.basemodule.data.network.model.ElectricFenceBean;
 import com.galrato.module.service.R;
 import com.galrato.module.service.ui.adapter.FenceSearchAdapter;
 
-import app.core.base.di.AppComponent;
+import app.base.BaseApplication;
 
 import service.view.FenceView;
 import service.view.MapFenceView;
@@ -129,7 +129,7 @@ public class AddFenceActivity extends BaseActivity implements MapFenceView,
 
         // Injection must run before attachView; presenter is null until the component injects it.
         DaggerServiceComponent.builder()
-                .appComponent(AppComponent.getInstance().getComponent())
+                .appComponent(BaseApplication.getInstance().getAppComponent())
                 .serviceModule(new ServiceModule()).build().inject(this);
         presenter.attachView(this);
 

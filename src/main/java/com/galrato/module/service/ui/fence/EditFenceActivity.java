@@ -27,7 +27,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.galrato.basemodule.app.AppComponent;
+import app.base.BaseApplication;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.basemodule.data.db.entity.UserFenceSearchEntity;
 import com.galrato.basemodule.data.network.model.ElectricFenceBean;
@@ -85,7 +85,7 @@ public class EditFenceActivity extends BaseActivity implements FenceMapView, AMa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DaggerServiceComponent.builder()
-                .appComponent(AppComponent.getInstance().getComponent())
+                .appComponent(BaseApplication.getInstance().getAppComponent())
                 .serviceModule(new ServiceModule())
                 .build()
                 .inject(this);

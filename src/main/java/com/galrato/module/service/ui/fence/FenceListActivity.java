@@ -16,7 +16,7 @@ import com.galrato.basemodule.ui.guide.SwipeDeleteGuide;
 import com.galrato.module.service.R;
 import com.galrato.module.service.ui.adapter.FenceListAdapter;
 
-import app.module.base.core.AppComponent;
+import app.base.BaseApplication;
 import service.view.FenceListView;
 import service.view.FenceStateView;
 import service.di.DaggerServiceComponent;
@@ -135,7 +135,7 @@ public class FenceListActivity extends BaseActivity implements FenceListView {
         super.onCreate(savedInstanceState);
         // Injection must come before attachView, since mPresenter is null until the component
         // fills it.
-        DaggerServiceComponent.builder().setAppComponent(AppComponent.getInstance().getComponent()).setServiceModule(new ServiceModule()).build().inject(this);
+        DaggerServiceComponent.builder().setAppComponent(BaseApplication.getInstance().getAppComponent()).setServiceModule(new ServiceModule()).build().inject(this);
         this.mPresenter.attachView(this);
     }
 

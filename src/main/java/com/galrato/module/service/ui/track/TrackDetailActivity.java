@@ -23,7 +23,7 @@ import com.galrato.basemodule.data.network.model.TrackCoordBean;
 import com.galrato.basemodule.data.network.model.TrackListBean;
 import com.galrato.module.service.R;
 
-import app.shared.base.core.AppComponent;
+import app.base.BaseApplication;
 import app.prefs.UserPrefsStore;
 
 import java.text.ParseException;
@@ -121,7 +121,7 @@ public class TrackDetailActivity extends BaseActivity {
       throw new IllegalArgumentException("No detail found!");
     }
 
-    UserPrefsStore userPrefsStore = AppComponent.getInstance().getComponent().getPrefsStore();
+    UserPrefsStore userPrefsStore = BaseApplication.getInstance().getAppComponent().getRepository();
     // Falls back to the VIN when no license plate is stored, for example a license of null or "".
     String license = userPrefsStore.getLicense();
     if (!TextUtils.isEmpty(license)) {

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.galrato.basemodule.base.BaseFragmentActivity;
 import com.galrato.module.service.R;
 
-import app.shared.base.core.AppComponent;
+import app.base.BaseApplication;
 import service.view.FlowDetailView;
 import service.view.TrackIdsView;
 import service.di.DaggerServiceComponent;
@@ -53,7 +53,7 @@ public class TrackListActivity extends BaseFragmentActivity implements FlowDetai
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     DaggerServiceComponent.builder()
-        .setAppComponent(AppComponent.getInstance().getComponent())
+        .setAppComponent(BaseApplication.getInstance().getAppComponent())
         .setServiceModule(new ServiceModule())
         .build()
         .inject(this);

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.amap.api.maps.MapView;
 import com.galrato.module.service.R;
 
-import e.c.b;
-import e.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's map, play button and time label, and routes play clicks to onClick.
@@ -24,18 +24,18 @@ public class TrackMoveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mMapView = d_2.b(source, R.id.map, "field 'mMapView'", MapView.class);
-    view = d_2.a(source, R.id.iv_play, "field 'mImgPlay' and method 'onClick'");
-    target.mImgPlay = d_2.a(view, R.id.iv_play, "field 'mImgPlay'", ImageView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'mImgPlay' and method 'onClick'");
+    target.mImgPlay = Utils.castView(view, R.id.iv_play, "field 'mImgPlay'", ImageView.class);
     // Kept so unbind can remove the click listener.
     playView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTxtTime = d_2.b(source, R.id.tv_time, "field 'mTxtTime'", TextView.class);
+    target.mTxtTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTxtTime'", TextView.class);
   }
 
   @Override

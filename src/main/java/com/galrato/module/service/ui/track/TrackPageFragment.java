@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.common.AppComponent;
-import app.core.base.common.BaseFragment;
+import app.base.BaseApplication;
+import app.base.BaseFragment;
 import service.view.TrackListView;
 import service.view.TrackStatView;
 import service.di.DaggerServiceComponent;
@@ -27,8 +27,8 @@ import com.galrato.module.service.R;
 import com.galrato.module.service.ui.adapter.TrackListAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.h.a.b.b.c.e_2;
-import f.h.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,8 +101,8 @@ public class TrackPageFragment extends BaseFragment implements TrackListView {
     adapter.setEditMode(true);
     // Both pull-to-refresh and load-more are off while editing, so the list cannot change under
     // the selection.
-    mRefreshLayout.f(false);
-    mRefreshLayout.e(false);
+    mRefreshLayout.setEnableRefresh(false);
+    mRefreshLayout.setEnableLoadMore(false);
   }
 
   //结束编辑模式
@@ -113,10 +113,10 @@ public class TrackPageFragment extends BaseFragment implements TrackListView {
     //刷新待删除的条目
     adapter.notifyDataSetChanged();
     //结束编辑模式可以继续刷新
-    mRefreshLayout.f(true);
+    mRefreshLayout.setEnableRefresh(true);
     // Load-more comes back only if the server said more pages exist.
     if (trackData != null && trackData.isHasNextPage()) {
-      mRefreshLayout.e(true);
+      mRefreshLayout.setEnableLoadMore(true);
     }
   }
 
@@ -163,7 +163,7 @@ public class TrackPageFragment extends BaseFragment implements TrackListView {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     DaggerServiceComponent.Builder builder = DaggerServiceComponent.builder();
-    builder.setAppComponent(AppComponent.getInstance().getAppComponent());
+    builder.setAppComponent(BaseApplication.getInstance().getAppComponent());
     builder.setServiceModule(new ServiceModule());
     builder.build().inject(this);
     presenter.attachView(this);
@@ -177,7 +177,7 @@ public class TrackPageFragment extends BaseFragment implements TrackListView {
   }
 
   @Override
-  public void initView(View rootView, Bundle savedInstanceState) {
+  public void initViews(View rootView, Bundle savedInstanceState) {
     Bundle args = getArguments();
     year = args.getInt("year");
     month = args.getInt("month");
@@ -195,24 +195,24 @@ public class TrackPageFragment extends BaseFragment implements TrackListView {
     adapter.setOnItemChildClickListener(itemChildClickListener);
 
     //初始化数据
-    mRefreshLayout.e(false);
+    mRefreshLayout.setEnableLoadMore(false);
     if (trackData != null) {
       if (trackData.isHasNextPage()) {
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableLoadMore(true);
       } else {
-        mRefreshLayout.e(false);
+        mRefreshLayout.setEnableLoadMore(false);
       }
       adapter.setNewData(trackItems);
     } else {
       // Without cached data an automatic refresh loads the first page.
-      mRefreshLayout.a();
+      mRefreshLayout.autoRefresh();
     }
     showTrackCount(countTrack);
 
     //添加下拉刷新
-    mRefreshLayout.a((g_2) refreshLayout -> presenter.getTrackList(year, month, 1, 4));
+    mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> presenter.getTrackList(year, month, 1, 4));
     //添加上拉加载
-    mRefreshLayout.a((e_2) refreshLayout -> {
+    mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
       if (trackData != null && trackData.isHasNextPage()) {
         // Requests page + 1; page goes up only in appendTrackList, so a failed load asks for the
         // same page again.
@@ -224,13 +224,13 @@ public class TrackPageFragment extends BaseFragment implements TrackListView {
   @Override
   public void appendTrackList(TrackListBean track) {
     // The load-more spinner is closed before the null check, so an empty reply still ends loading.
-    mRefreshLayout.b();
+    mRefreshLayout.finishLoadMore();
     if (track == null) return;
     //这里只尝试加载下一页
     page++;
     this.trackData = track;
     if (!this.trackData.isHasNextPage()) {
-      mRefreshLayout.e(false);
+      mRefreshLayout.setEnableLoadMore(false);
     }
     // Expects showTrackList to have created trackItems first.
     trackItems.addAll(track.getList());
@@ -240,16 +240,16 @@ public class TrackPageFragment extends BaseFragment implements TrackListView {
   @Override
   public void showTrackList(TrackListBean data) {
     // The refresh is closed even on a null reply; the old list stays.
-    mRefreshLayout.d();
+    mRefreshLayout.finishRefresh();
     if (data == null) return;
     //第一次加载
     page = 1;
     this.trackData = data;
     //设置加载控制
     if (this.trackData.isHasNextPage()) {
-      mRefreshLayout.e(true);
+      mRefreshLayout.setEnableLoadMore(true);
     } else {
-      mRefreshLayout.e(false);
+      mRefreshLayout.setEnableLoadMore(false);
     }
 
     // A new list replaces old rows, so a refresh does not append.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.galrato.module.service.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.c.d_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's summary, edit and list views; unbind clears them so views are not kept
@@ -24,15 +24,15 @@ public class TrackPageFragment_ViewBinding implements Unbinder {
   public TrackPageFragment_ViewBinding(TrackPageFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mClMonthTotal = d_2.b(source, R.id.cl_month_total, "field 'mClMonthTotal'", ConstraintLayout.class);
-    fragment.mTxtMileageTitle = d_2.b(source, R.id.tv_mileage_title, "field 'mTxtMileageTitle'", TextView.class);
-    fragment.mTxtMileageTotal = d_2.b(source, R.id.tv_mileage, "field 'mTxtMileageTotal'", TextView.class);
-    fragment.mTxtDurationTotal = d_2.b(source, R.id.tv_duration, "field 'mTxtDurationTotal'", TextView.class);
-    fragment.mTxtTimes = d_2.b(source, R.id.tv_times, "field 'mTxtTimes'", TextView.class);
-    fragment.mClEdit = d_2.b(source, R.id.cl_edit, "field 'mClEdit'", ConstraintLayout.class);
-    fragment.mCbDelAll = d_2.b(source, R.id.cb_del_all, "field 'mCbDelAll'", CheckBox.class);
-    fragment.mRefreshLayout = d_2.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    fragment.mRecyclerView = d_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    fragment.mClMonthTotal = Utils.findRequiredViewAsType(source, R.id.cl_month_total, "field 'mClMonthTotal'", ConstraintLayout.class);
+    fragment.mTxtMileageTitle = Utils.findRequiredViewAsType(source, R.id.tv_mileage_title, "field 'mTxtMileageTitle'", TextView.class);
+    fragment.mTxtMileageTotal = Utils.findRequiredViewAsType(source, R.id.tv_mileage, "field 'mTxtMileageTotal'", TextView.class);
+    fragment.mTxtDurationTotal = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTxtDurationTotal'", TextView.class);
+    fragment.mTxtTimes = Utils.findRequiredViewAsType(source, R.id.tv_times, "field 'mTxtTimes'", TextView.class);
+    fragment.mClEdit = Utils.findRequiredViewAsType(source, R.id.cl_edit, "field 'mClEdit'", ConstraintLayout.class);
+    fragment.mCbDelAll = Utils.findRequiredViewAsType(source, R.id.cb_del_all, "field 'mCbDelAll'", CheckBox.class);
+    fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

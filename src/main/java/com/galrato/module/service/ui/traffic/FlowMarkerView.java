@@ -33,10 +33,10 @@ public class FlowMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        if (e.c() <= 0) {
+        if (e.getY() <= 0) {
             valueView.setText(getContext().getString(R.string.service_flow_no_data));
         } else {
-            valueView.setText(String.format("%.2f" + suffix, e.c()));
+            valueView.setText(String.format("%.2f" + suffix, e.getY()));
         }
 
         super.refreshContent(e, highlight);

@@ -15,7 +15,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.EntryXComparator;
 import com.google.android.material.tabs.TabLayout;
-import com.galrato.basemodule.app.AppComponent;
+import app.base.BaseApplication;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.service.R;
 import service.di.DaggerServiceComponent;
@@ -23,7 +23,7 @@ import service.di.ServiceModule;
 import service.view.FlowChartView;
 import service.view.FlowView;
 
-import f.e.a.a.e.g_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,24 +53,24 @@ public class FlowServiceActivity extends BaseActivity implements FlowChartView {
 
 
     public final void setupDayChart() {
-        mChartDay.getAxisLeft().a(false);
-        mChartDay.getAxisRight().a(12f);
-        mChartDay.getAxisRight().a(getResources().getColor(R.color.service_flow_text_gray));
-        mChartDay.getAxisRight().b(false);
-        mChartDay.getAxisRight().c(0f);
-        mChartDay.getAxisRight().a(5,true);
+        mChartDay.getAxisLeft().setEnabled(false);
+        mChartDay.getAxisRight().setTextSize(12f);
+        mChartDay.getAxisRight().setTextColor(getResources().getColor(R.color.service_flow_text_gray));
+        mChartDay.getAxisRight().setDrawAxisLine(false);
+        mChartDay.getAxisRight().setAxisMinimum(0f);
+        mChartDay.getAxisRight().setLabelCount(5,true);
 
-        mChartDay.getXAxis().c(false);
-        mChartDay.getXAxis().b(2f);
-        mChartDay.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
-        mChartDay.getXAxis().d(1f);
-        mChartDay.getXAxis().a(5, false);
-        mChartDay.getXAxis().a(12f);
-        mChartDay.getXAxis().a(getResources().getColor(R.color.service_flow_text_gray));
-        mChartDay.getXAxis().a(new g_2() {
+        mChartDay.getXAxis().setDrawGridLines(false);
+        mChartDay.getXAxis().setAxisLineWidth(2f);
+        mChartDay.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        mChartDay.getXAxis().setGranularity(1f);
+        mChartDay.getXAxis().setLabelCount(5, false);
+        mChartDay.getXAxis().setTextSize(12f);
+        mChartDay.getXAxis().setTextColor(getResources().getColor(R.color.service_flow_text_gray));
+        mChartDay.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
-                if (value == axis.G) {
+            public String getFormattedValue(float value, AxisBase axis) {
+                if (value == axis.mAxisMaximum) {
                     return getString(R.string.service_flow_last_day);
                 } else {
                     return String.valueOf((int) value);
@@ -81,8 +81,8 @@ public class FlowServiceActivity extends BaseActivity implements FlowChartView {
         mChartDay.setDragEnabled(true);
         mChartDay.setScaleEnabled(false);
         mChartDay.setHighlightPerDragEnabled(false);
-        mChartDay.getLegend().a(false);
-        mChartDay.getDescription().a(false);
+        mChartDay.getLegend().setEnabled(false);
+        mChartDay.getDescription().setEnabled(false);
         mChartDay.setNoDataText(getString(R.string.service_flow_empty_hint));
         mChartDay.setNoDataTextColor(getResources().getColor(R.color.service_flow_text_gray));
 
@@ -93,24 +93,24 @@ public class FlowServiceActivity extends BaseActivity implements FlowChartView {
     }
 
     public final void setupMonthChart() {
-        mChartMonth.getAxisLeft().a(false);
-        mChartMonth.getAxisRight().a(12f);
-        mChartMonth.getAxisRight().a(getResources().getColor(R.color.service_flow_text_gray));
-        mChartMonth.getAxisRight().b(false);
-        mChartMonth.getAxisRight().c(0f);
-        mChartMonth.getAxisRight().a(5,true);
+        mChartMonth.getAxisLeft().setEnabled(false);
+        mChartMonth.getAxisRight().setTextSize(12f);
+        mChartMonth.getAxisRight().setTextColor(getResources().getColor(R.color.service_flow_text_gray));
+        mChartMonth.getAxisRight().setDrawAxisLine(false);
+        mChartMonth.getAxisRight().setAxisMinimum(0f);
+        mChartMonth.getAxisRight().setLabelCount(5,true);
 
-        mChartMonth.getXAxis().c(false);
-        mChartMonth.getXAxis().b(2f);
-        mChartMonth.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
-        mChartMonth.getXAxis().d(1f);
-        mChartMonth.getXAxis().a(5, false);
-        mChartMonth.getXAxis().a(12f);
-        mChartMonth.getXAxis().a(getResources().getColor(R.color.service_flow_text_gray));
-        mChartMonth.getXAxis().a(new g_2() {
+        mChartMonth.getXAxis().setDrawGridLines(false);
+        mChartMonth.getXAxis().setAxisLineWidth(2f);
+        mChartMonth.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        mChartMonth.getXAxis().setGranularity(1f);
+        mChartMonth.getXAxis().setLabelCount(5, false);
+        mChartMonth.getXAxis().setTextSize(12f);
+        mChartMonth.getXAxis().setTextColor(getResources().getColor(R.color.service_flow_text_gray));
+        mChartMonth.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
-                if (value == axis.G) {
+            public String getFormattedValue(float value, AxisBase axis) {
+                if (value == axis.mAxisMaximum) {
                     return getString(R.string.service_flow_cur_month);
                 } else {
                     if (value <= 0) {
@@ -127,8 +127,8 @@ public class FlowServiceActivity extends BaseActivity implements FlowChartView {
         mChartMonth.setDragEnabled(true);
         mChartMonth.setScaleEnabled(false);
         mChartMonth.setHighlightPerDragEnabled(false);
-        mChartMonth.getLegend().a(false);
-        mChartMonth.getDescription().a(false);
+        mChartMonth.getLegend().setEnabled(false);
+        mChartMonth.getDescription().setEnabled(false);
         mChartMonth.setNoDataText(getString(R.string.service_flow_empty_hint));
         mChartMonth.setNoDataTextColor(getResources().getColor(R.color.service_flow_text_gray));
 
@@ -148,7 +148,7 @@ public class FlowServiceActivity extends BaseActivity implements FlowChartView {
         super.onCreate(savedInstanceState);
 
         DaggerServiceComponent.builder()
-                .appComponent(AppComponent.getInstance().getComponent())
+                .appComponent(BaseApplication.getInstance().getAppComponent())
                 .serviceModule(new ServiceModule())
                 .build()
                 .inject(this);
@@ -222,7 +222,7 @@ public class FlowServiceActivity extends BaseActivity implements FlowChartView {
 
         Collections.sort(entryList, new EntryXComparator());
 
-        float value = entryList.get(entryList.size() - 1).c();
+        float value = entryList.get(entryList.size() - 1).getY();
         if (value != 0) {
 
             String finValue = String.format("%.1f", value);
@@ -231,27 +231,27 @@ public class FlowServiceActivity extends BaseActivity implements FlowChartView {
 
 
         LineDataSet dataSet = new LineDataSet(entryList, "day");
-        dataSet.f(Color.parseColor("#00aaff"));
-        dataSet.c(1.6f);
-        dataSet.e(3.1f);
-        dataSet.i(getResources().getColor(R.color.service_flow_text));
-        dataSet.d(2.5f);
-        dataSet.a(false);
-        dataSet.b(false);
-        dataSet.g(getResources().getColor(R.color.service_title_hl_color));
-        dataSet.b(1.3f);
-        dataSet.h(getResources().getColor(R.color.service_title_hl_color));
-        dataSet.c(false);
-        dataSet.d(true);
-        dataSet.a(getResources().getDrawable(R.drawable.service_flow_chart_fill));
+        dataSet.setColor(Color.parseColor("#00aaff"));
+        dataSet.setLineWidth(1.6f);
+        dataSet.setCircleRadius(3.1f);
+        dataSet.setCircleColor(getResources().getColor(R.color.service_flow_text));
+        dataSet.setCircleHoleRadius(2.5f);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setHighLightColor(getResources().getColor(R.color.service_title_hl_color));
+        dataSet.setHighlightLineWidth(1.3f);
+        dataSet.setValueTextColor(getResources().getColor(R.color.service_title_hl_color));
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillDrawable(getResources().getDrawable(R.drawable.service_flow_chart_fill));
 
         LineData lineData = new LineData(dataSet);
         mChartDay.setData(lineData);
         mChartDay.setVisibleXRangeMaximum(5);
-        mChartDay.a(mChartDay.getXAxis().G);
-        mChartDay.a(4f,4f,4f,4f);
+        mChartDay.moveViewToX(mChartDay.getXAxis().mAxisMaximum);
+        mChartDay.setExtraOffsets(4f,4f,4f,4f);
         // 动画
-        mChartDay.a(1200);
+        mChartDay.animateX(1200);
     }
 
     @Override
@@ -266,32 +266,32 @@ public class FlowServiceActivity extends BaseActivity implements FlowChartView {
         }
 
         Collections.sort(entryList, new EntryXComparator());
-        float latestMonthFlow = entryList.get(entryList.size() - 1).c();
+        float latestMonthFlow = entryList.get(entryList.size() - 1).getY();
         if (latestMonthFlow != 0) {
             String latestFlow = String.format("%.2f", latestMonthFlow);
             mTxtMonthUsed.setText(latestFlow);
         }
 
         LineDataSet dataSet = new LineDataSet(entryList, "month");
-        dataSet.f(Color.parseColor("#00aaff"));
-        dataSet.c(1.6f);
-        dataSet.e(3.1f);
-        dataSet.i(getResources().getColor(R.color.service_flow_text));
-        dataSet.d(2.5f);
-        dataSet.a(false);
-        dataSet.b(false);
-        dataSet.g(getResources().getColor(R.color.service_title_hl_color));
-        dataSet.b(1.3f);
-        dataSet.h(getResources().getColor(R.color.service_title_hl_color));
-        dataSet.c(false);
-        dataSet.d(true);
-        dataSet.a(getResources().getDrawable(R.drawable.service_flow_chart_fill));
+        dataSet.setColor(Color.parseColor("#00aaff"));
+        dataSet.setLineWidth(1.6f);
+        dataSet.setCircleRadius(3.1f);
+        dataSet.setCircleColor(getResources().getColor(R.color.service_flow_text));
+        dataSet.setCircleHoleRadius(2.5f);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setHighLightColor(getResources().getColor(R.color.service_title_hl_color));
+        dataSet.setHighlightLineWidth(1.3f);
+        dataSet.setValueTextColor(getResources().getColor(R.color.service_title_hl_color));
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillDrawable(getResources().getDrawable(R.drawable.service_flow_chart_fill));
 
 
         LineData lineData = new LineData(dataSet);
         mChartMonth.setData(lineData);
         mChartMonth.setVisibleXRangeMaximum(5);
-        mChartMonth.a(mChartMonth.getXAxis().G);
-        mChartMonth.a(4f,4f,4f,4f);
+        mChartMonth.moveViewToX(mChartMonth.getXAxis().mAxisMaximum);
+        mChartMonth.setExtraOffsets(4f,4f,4f,4f);
     }
 }

@@ -18,15 +18,15 @@ public class FlowServiceActivity_ViewBinding implements Unbinder {
   public FlowServiceActivity_ViewBinding(FlowServiceActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mClChartDay = Utils.b(source, R.id.cl_chart_day, "field 'mClChartDay'", ConstraintLayout.class);
-    target.mChartDay = Utils.b(source, R.id.chart_day, "field 'mChartDay'", LineChart.class);
-    target.mClDay = Utils.b(source, R.id.cl_last_day, "field 'mClDay'", ConstraintLayout.class);
-    target.mTxtDayUsed = Utils.b(source, R.id.tv_day_flow_value, "field 'mTxtDayUsed'", TextView.class);
-    target.mClChartMonth = Utils.b(source, R.id.cl_chart_month, "field 'mClChartMonth'", ConstraintLayout.class);
-    target.mChartMonth = Utils.b(source, R.id.chart_month, "field 'mChartMonth'", LineChart.class);
-    target.mClMonth = Utils.b(source, R.id.cl_last_month, "field 'mClMonth'", ConstraintLayout.class);
-    target.mTxtMonthUsed = Utils.b(source, R.id.tv_month_flow_value, "field 'mTxtMonthUsed'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mClChartDay = Utils.findRequiredViewAsType(source, R.id.cl_chart_day, "field 'mClChartDay'", ConstraintLayout.class);
+    target.mChartDay = Utils.findRequiredViewAsType(source, R.id.chart_day, "field 'mChartDay'", LineChart.class);
+    target.mClDay = Utils.findRequiredViewAsType(source, R.id.cl_last_day, "field 'mClDay'", ConstraintLayout.class);
+    target.mTxtDayUsed = Utils.findRequiredViewAsType(source, R.id.tv_day_flow_value, "field 'mTxtDayUsed'", TextView.class);
+    target.mClChartMonth = Utils.findRequiredViewAsType(source, R.id.cl_chart_month, "field 'mClChartMonth'", ConstraintLayout.class);
+    target.mChartMonth = Utils.findRequiredViewAsType(source, R.id.chart_month, "field 'mChartMonth'", LineChart.class);
+    target.mClMonth = Utils.findRequiredViewAsType(source, R.id.cl_last_month, "field 'mClMonth'", ConstraintLayout.class);
+    target.mTxtMonthUsed = Utils.findRequiredViewAsType(source, R.id.tv_month_flow_value, "field 'mTxtMonthUsed'", TextView.class);
   }
 
   @Override

@@ -45,8 +45,8 @@ public class TrafficOrderActivity extends BaseActivity {
         String phoneSign = EncryptUtils.encryptMD5ToString(signStr).toLowerCase();
         url += phoneSign;
 
-        mWebView.a(url);
-        mWebView.getSettings().g(true);
+        mWebView.loadUrl(url);
+        mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new TrafficOrderSchemeClient());
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -63,8 +63,8 @@ public class TrafficOrderActivity extends BaseActivity {
             }
 
             @Override
-            public boolean a(WebView webView, String url, String message, JsResult jsResult) {
-                return super.a(webView, url, message, jsResult);
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsAlert(webView, url, message, jsResult);
             }
 
             @Override

@@ -15,8 +15,8 @@ public class TrafficOrderActivity_ViewBinding implements Unbinder {
   public TrafficOrderActivity_ViewBinding(TrafficOrderActivity target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.b(source, R.id.web_view, "field 'mWebView'", WebView.class);
-    target.mProgressBar = Utils.b(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -40,8 +40,8 @@ public class TrafficRechargeActivity extends BaseActivity {
         String url = "https://wap.jx.10086.cn/hui/goods/lotRecharge/rechargeView?payPhoneNum=";
         url += phoneNumber;
 
-        mWebView.a(url);
-        mWebView.getSettings().g(true);
+        mWebView.loadUrl(url);
+        mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new TrafficRechargeSchemeClient());
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -58,8 +58,8 @@ public class TrafficRechargeActivity extends BaseActivity {
             }
 
             @Override
-            public boolean a(WebView webView, String url, String message, JsResult jsResult) {
-                return super.a(webView, url, message, jsResult);
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsAlert(webView, url, message, jsResult);
             }
 
             @Override

@@ -103,11 +103,11 @@ public final class StrategyManager {
         // read the strategy callback, load it here
         final Object lock = new Object();
         final StrategyBean[] strategies = new StrategyBean[1];
-        new Thread(new RemoteStrategyCallback(strategies, lock)).start();
         synchronized (lock) {
             try {
-                // No condition is checked, so a notify sent before this wait starts is lost and
-                // the call can block for good.
+                // The thread starts while the lock is held, so its notify cannot come before this
+                // wait releases the lock.
+                new Thread(new RemoteStrategyCallback(strategies, lock)).start();
                 lock.wait();
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
@@ -143,9 +143,9 @@ public final class StrategyManager {
     private StrategyBean requestStrategy(final String appId) {
         final Object lock = new Object();
         final StrategyBean[] strategies = new StrategyBean[1];
-        new Thread(new StrategySyncCallback(appId, strategies, lock)).start();
         synchronized (lock) {
             try {
+                new Thread(new StrategySyncCallback(appId, strategies, lock)).start();
                 lock.wait();
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
@@ -228,7 +228,7 @@ public final class StrategyManager {
     }
 
     public static final class RemoteStrategyCallback
-            implements StrategyCache.CacheCallback, Runnable {
+            implements StrategyCache.StrategyCallback, Runnable {
 
         public StrategyBean[] beans;
         public Object lock;
@@ -239,7 +239,7 @@ public final class StrategyManager {
         }
 
         @Override
-        public final void onStrategyLoaded(StrategyBean strategyBean) {
+        public final void onStrategy(StrategyBean strategyBean) {
             beans[0] = strategyBean;
             synchronized (lock) {
                 lock.notifyAll();
@@ -250,7 +250,7 @@ public final class StrategyManager {
         public final void run() {
             StrategyCache.getInstance()
                     .restore(SdkInitProvider.getAppContext())
-                    .loadStrategy(RemoteStrategyCallback.this);
+                    .exportStrategy(RemoteStrategyCallback.this);
         }
     }
 

@@ -1,0 +1,261 @@
+package com.galrato.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrato.eintelligent.AppDriver;
+import com.galrato.eintelligent.RouteDexFile;
+import com.galrato.eintelligent.RouteTables;
+import com.galrato.eintelligent.Servers;
+import com.galrato.eintelligent.StartPathRunner;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+
+import server.backend.BackendServer;
+
+/**
+ * The mine tab's jobs from the start against the backend stand-in: garage, binding, plate, key
+ * sharing, profile, messages and feedback.
+ */
+@RunWith(StartPathRunner.class)
+@Config(shadows = RouteDexFile.class)
+public class MineJobsTest {
+
+    static final String UI = "com.galrato.module.mine.ui.";
+
+    static BackendServer backend;
+    static long nextMobile = 13900000300L;
+    static long nextVin = 1;
+
+    AppDriver driver;
+
+    @BeforeClass
+    public static void servers() {
+        backend = Servers.start();
+    }
+
+    @Before
+    public void setUp() {
+        RouteTables.register();
+        driver = new AppDriver();
+    }
+
+    static String toast() {
+        return AppDriver.toastText(ShadowToast.getLatestToast());
+    }
+
+    String text(int id) {
+        return ((TextView) driver.current.findViewById(id)).getText().toString();
+    }
+
+    List<String> screen() {
+        return AppDriver.texts(driver.current.getWindow().getDecorView());
+    }
+
+    /** An 18-digit VIN that the bind screen's check accepts. */
+    static String vin() {
+        String body = String.format("%017d", 11010519900000000L + nextVin++);
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (body.charAt(i) - '0') * weights[i];
+        }
+        return body + "10X98765432".charAt(sum % 11);
+    }
+
+    /** A 15-digit certificate number with its Luhn check digit. */
+    static String certificate(String head14) {
+        int sum = 0;
+        for (int i = 0; i < 14; i++) {
+            int d = head14.charAt(i) - '0';
+            if (i % 2 == 1) {
+                d *= 2;
+                if (d > 9) d -= 9;
+            }
+            sum += d;
+        }
+        return head14 + (10 - sum % 10) % 10;
+    }
+
+    /** A new account with one bound vehicle, logged in through the login screen; returns its mobile. */
+    String loggedIn(String vin) {
+        String mobile = String.valueOf(nextMobile++);
+        backend.addAccount(mobile, "Secret123");
+        backend.addVehicle(vin, "A12345", "Series 1", certificate("35123456789012"), "110105199001011234", null);
+        backend.bindVehicle(mobile, vin);
+        driver.launch();
+        if (!driver.current.getClass().getName().endsWith("LoginActivity")) {
+            driver.click(com.galrato.module.login.R.id.btn_start);
+        }
+        driver.type(com.galrato.module.login.R.id.et_account, mobile);
+        driver.type(com.galrato.module.login.R.id.et_pwd, "Secret123");
+        ((CheckBox) driver.current.findViewById(com.galrato.module.login.R.id.cb_agreement)).setChecked(true);
+        driver.click(com.galrato.module.login.R.id.btn_login);
+        return mobile;
+    }
+
+    /** Clicks the view with this id in the row at this position of the screen's list. */
+    void clickInRow(int position, int id) {
+        RecyclerView list = driver.current.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getLayoutManager().findViewByPosition(position).findViewById(id).performClick();
+        driver.follow(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void bindSecondVehicleAndSwitchToIt() {
+        loggedIn(vin());
+        String second = vin();
+        String cert = certificate("86123456789012");
+        backend.addVehicle(second, null, "Series 2", cert, null, null);
+
+        driver.open(UI + "bind.BindActivity", new Intent());
+        driver.type(R.id.et_vin, second);
+        driver.type(R.id.et_certificate, cert);
+        driver.click(R.id.btn_bind);
+        assertEquals(driver.current.getString(R.string.mine_bind_success), toast());
+
+        driver.open(UI + "garage.MyGarageActivity", new Intent());
+        assertTrue(screen().contains(second));
+        clickInRow(1, R.id.ll_cur);
+        driver.current.finish();
+        driver.follow(Duration.ofSeconds(1));
+        driver.open(UI + "garage.MyGarageActivity", new Intent());
+        List<String> rows = screen();
+        // the switched-to vehicle is now marked current, the first one offers the switch
+        assertEquals(1, rows.stream().filter(t -> t.equals(driver.current.getString(R.string.mine_garage_cur))).count());
+        assertTrue(rows.indexOf(driver.current.getString(R.string.mine_garage_cur)) > rows.indexOf(driver.current.getString(R.string.mine_garage_set_cur)));
+    }
+
+    @Test
+    public void changePlateWithThePlateKeyboard() throws Exception {
+        String vin = vin();
+        loggedIn(vin);
+        driver.open(UI + "garage.ModifyLicenseActivity", new Intent().putExtra("vin", vin).putExtra("LicenseNo", ""));
+        KeyboardView keyboard = driver.current.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard);
+        for (char c : "京A9B8C7D".toCharArray()) {
+            keys.onKey(c, new int[]{c});
+        }
+        keys.onKey(-5, new int[]{-5});
+        driver.follow(Duration.ofSeconds(2));
+
+        assertEquals(driver.current.getString(R.string.mine_garage_detail_license_success), toast());
+        driver.open(UI + "garage.MyGarageActivity", new Intent());
+        assertTrue(screen().contains("京A9B8C7D"));
+    }
+
+    @Test
+    public void shareKeyAndSeeItInHistory() {
+        String vin = vin();
+        loggedIn(vin);
+        String friend = String.valueOf(nextMobile++);
+        backend.addAccount(friend, "Secret123");
+
+        driver.open(UI + "garage.AddShareActivity", new Intent().putExtra("vin", vin));
+        driver.type(R.id.et_phone, friend);
+        driver.type(R.id.et_remark, "weekend");
+        driver.click(R.id.btn_share);
+        driver.click(com.galrato.basemodule.R.id.tv_confirm);
+        assertEquals(driver.current.getString(R.string.mine_share_success), toast());
+
+        driver.open(UI + "share.ShareHistoryActivity", new Intent().putExtra("vin", vin));
+        assertTrue(screen().contains(friend));
+    }
+
+    @Test
+    public void editProfile() {
+        loggedIn(vin());
+        driver.open(UI + "person.ProfileEditActivity", new Intent());
+        driver.click(com.galrato.basemodule.R.id.iv_right);
+        driver.type(R.id.et_nick_name, "DriverLi");
+        driver.type(R.id.et_emergency, "13800000000");
+        driver.click(com.galrato.basemodule.R.id.iv_right);
+        assertFalse(driver.current.findViewById(R.id.et_nick_name).isEnabled());
+
+        driver.current.finish();
+        driver.follow(Duration.ofSeconds(1));
+        driver.open(UI + "person.ProfileEditActivity", new Intent());
+        assertEquals("DriverLi", text(R.id.et_nick_name));
+        assertEquals("13800000000", text(R.id.et_emergency));
+    }
+
+    @Test
+    public void readAndDeleteMessages() {
+        String mobile = loggedIn(vin());
+        backend.addMessage(mobile, 1, "Door open", "The left front door is open");
+        backend.addMessage(mobile, 1, "Low battery", "Battery at 15%");
+
+        driver.open(UI + "message.MessageActivity", new Intent());
+        assertTrue(screen().contains("Door open"));
+        assertTrue(screen().contains(driver.current.getString(R.string.mine_message_vehicle) + " (2)"));
+
+        clickInRow(0, R.id.cl_content);
+        assertTrue(screen().contains(driver.current.getString(R.string.mine_message_vehicle) + " (1)"));
+
+        driver.click(com.galrato.basemodule.R.id.iv_right);
+        clickInRow(0, R.id.ll_del);
+        assertFalse(screen().contains("Low battery"));
+        assertTrue(screen().contains("Door open"));
+    }
+
+    @Test
+    public void submitFeedbackAndFindItInHistory() throws Exception {
+        loggedIn(vin());
+        driver.open(UI + "feedback.HelpFeedbackActivity", new Intent());
+        androidx.viewpager.widget.ViewPager pager = driver.current.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        driver.follow(Duration.ofSeconds(1));
+
+        driver.click(R.id.tv_scene_name);
+        driver.click(R.id.fl_control);
+        driver.type(R.id.et_description, "The unlock button does not react");
+        // the picture comes back from the picker as a file: URI
+        java.io.File png = java.io.File.createTempFile("feedback", ".png");
+        android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(png));
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) driver.current).getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass().getSimpleName().equals("FeedbackFragment")) {
+                fragment.onActivityResult(4097, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+            }
+        }
+        driver.click(R.id.btn_commit);
+        driver.follow(Duration.ofSeconds(3));
+
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(screen().contains("The unlock button does not react"));
+        // the detail shows the picture that went with it
+        RecyclerView history = null;
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) driver.current).getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass().getSimpleName().equals("FeedbackHistoryFragment")) {
+                history = fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        history.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_content).performClick();
+        driver.follow(Duration.ofSeconds(2));
+        assertEquals(UI + "feedback.FeedbackDetailActivity", driver.current.getClass().getName());
+        assertEquals(1, ((android.view.ViewGroup) driver.current.findViewById(R.id.ll_images)).getChildCount());
+    }
+}

@@ -1,0 +1,187 @@
+package com.galrato.module.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galrato.eintelligent.AppDriver;
+import com.galrato.eintelligent.RouteDexFile;
+import com.galrato.eintelligent.RouteTables;
+import com.galrato.eintelligent.Servers;
+import com.galrato.eintelligent.StartPathRunner;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import server.backend.BackendServer;
+
+/**
+ * The settings jobs from the start against the backend stand-in: reminder switches, logged-in
+ * devices, login and control passwords, log out.
+ */
+@RunWith(StartPathRunner.class)
+@Config(shadows = RouteDexFile.class)
+public class SettingsJobsTest {
+
+    static final String UI = "com.galrato.module.settings.ui.";
+    static final String LOGIN = "com.galrato.module.login.ui.activity.LoginActivity";
+
+    static BackendServer backend;
+    static long nextMobile = 13900000500L;
+
+    AppDriver driver;
+
+    @BeforeClass
+    public static void servers() {
+        backend = Servers.start();
+    }
+
+    @Before
+    public void setUp() {
+        RouteTables.register();
+        driver = new AppDriver();
+    }
+
+    static String toast() {
+        return AppDriver.toastText(ShadowToast.getLatestToast());
+    }
+
+    List<String> screen() {
+        return AppDriver.texts(driver.current.getWindow().getDecorView());
+    }
+
+    /** A new account logged in through the login screen; returns its mobile. */
+    String loggedIn(String password) {
+        String mobile = String.valueOf(nextMobile++);
+        backend.addAccount(mobile, password);
+        logIn(mobile, password);
+        return mobile;
+    }
+
+    void logIn(String mobile, String password) {
+        driver.launch();
+        if (!driver.current.getClass().getName().equals(LOGIN)) {
+            driver.click(com.galrato.module.login.R.id.btn_start);
+        }
+        driver.type(com.galrato.module.login.R.id.et_account, mobile);
+        driver.type(com.galrato.module.login.R.id.et_pwd, password);
+        ((CheckBox) driver.current.findViewById(com.galrato.module.login.R.id.cb_agreement)).setChecked(true);
+        driver.click(com.galrato.module.login.R.id.btn_login);
+    }
+
+    void reopen(String className) {
+        driver.current.finish();
+        driver.follow(Duration.ofSeconds(1));
+        driver.open(className, new Intent());
+    }
+
+    @Test
+    public void reminderSwitchesAreKept() {
+        loggedIn("Secret123");
+        driver.open(UI + "SettingsActivity", new Intent());
+        driver.click(R.id.fl_message);
+        assertEquals(UI + "message.MessageSetActivity", driver.current.getClass().getName());
+        boolean start = ((Switch) driver.current.findViewById(R.id.switch_start_remind)).isChecked();
+        boolean off = ((Switch) driver.current.findViewById(R.id.switch_off_remind)).isChecked();
+
+        driver.click(R.id.fl_start_remind);
+        driver.click(R.id.fl_off_remind);
+        assertNotEquals(start, ((Switch) driver.current.findViewById(R.id.switch_start_remind)).isChecked());
+
+        reopen(UI + "message.MessageSetActivity");
+        assertEquals(!start, ((Switch) driver.current.findViewById(R.id.switch_start_remind)).isChecked());
+        assertEquals(!off, ((Switch) driver.current.findViewById(R.id.switch_off_remind)).isChecked());
+    }
+
+    @Test
+    public void renameAndDeleteLoggedInDevice() throws Exception {
+        String mobile = String.valueOf(nextMobile++);
+        backend.addAccount(mobile, "Secret123");
+        // an older log in from another phone, then this one
+        Servers.post("mobilex/customer/login", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"Secret123\",\"deviceId\":\"old-phone\",\"manufacturer\":\"OldPhone\"}");
+        logIn(mobile, "Secret123");
+
+        driver.open(UI + "security.SecuritySettingsAtivity", new Intent());
+        driver.click(R.id.fl_device_manage);
+        assertTrue(screen().contains("OldPhone"));
+
+        driver.click(R.id.iv_phone_edit);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_phone)).setText("My test phone");
+        driver.click(R.id.tv_confirm);
+        assertEquals("My test phone", ((TextView) driver.current.findViewById(R.id.tv_phone)).getText().toString());
+
+        RecyclerView list = driver.current.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_delete).performClick();
+        driver.follow(Duration.ofSeconds(1));
+        driver.click(com.galrato.basemodule.R.id.tv_confirm);
+
+        reopen(UI + "security.device.DeviceManageActivity");
+        assertFalse(screen().contains("OldPhone"));
+        assertTrue(screen().contains("My test phone"));
+    }
+
+    @Test
+    public void changeLoginPasswordThenLogInWithIt() throws Exception {
+        String mobile = loggedIn("Secret123");
+        driver.open(UI + "security.SecuritySettingsAtivity", new Intent());
+        driver.click(R.id.fl_pwd);
+        driver.click(R.id.fl_login_pwd);
+        driver.type(R.id.et_cur, "Secret123");
+        driver.type(R.id.et_new, "Better456");
+        driver.type(R.id.et_confirm, "Better456");
+        driver.click(com.galrato.basemodule.R.id.iv_right);
+        assertEquals(driver.current.getString(R.string.settings_pwd_success), toast());
+
+        // the server now takes the new password
+        String answer = Servers.post("mobilex/customer/login", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"Better456\"}");
+        assertTrue(answer, answer.contains("\"code\":200"));
+    }
+
+    @Test
+    public void changeControlPassword() throws Exception {
+        loggedIn("Secret123");
+        Servers.post("mobilex/customerConfig/modifyControlPassword", "{\"modifiedControlPassword\":\"123456\"}");
+        driver.open(UI + "security.password.PwdManageActivity", new Intent());
+        driver.click(R.id.fl_control_pwd);
+        driver.type(R.id.et_cur, "123456");
+        driver.type(R.id.et_new, "654321");
+        driver.type(R.id.et_confirm, "654321");
+        driver.click(com.galrato.basemodule.R.id.iv_right);
+        assertEquals(driver.current.getString(R.string.settings_pwd_success), toast());
+
+        String answer = Servers.post("mobilex/customerConfig/checkControlPassword", "{\"currentControlPassword\":\"654321\"}");
+        assertTrue(answer, answer.contains("\"code\":200"));
+    }
+
+    @Test
+    public void logOutFromSettings() {
+        loggedIn("Secret123");
+        driver.open(UI + "SettingsActivity", new Intent());
+        driver.click(R.id.tv_exit);
+        driver.click(com.galrato.basemodule.R.id.tv_confirm);
+        assertEquals(LOGIN, driver.waitFor(LOGIN).getClass().getName());
+
+        AppDriver again = new AppDriver();
+        again.launch();
+        assertEquals(LOGIN, again.current.getClass().getName());
+    }
+}
