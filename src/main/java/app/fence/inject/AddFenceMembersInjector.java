@@ -33,6 +33,6 @@ public final class AddFenceMembersInjector implements MembersInjector<AddFenceAc
      * Overwrites any earlier presenter; null is not rejected.
      */
     public static void injectAddFenceActivity(AddFenceActivity activity, FenceView<MapFenceView> presenter) {
-        activity.mPresenter = presenter;
+        activity.presenter = presenter;
     }
 }

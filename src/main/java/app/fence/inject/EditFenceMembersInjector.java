@@ -33,6 +33,6 @@ public final class EditFenceMembersInjector implements MembersInjector<EditFence
      * Plain assignment with no null check, so a later call replaces the earlier presenter.
      */
     public static void injectEditFenceActivity(EditFenceActivity activity, FenceDetailView<FenceMapView> presenter) {
-        activity.mPresenter = presenter;
+        activity.presenter = presenter;
     }
 }

@@ -32,6 +32,6 @@ public final class TrackListMembersInjector implements MembersInjector<TrackList
      * Plain assignment, so injecting twice keeps only the last presenter and null passes through.
      */
     public static void injectTrackListActivity(TrackListActivity activity, TrackIdsView<FlowDetailView> presenter) {
-        activity.mPresenter = presenter;
+        activity.presenter = presenter;
     }
 }

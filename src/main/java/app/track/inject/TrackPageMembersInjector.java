@@ -33,6 +33,6 @@ public final class TrackPageMembersInjector implements MembersInjector<TrackPage
      * No null check; the fragment keeps whatever presenter is passed last.
      */
     public static void injectTrackPageFragment(TrackPageFragment fragment, TrackStatView<TrackListView> presenter) {
-        fragment.mPresenter = presenter;
+        fragment.presenter = presenter;
     }
 }

@@ -31,6 +31,6 @@ public final class FlowServiceMembersInjector implements MembersInjector<FlowSer
      * Stores the presenter as given; a null argument leaves the field null.
      */
     public static void injectFlowServiceActivity(FlowServiceActivity activity, FlowView<FlowChartView> presenter) {
-        activity.mPresenter = presenter;
+        activity.presenter = presenter;
     }
 }

@@ -118,7 +118,7 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
         if (searchDisposable != null && !searchDisposable.isDisposed()) {
             searchDisposable.dispose();
         }
-        searchDisposable = getModel().querySearchHistory("" + getModel().getUserId())
+        searchDisposable = getModel().getFenceSearches("" + getModel().getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fences -> {

@@ -73,7 +73,7 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
         }
         // This shares the field with searchPoi, so loading history cancels any POI search still
         // running.
-        searchDisposable = getModel().querySearchHistory("" + getModel().getUserId())
+        searchDisposable = getModel().getFenceSearches("" + getModel().getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fences -> {

@@ -77,11 +77,11 @@ public class VehicleCheckPresenter<V extends VehicleCheckDataView> extends BaseP
                     // When no stored check exists the view is not called at all, unlike the error
                     // path, which passes nulls.
                     if (s != null) {
-                        String myCheck = s.getCheckData();
+                        String myCheck = s.getUnit();
                         // Parsing errors here are raised inside the success callback, so they are
                         // not routed to the error handler below.
                         VehicleCheckBean checkBean = gson.fromJson(myCheck, VehicleCheckBean.class);
-                        String checkTime = s.getCheckTime();
+                        String checkTime = s.getValue();
                         getView().showCheckError(checkBean, checkTime);
                     }
                 }, t -> {

@@ -1,6 +1,7 @@
 package app.vehicle.inject;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import com.galrato.module.service.ui.check.VehicleCheckActivity;
 
@@ -12,6 +13,20 @@ import service.view.VehicleCheckView;
  * exact generic type.
  */
 public final class VehicleCheckMembersInjector implements MembersInjector<VehicleCheckActivity> {
+    public final Provider<VehicleCheckView<VehicleCheckDataView>> presenterProvider;
+
+    public VehicleCheckMembersInjector(Provider<VehicleCheckView<VehicleCheckDataView>> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<VehicleCheckActivity> create(Provider<VehicleCheckView<VehicleCheckDataView>> presenterProvider) {
+        return new VehicleCheckMembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(VehicleCheckActivity instance) {
+        injectVehicleCheckActivity(instance, presenterProvider.get());
+    }
 
     /**
      * Only assigns; a null presenter is stored as is and no earlier value is kept.

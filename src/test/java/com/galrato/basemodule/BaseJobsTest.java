@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.galrato.eintelligent.AppDriver;
 import com.galrato.eintelligent.RouteDexFile;
-import com.galrato.eintelligent.RouteTables;
 import com.galrato.eintelligent.Servers;
 import com.galrato.eintelligent.StartPathRunner;
 import com.sun.net.httpserver.HttpServer;
@@ -65,7 +64,6 @@ public class BaseJobsTest {
 
     @Before
     public void setUp() {
-        RouteTables.register();
         driver = new AppDriver();
     }
 

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
  * The start command (README): runs the app under Robolectric from the manifest's application
  * class and launcher activity, with the backend and push stand-ins on 127.0.0.1, lets the welcome
  * countdown pass and prints the screen reached.
- * {@code mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}
+ * {@code mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}
  */
 @RunWith(StartPathRunner.class)
 @Config(shadows = RouteDexFile.class)
@@ -24,7 +24,6 @@ public class StartApp {
 
     @Test
     public void start() {
-        RouteTables.register();
         AppDriver driver = new AppDriver();
         assertNotNull(driver.launch());
         System.out.println(driver.describe());

@@ -17,6 +17,8 @@ import java.util.regex.Pattern;
  * Robolectric runner for the tests that start the app from its manifest: while the manifest's
  * application class is not in the build yet (the staged build leaves the start path out until it
  * compiles), their tests are reported as skipped instead of failing to create the application.
+ * Before each test, once the application is created, the app's routes are registered with ARouter
+ * (RouteTables); the tests also need the RouteDexFile shadow (@Config).
  */
 public class StartPathRunner extends RobolectricTestRunner {
 
@@ -33,6 +35,20 @@ public class StartPathRunner extends RobolectricTestRunner {
             return;
         }
         super.run(notifier);
+    }
+
+    @Override
+    protected Class<? extends org.robolectric.TestLifecycle> getTestLifecycleClass() {
+        return RoutesLifecycle.class;
+    }
+
+    /** Registers the app's routes once the test's application exists. */
+    public static class RoutesLifecycle extends org.robolectric.DefaultTestLifecycle {
+        @Override
+        public void prepareTest(Object test) {
+            super.prepareTest(test);
+            RouteTables.register();
+        }
     }
 
     static boolean applicationClassMissing() {

@@ -185,15 +185,15 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
    */
   @Override public void selectResult(SearchMapListBean bean) {
     UserSearchEntity entity = new UserSearchEntity();
-    entity.setUserId(getModel().getUserId());
+    entity.setPageSize(getModel().getUserId());
     entity.setTitle(bean.getPoiItem().getTitle());
-    entity.setCityName(bean.getPoiItem().getCityName());
-    entity.setAdName(bean.getPoiItem().getAdName());
-    entity.setSnippet(bean.getPoiItem().getSnippet());
+    entity.setAddress(bean.getPoiItem().getCityName());
+    entity.setDistrict(bean.getPoiItem().getAdName());
+    entity.setDetail(bean.getPoiItem().getSnippet());
     entity.setLatitude(bean.getPoiItem().getLatLonPoint().getLatitude());
     entity.setLongitude(bean.getPoiItem().getLatLonPoint().getLongitude());
-    entity.setTel(bean.getPoiItem().getTel());
-    getModel().insertSearchHistory(entity).subscribeOn(Schedulers.io()).subscribe();
+    entity.setRemark(bean.getPoiItem().getTel());
+    getModel().insertUserSearch(entity).subscribeOn(Schedulers.io()).subscribe();
   }
 
   /**
@@ -217,7 +217,7 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
 
     addDisposable(observable.compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_modify))
         .subscribe(httpResult -> getView().showSelectedResult(bean),
-            throwable -> HttpResultTransformers.handleError(getView(), throwable)));
+            throwable -> HttpResultTransformers.handleError(getView(), (Throwable) throwable)));
   }
 
   /**

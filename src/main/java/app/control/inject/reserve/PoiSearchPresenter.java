@@ -60,7 +60,7 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
   public void loadHistory() {
     // Deletes every history entry for the current user id, which is passed as a string. On
     // completion it shows an empty history.
-    getModel().deleteSearchHistory("" + getModel().getUserId())
+    getModel().deleteUserSearch("" + getModel().getUserId())
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(subscription -> getView().showLoading(R.string.map_search_history_clearing))
         .subscribeOn(AndroidSchedulers.mainThread())
@@ -202,13 +202,13 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
    * ignored.
    */
   @Override public void clearHistory() {
-    addDisposable(getModel().requestPrimaryData()
+    addDisposable(getModel().queryCollectDetail()
             .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_loading))
             .subscribe(httpResult -> getView().showCollectItem(httpResult.getData()), throwable -> {
 
             }))
     ;
-    addDisposable(getModel().requestSecondaryData()
+    addDisposable(getModel().queryCollectItem()
         .compose(HttpResultTransformers.transform(getView()))
         .subscribe(httpResult -> getView().onCollectSelected(httpResult.getData()), throwable -> {
 
@@ -260,7 +260,7 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
 
   @Override public void onSearchCleared() {
     // If loading the history fails, an empty (null) history is shown.
-    addDisposable(getModel().getSearchHistory(getModel().getUserId() + "")
+    addDisposable(getModel().getUserSearches(getModel().getUserId() + "")
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(userSearchEntities -> getView().showSearchHistory(userSearchEntities), throwable -> {

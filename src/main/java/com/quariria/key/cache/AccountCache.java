@@ -84,6 +84,10 @@ public final class AccountCache extends BaseCache {
         return this;
     }
 
+    public final AccountCache update(String sdkLoginToken) {
+        return setSdkLoginToken(sdkLoginToken);
+    }
+
     public final AccountCache setSdkLoginToken(String sdkLoginToken) {
         this.sdkLoginToken = sdkLoginToken;
         return this;

@@ -121,6 +121,10 @@ public final class DebugLogManager {
       });
    }
 
+   public final void start(String deviceKey, int level, DebugLogManager.DoneListener listener) {
+      setDebugLogLevel(deviceKey, level, listener);
+   }
+
    public final void setDebugLogLevel(String deviceKey, int level, DebugLogManager.DoneListener listener) {
       this.setDebugLogEnabled(deviceKey, true, level, new DoneCallbackAdapter(listener));
    }

@@ -1070,4 +1070,32 @@ public final class KeyTaHelper {
         }
         return identity;
     }
+
+    public String getKeyId(String msn) {
+        return getKeyIdByVehicle(msn);
+    }
+
+    public String getKeyInfo(QuaririaVehicleProperty vehicleProperty) {
+        return getKeyIdByProperty(vehicleProperty);
+    }
+
+    public Result invalidateKey(String msn, boolean pureClientDK) {
+        return deleteKey(msn, pureClientDK);
+    }
+
+    public boolean isKeyStoredLocally(String msn) {
+        return hasCertificate(msn);
+    }
+
+    public boolean isFreeKey(String vin) {
+        return hasValidCertificates(vin);
+    }
+
+    public boolean matchesAccount(String msn, String mobile) {
+        return verifyVehicleCode(msn, mobile);
+    }
+
+    public Result requestAuth(String msn) {
+        return requestAuthWithCert(msn);
+    }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.galrato.eintelligent.AppDriver;
 import com.galrato.eintelligent.RouteDexFile;
-import com.galrato.eintelligent.RouteTables;
 import com.galrato.eintelligent.Servers;
 import com.galrato.eintelligent.StartPathRunner;
 
@@ -53,7 +52,6 @@ public class LoginJobsTest {
 
     @Before
     public void setUp() {
-        RouteTables.register();
         driver = new AppDriver();
     }
 

@@ -107,7 +107,7 @@ public class FavoriteFilterDialogFragment_ViewBinding implements Unbinder {
 
         // The list order sets the meaning of each index: position n must be cb_filterN, matching
         // getCheckedIndex and the activity's day ranges.
-        target.mCbFilterList = Utils.findRequiredViewAsType(Utils.findRequiredViewAsType(source, R.id.cb_filter0, "field 'mCbFilterList'", CheckBox.class),
+        target.mCbFilterList = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.cb_filter0, "field 'mCbFilterList'", CheckBox.class),
                 Utils.findRequiredViewAsType(source, R.id.cb_filter1, "field 'mCbFilterList'", CheckBox.class),
                 Utils.findRequiredViewAsType(source, R.id.cb_filter2, "field 'mCbFilterList'", CheckBox.class),
                 Utils.findRequiredViewAsType(source, R.id.cb_filter3, "field 'mCbFilterList'", CheckBox.class),

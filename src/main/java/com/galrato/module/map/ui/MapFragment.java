@@ -263,9 +263,9 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
             // A collect state of 0 means not collected, so tapping adds it. A value above 0 is the
             // collect id, which is used to remove it. The -1 "unknown" state is ignored.
             if (collectState == 0) {
-                presenter.addCollect(mTxtMarkerName.getText().toString(), mTxtAddress.getText().toString(), (mFlPhone.getVisibility() == View.VISIBLE) ? mTxtPhone.getTag().toString() : null, targetLat, targetLng);
+                presenter.collectAddress(mTxtMarkerName.getText().toString(), mTxtAddress.getText().toString(), (mFlPhone.getVisibility() == View.VISIBLE) ? mTxtPhone.getTag().toString() : null, targetLat, targetLng);
             } else if (collectState > 0) {
-                presenter.removeCollect(collectState);
+                presenter.uncollectAddress(collectState);
             }
         }
     }
@@ -304,10 +304,10 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
                 // This follows the same rule for list items: 0 means add, a value above 0 is the
                 // id to remove. The position is passed along so updateItemCollect can refresh that
                 // row.
-                if (searchAdapter.getItem(position).getCollectId() == 0) {
-                    presenter.addPoiCollect(searchAdapter.getItem(position).getPoiItem(), position);
-                } else if (searchAdapter.getItem(position).getCollectId() > 0) {
-                    presenter.removePoiCollect(searchAdapter.getItem(position).getCollectId(), position);
+                if (searchAdapter.getItem(position).getCollectStatus() == 0) {
+                    presenter.collectPoi(searchAdapter.getItem(position).getPoiItem(), position);
+                } else if (searchAdapter.getItem(position).getCollectStatus() > 0) {
+                    presenter.uncollectItem(searchAdapter.getItem(position).getCollectStatus(), position);
                 }
             }
         }
@@ -381,8 +381,8 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
     public void updateItemCollect(int collectId, int position) {
         // Row updates are applied only while the search result view is showing.
         if (mClSearchFind.getVisibility() == View.VISIBLE) {
-            searchAdapter.getData().get(position).setCollectId(collectId);
-            searchAdapter.updateCollectState((BaseViewHolder) mRecyclerViewSearch.findViewHolderForLayoutPosition(position),
+            searchAdapter.getData().get(position).setCollectStatus(collectId);
+            searchAdapter.bindItem((BaseViewHolder) mRecyclerViewSearch.findViewHolderForLayoutPosition(position),
                     searchAdapter.getData().get(position));
         }
     }
@@ -440,10 +440,10 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
                 // The id is prefixed with "history" so it does not clash with search result ids.
                 // Its distance is the straight-line distance from the current location, not a
                 // route distance.
-                PoiItem poi = new PoiItem("history" + entity.getId(), new LatLonPoint(entity.getLatitude(), entity.getLongitude()), entity.getTitle(), entity.getSnippet());
-                poi.setCityName(entity.getCityName());
-                poi.setAdName(entity.getAdName());
-                poi.setTel(entity.getTel());
+                PoiItem poi = new PoiItem("history" + entity.getSearchType(), new LatLonPoint(entity.getLatitude(), entity.getLongitude()), entity.getTitle(), entity.getDetail());
+                poi.setCityName(entity.getAddress());
+                poi.setAdName(entity.getDistrict());
+                poi.setTel(entity.getRemark());
                 SearchMapListBean item = new SearchMapListBean();
                 item.setDistance(distance);
                 item.setPoiItem(poi);
@@ -475,7 +475,7 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
         SearchMapListBean item = new SearchMapListBean();
         item.setDistance(distance);
         item.setPoiItem(poi);
-        item.setCollectId(favorite.getId());
+        item.setCollectStatus(favorite.getId());
         results.add(item);
         showSearchResults(title, results, 0);
     }
@@ -588,7 +588,7 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
         }
         mTxtAddress.setText(address.getFormatAddress());
 
-        presenter.checkCollected(mTxtMarkerName.getText().toString(), mTxtAddress.getText().toString(), (mFlPhone.getVisibility() == View.VISIBLE) ? mTxtPhone.getTag().toString() : null, targetLat, targetLng);
+        presenter.checkAddress(mTxtMarkerName.getText().toString(), mTxtAddress.getText().toString(), (mFlPhone.getVisibility() == View.VISIBLE) ? mTxtPhone.getTag().toString() : null, targetLat, targetLng);
     }
 
     //跳转带有导航页

@@ -15,9 +15,9 @@ public class VehicleCheckAdapter extends BaseSectionQuickAdapter<CheckSection, B
 
     @Override
     public void convert(BaseViewHolder holder, CheckSection item) {
-        holder.setText(R.id.tv_check_child, item.t.getTitle());
+        holder.setText(R.id.tv_check_child, item.t.getMessage());
         // 检测结果
-        if (item.t.isPassed()) {
+        if (item.t.isStatus()) {
             holder.setImageResource(R.id.iv_child_status, R.drawable.service_icon_check_item_ok);
         } else {
             holder.setImageResource(R.id.iv_child_status, R.drawable.service_icon_check_item_error);
@@ -26,8 +26,8 @@ public class VehicleCheckAdapter extends BaseSectionQuickAdapter<CheckSection, B
 
     @Override
     public void convertHead(BaseViewHolder holder, CheckSection item) {
-        holder.setText(R.id.tv_check_header, item.t.getTitle());
-        if (item.t.isPassed()) {
+        holder.setText(R.id.tv_check_header, item.t.getMessage());
+        if (item.t.isStatus()) {
             holder.setImageResource(R.id.iv_header_status, R.drawable.service_icon_check_result_ok);
         } else {
             holder.setImageResource(R.id.iv_header_status, R.drawable.service_icon_check_result_error);

@@ -18,11 +18,11 @@ public class VehicleCheckResultAdapter extends BaseSectionQuickAdapter<CheckSect
 
     @Override
     public void convert(BaseViewHolder holder, CheckSection item) {
-        holder.setText(R.id.tv_check_child, item.t.getTitle());
+        holder.setText(R.id.tv_check_child, item.t.getMessage());
     }
 
     @Override
     public void convertHead(BaseViewHolder holder, CheckSection item) {
-        holder.setText(R.id.tv_check_header, item.t.getTitle());
+        holder.setText(R.id.tv_check_header, item.t.getMessage());
     }
 }

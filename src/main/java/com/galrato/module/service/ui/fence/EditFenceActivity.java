@@ -268,7 +268,7 @@ public class EditFenceActivity extends BaseActivity implements FenceMapView, AMa
         radiusDialog.show(getSupportFragmentManager(), "radius");
         // The current radius is set after show() on every open, so a reused dialog reflects the
         // latest value.
-        radiusDialog.setCurrentRadius(fence.getFenceRadius());
+        radiusDialog.setSelectedRadius(fence.getFenceRadius());
     }
 
     public final void showReminderDialog() {
@@ -284,7 +284,7 @@ public class EditFenceActivity extends BaseActivity implements FenceMapView, AMa
         reminderDialog.show(getSupportFragmentManager(), "reminder");
         // Like the radius dialog, the checked state is refreshed after show() on every open,
         // passing enter then leave.
-        reminderDialog.setCurrentChecked(fence.getEnterReminder(), fence.getLeaveReminder());
+        reminderDialog.setReminderStates(fence.getEnterReminder(), fence.getLeaveReminder());
     }
 
     public void onClick(View view) {
@@ -481,8 +481,8 @@ public class EditFenceActivity extends BaseActivity implements FenceMapView, AMa
                 UserFenceSearchEntity entity=new UserFenceSearchEntity();
                 entity.setLatitude(poiItem.getLatLonPoint().getLatitude());
                 entity.setLongitude(poiItem.getLatLonPoint().getLongitude());
-                entity.setTitle(poiItem.getTitle());
-                entity.setAddress(poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet());
+                entity.setAddress(poiItem.getTitle());
+                entity.setKeyword(poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet());
                 entityList.add(entity);
             }
         }

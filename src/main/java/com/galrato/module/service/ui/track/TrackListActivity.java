@@ -58,12 +58,12 @@ public class TrackListActivity extends BaseFragmentActivity implements FlowDetai
         .build()
         .inject(this);
     // Attached after injection; onDestroy detaches it before super.
-    presenter.onAttach(this);
+    presenter.attachView(this);
   }
 
   @Override
   public void onDestroy() {
-    presenter.onDetach();
+    presenter.detachView();
     super.onDestroy();
   }
 
@@ -152,7 +152,7 @@ public class TrackListActivity extends BaseFragmentActivity implements FlowDetai
         int[] ids = pages.get(selectedPosition).getSelectedIds();
         if (ids != null && ids.length > 0) {
           showDialogWithButton(getString(R.string.service_track_confirm_delete), v1 -> {
-            presenter.deleteTracks(ids);
+            presenter.showTrackIds(ids);
             hideLoading();
           });
         }

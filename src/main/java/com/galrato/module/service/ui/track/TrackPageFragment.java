@@ -210,13 +210,13 @@ public class TrackPageFragment extends BaseFragment implements TrackListView {
     showTrackCount(countTrack);
 
     //添加下拉刷新
-    mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> presenter.getTrackList(year, month, 1, 4));
+    mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> presenter.showTrackStat(year, month, 1, 4));
     //添加上拉加载
     mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
       if (trackData != null && trackData.isHasNextPage()) {
         // Requests page + 1; page goes up only in appendTrackList, so a failed load asks for the
         // same page again.
-        presenter.getMoreTrackList(year, month, page + 1, 4);//加载下一页
+        presenter.showTrackCount(year, month, page + 1, 4);//加载下一页
       }
     });
   }
