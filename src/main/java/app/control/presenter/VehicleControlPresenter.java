@@ -40,10 +40,10 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
 
     @Override
     public boolean isExecuting() {
-        // Sending is treated as possible when a command is already pending or the key connection
-        // state is anything other than -1.
+        // A command is running while the sender has one pending or the key has a pending command
+        // (-1 means none).
         return messageSender.getPendingMessage() != null
-                || vehicleManager.getKeyApi().getConnectState() != -1;
+                || vehicleManager.getKeyApi().getPendingCommand() != -1;
     }
 
     @Override

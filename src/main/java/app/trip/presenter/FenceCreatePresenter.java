@@ -252,7 +252,7 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
         // Only the copy is converted, so the coordinates the caller holds stay in map coordinates;
         // converting the original would shift the fence each time it is resubmitted.
         convertFenceCoordinate(copy);
-        addDisposable(getModel().updateElectricFence(copy)
+        addDisposable(getModel().saveElectricFence(copy)
                 .compose(HttpResultTransformers.transformWithLoading(
                         getView(), R.string.service_reserve_create_progress))
                 .subscribe(result -> {

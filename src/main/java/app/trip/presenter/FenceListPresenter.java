@@ -67,7 +67,7 @@ public class FenceListPresenter<V extends FenceListView> extends BasePresenter<V
         // The new state is applied optimistically before the save and rolled back if the save
         // fails.
         fences.get(position).setFenceIsUse(enabled ? 1 : 0);
-        addDisposable(getModel().saveElectricFence(fences.get(position))
+        addDisposable(getModel().updateElectricFence(fences.get(position))
                 .compose(HttpResultTransformers.transformWithLoading(
                         getView(), R.string.base_modify))
                 .subscribe(result -> {

@@ -107,7 +107,7 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
         ElectricFenceBean copy = (ElectricFenceBean) fence.clone();
         // The copy is converted so that the fence the caller holds keeps its map coordinates.
         convertFenceCoordinate(copy);
-        addDisposable(getModel().saveElectricFence(copy)
+        addDisposable(getModel().updateElectricFence(copy)
                 .compose(HttpResultTransformers.transformWithLoading(
                         getView(), R.string.base_modify))
                 .subscribe(result -> {

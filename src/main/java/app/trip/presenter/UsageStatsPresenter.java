@@ -27,7 +27,7 @@ public class UsageStatsPresenter<V extends FlowChartView> extends BasePresenter<
     public void refreshFlow() {
 
         // 当前月每日数据
-        addDisposable(getModel().queryChargeCurve(getModel().getVin())
+        addDisposable(getModel().queryTempMap(getModel().getVin())
                 .compose(HttpResultTransformers.transformWithLoading(
                         getView(), R.string.base_loading))
                 .subscribe(result -> {
@@ -50,7 +50,7 @@ public class UsageStatsPresenter<V extends FlowChartView> extends BasePresenter<
                 }, t -> HttpResultTransformers.handleError(getView(), t)));
 
         // 最近12个月数据
-        addDisposable(getModel().queryTempMap(getModel().getVin())
+        addDisposable(getModel().queryChargeCurve(getModel().getVin())
                 .compose(HttpResultTransformers.transform(getView()))
                 .subscribe(result -> {
                     HashMap<Integer, Float> flowMap = new HashMap<>();

@@ -197,8 +197,8 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
   }
 
   /**
-   * isCollected is the current state: false adds a collect, true cancels it. Both requests carry
-   * the same body. The address is city, district and snippet joined with no separator, for example
+   * isCollected tells which address is set: true the home address (collect/addHome), false the
+   * company address (collect/addCompany). Both requests carry the same body. The address is city, district and snippet joined with no separator, for example
    * "A" + "B" + "C" gives "ABC".
    */
   @Override public void setResultCollected(boolean isCollected, final SearchMapListBean bean) {
@@ -211,9 +211,9 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
     addCollectData.setLongitude(bean.getPoiItem().getLatLonPoint().getLongitude());
     Single observable;
     if (!isCollected)
-      observable = getModel().addCollect(addCollectData);
-    else
       observable = getModel().cancelCollect(addCollectData);
+    else
+      observable = getModel().updateCollect(addCollectData);
 
     addDisposable(observable.compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_modify))
         .subscribe(httpResult -> getView().showSelectedResult(bean),

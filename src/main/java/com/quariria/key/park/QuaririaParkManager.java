@@ -3,7 +3,7 @@ package com.quariria.key.park;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.park.business.ParkingBusiness;
 import com.quariria.key.park.business.ParkingBusinessManager;
-import com.quariria.key.park.listener.QuaririaParkListener;
+import com.quariria.key.park.rpa.listener.QuaririaParkListener;
 
 /**
  * 泊车的入口管理类

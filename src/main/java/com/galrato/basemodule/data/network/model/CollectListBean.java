@@ -1,5 +1,8 @@
 package com.galrato.basemodule.data.network.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
@@ -55,7 +58,7 @@ public class CollectListBean {
     /**
      * A saved place.
      */
-    public static class ListBean {
+    public static class ListBean implements Parcelable {
         public int id;
         public String customerId;
         public String title;
@@ -137,5 +140,50 @@ public class CollectListBean {
         public void setCreateTime(String createTime) {
             this.createTime = createTime;
         }
+
+        public ListBean() {
+        }
+
+        protected ListBean(Parcel in) {
+            id = in.readInt();
+            customerId = in.readString();
+            title = in.readString();
+            address = in.readString();
+            phone = in.readString();
+            latitude = in.readDouble();
+            longitude = in.readDouble();
+            cityCode = in.readString();
+            createTime = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(id);
+            dest.writeString(customerId);
+            dest.writeString(title);
+            dest.writeString(address);
+            dest.writeString(phone);
+            dest.writeDouble(latitude);
+            dest.writeDouble(longitude);
+            dest.writeString(cityCode);
+            dest.writeString(createTime);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+            @Override
+            public ListBean createFromParcel(Parcel in) {
+                return new ListBean(in);
+            }
+
+            @Override
+            public ListBean[] newArray(int size) {
+                return new ListBean[size];
+            }
+        };
     }
 }

@@ -1,5 +1,6 @@
 package com.galrato.basemodule.data.network.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -55,7 +56,7 @@ public class FeedbackBean {
     /**
      * A sent feedback.
      */
-    public static class ListDataBean {
+    public static class ListDataBean implements Serializable {
         public int id;
         public String problemScene;
         public String problemDescription;

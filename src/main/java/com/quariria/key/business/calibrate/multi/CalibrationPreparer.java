@@ -3,7 +3,7 @@ package com.quariria.key.business.calibrate.multi;
 import android.text.TextUtils;
 
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
-import com.quariria.key.cache.ExtraConfigCache;
+import com.quariria.key.cache.AppStateCache;
 import com.quariria.key.components.dependence.okhttp.exception.OkHttpException;
 import com.quariria.key.components.dependence.okhttp.listener.DisposeDataListener;
 import com.quariria.key.components.implementation.http.RequestCenter;
@@ -28,11 +28,11 @@ public class CalibrationPreparer {
 
 
     /**
-     * The callback gets exactly one setToken call, either synchronously on an early fallback or
+     * The callback gets exactly one onPrepared call, either synchronously on an early fallback or
      * later from the HTTP response.
      */
     public static void prepare(QuaririaVehicleProperty vehicleProperty, final PreparerCallback callback) {
-        ExtraConfigCache cache = ExtraConfigCache.getInstance();
+        AppStateCache cache = AppStateCache.getInstance();
         Object value = null;
         if (cache.getExtras().containsKey("com.quariria.extra.x9e")) {
             HashMap x9eExtras = (HashMap) cache.getExtras().get("com.quariria.extra.x9e");

@@ -14,7 +14,7 @@ import com.quariria.key.park.business.receiver.parser.callback.ParseVehicleInfoC
 import com.quariria.key.park.business.send.ParkingDataSender;
 import com.quariria.key.park.business.send.base.BaseDataSender;
 import com.quariria.key.park.business.timeout.ParkTimeOutManager;
-import com.quariria.key.park.listener.QuaririaParkListener;
+import com.quariria.key.park.rpa.listener.QuaririaParkListener;
 import com.quariria.key.tools.MainHandler;
 
 import java.util.ArrayList;

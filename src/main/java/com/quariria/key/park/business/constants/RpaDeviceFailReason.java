@@ -5,6 +5,10 @@ package com.quariria.key.park.business.constants;
  */
 public class RpaDeviceFailReason {
     /**
+     * 无失败
+     */
+    public static final int RD_NO_FAILURE = 0;
+    /**
      * 脱机
      */
     public static final int RD_OFFLINE = 1;

@@ -3,7 +3,7 @@ package com.quariria.key.park.internal.ble;
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.IBaseProtocol;
 import com.quariria.key.ble.receive.BleResponseCallback;
-import com.quariria.key.components.dependence.ble.connect.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
 import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.park.internal.avp.AvpBusiness;
 import com.quariria.key.park.internal.ble.sender.BleParkingDataSender;
@@ -76,7 +76,7 @@ public class BaseBleParking {
      * @return IBaseProtocol
      */
     public IBaseProtocol getParsedResponse(byte[] bytes, Class<? extends IBaseProtocol> _class, String vin) {
-        BleWholeProtocol<? extends IBaseProtocol> bleWholeProtocol = new BleWholeProtocol();
+        BleWholeProtocol bleWholeProtocol = new BleWholeProtocol();
         try {
             // A parse failure is only logged; the method then returns whatever getProto() holds,
             // which callers must check with instanceof.

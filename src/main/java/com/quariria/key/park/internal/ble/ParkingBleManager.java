@@ -56,11 +56,11 @@ public class ParkingBleManager extends BaseBleParking {
         }
         // 车端挑战码
         if (isRpaChallenge(data)) {
-            BleWholeProtocol<BleVehicleChallengeInfoResponse> wholeProtocol = new BleWholeProtocol<>();
+            BleWholeProtocol wholeProtocol = new BleWholeProtocol();
             try {
                 wholeProtocol.byte2proto(data, BleVehicleChallengeInfoResponse.class, vin);
                 if (getRpaBusiness(vin) != null) {
-                    byte[] vehicleChallenge = wholeProtocol.getProto().getData();
+                    byte[] vehicleChallenge = ((BleVehicleChallengeInfoResponse) wholeProtocol.getProto()).getData();
                     // A challenge under 8 bytes is rejected, and the return also skips the AVP
                     // branches below.
                     if (vehicleChallenge == null || vehicleChallenge.length < 8) {
@@ -103,7 +103,7 @@ public class ParkingBleManager extends BaseBleParking {
         }
         // 车端挑战码
         if (isAvpChallenge(data)) {
-            BleWholeProtocol<BleVehicleChallengeInfoResponse> wholeProtocol = new BleWholeProtocol<>();
+            BleWholeProtocol wholeProtocol = new BleWholeProtocol();
             try {
                 wholeProtocol.byte2proto(data, BleVehicleChallengeInfoResponse.class, vin);
                 // Returning here ends the whole method; this is the last branch, so no other
@@ -111,7 +111,7 @@ public class ParkingBleManager extends BaseBleParking {
                 if (getAvpBusiness(vin) == null) {
                     return;
                 }
-                byte[] vehicleChallenge = wholeProtocol.getProto().getData();
+                byte[] vehicleChallenge = ((BleVehicleChallengeInfoResponse) wholeProtocol.getProto()).getData();
                 if (vehicleChallenge == null || vehicleChallenge.length < 8) {
                     LogUtils.i(this, "车端挑战码信息不正确");
                     return;

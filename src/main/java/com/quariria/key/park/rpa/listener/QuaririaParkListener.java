@@ -2,7 +2,7 @@ package com.quariria.key.park.rpa.listener;
 
 import com.quariria.key.business.bean.QuaririaVehicleCommandResponse;
 import com.quariria.key.exception.QuaririaException;
-import com.quariria.key.park.internal.rpa.business.exception.QuaririaParkInWarning;
+import com.quariria.key.park.business.exception.QuaririaParkInWarning;
 
 import java.util.List;
 

@@ -1,12 +1,12 @@
 package com.quariria.key.park.internal.avp.subbusiness;
 
 import com.quariria.key.app.SdkInitProvider;
-import com.quariria.key.components.dependence.ble.core.exception.BleWriteError;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.park.internal.avp.request.AvpSDKDataRequest;
-import com.quariria.key.park.internal.avp.subbusiness.constant.RpaDeviceFailReason;
-import com.quariria.key.park.internal.avp.subbusiness.constant.RpaDeviceStatus;
+import com.quariria.key.park.business.constants.RpaDeviceFailReason;
+import com.quariria.key.park.business.constants.RpaDeviceStatus;
 import com.quariria.key.park.internal.ble.ParkingBleManager;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.key.tools.MainHandler;

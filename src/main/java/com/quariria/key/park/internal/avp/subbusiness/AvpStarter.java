@@ -9,7 +9,7 @@ import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.park.avp.callback.AvpResponse;
 import com.quariria.key.park.avp.callback.QuaririaAvpApiCallback;
 import com.quariria.key.park.internal.avp.exception.QuaririaAvpErrorCode;
-import com.quariria.key.park.internal.rpa.business.exception.QuaririaParkException;
+import com.quariria.key.park.business.exception.QuaririaParkException;
 
 /**
  * Sends one AVP start command and reports the outcome once through the callback passed to start.
@@ -22,7 +22,7 @@ public class AvpStarter {
         avpCallback = callback;
         QuaririaVehicleCommand quaririaVehicleCommand = getParkingOutCommand(vin);
         new VehicleCommandSender().setCommand(quaririaVehicleCommand)
-                .createResponse(commandListener).send();
+                .setListener(commandListener).send();
     }
 
     /**

@@ -6,10 +6,10 @@ import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.ble.receive.BleResponseCallback;
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.IBaseProtocol;
-import com.quariria.key.components.dependence.bluetooth.client.exception.BleWriteError;
-import com.quariria.key.components.dependence.bluetooth.client.data.BleSecurityContext;
-import com.quariria.key.components.dependence.bluetooth.client.callback.BleWriteCallback;
-import com.quariria.key.components.dependence.bluetooth.error.BleErrorInfo;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.data.BleSecurityContext;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.connection.ConnectionRegistry;
 
@@ -89,7 +89,7 @@ public class BleParkingDataSender {
     private <T> void realSend(final ParkingSendModel<T> sendModel) {
         isSendingState = true;
         BleDataSender bleDataSender = (BleDataSender) ConnectionRegistry.getInstance().get(connectVin);
-        bleDataSender.send(getConnectDevice(), sendModel.getRequest(), new BleWriteCallback() {
+        bleDataSender.sendRequest(getConnectDevice(), sendModel.getRequest(), new BleWriteCallback() {
             @Override
             public void onWriteFailure(BleWriteError exception) {
                 handleSendResult();

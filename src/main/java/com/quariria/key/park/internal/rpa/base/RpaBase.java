@@ -1,7 +1,7 @@
 package com.quariria.key.park.internal.rpa.base;
 
 import com.quariria.key.business.bean.QuaririaVehicleCommandResponse;
-import com.quariria.key.park.internal.rpa.business.exception.QuaririaParkInWarning;
+import com.quariria.key.park.business.exception.QuaririaParkInWarning;
 import com.quariria.key.park.internal.rpa.parkin.callback.ParkingInCallback;
 import com.quariria.key.park.internal.rpa.parkout.callback.ParkingOutCallback;
 

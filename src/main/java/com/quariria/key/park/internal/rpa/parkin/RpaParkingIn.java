@@ -3,7 +3,7 @@ package com.quariria.key.park.internal.rpa.parkin;
 import com.google.gson.Gson;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.park.internal.rpa.base.RpaParkingBase;
-import com.quariria.key.park.internal.rpa.business.exception.QuaririaParkInWarning;
+import com.quariria.key.park.business.exception.QuaririaParkInWarning;
 import com.quariria.key.park.internal.rpa.check.RpaChecker;
 import com.quariria.key.park.internal.rpa.config.QuaririaParkConfig;
 import com.quariria.key.park.internal.rpa.constants.ApaAuthStatus;

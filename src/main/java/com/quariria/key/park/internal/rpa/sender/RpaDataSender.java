@@ -1,10 +1,10 @@
 package com.quariria.key.park.internal.rpa.sender;
 
-import com.quariria.key.components.dependence.ble.core.exception.BleWriteError;
-import com.quariria.key.components.dependence.ble.core.callback.BleWriteCallback;
+import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.park.internal.ble.ParkingBleManager;
-import com.quariria.key.park.internal.rpa.constants.RpaDeviceStatus;
+import com.quariria.key.park.business.constants.RpaDeviceStatus;
 import com.quariria.key.tools.ByteTools;
 import com.quariria.key.tools.MainHandler;
 

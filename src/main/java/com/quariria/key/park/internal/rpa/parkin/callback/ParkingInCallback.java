@@ -1,6 +1,6 @@
 package com.quariria.key.park.internal.rpa.parkin.callback;
 
-import com.quariria.key.park.internal.rpa.business.exception.QuaririaParkInWarning;
+import com.quariria.key.park.business.exception.QuaririaParkInWarning;
 
 import java.util.List;
 

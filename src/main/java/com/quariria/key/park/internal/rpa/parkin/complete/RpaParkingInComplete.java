@@ -1,8 +1,8 @@
 package com.quariria.key.park.internal.rpa.parkin.complete;
 
 import com.quariria.key.components.implementation.log.LogUtils;
-import com.quariria.key.park.internal.rpa.business.exception.QuaririaParkInWarning;
-import com.quariria.key.park.internal.rpa.business.exception.QuaririaParkInWarningCode;
+import com.quariria.key.park.business.exception.QuaririaParkInWarning;
+import com.quariria.key.park.business.exception.QuaririaParkInWarningCode;
 import com.quariria.key.park.internal.rpa.business.receiver.parser.ParseVehicleStatus;
 import com.quariria.key.park.internal.rpa.parkin.complete.callback.RpaParkingInCompleteCallback;
 import com.quariria.key.park.internal.rpa.status.RpaVehicleStatus;

@@ -8,7 +8,7 @@ import com.quariria.key.compat.stone.business.command.VehicleCommandSender;
 import com.quariria.key.compat.stone.business.listener.VehicleCommandWarningListener;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.exception.QuaririaException;
-import com.quariria.key.park.internal.rpa.business.exception.QuaririaParkException;
+import com.quariria.key.park.business.exception.QuaririaParkException;
 import com.quariria.key.park.internal.rpa.parkout.command.result.ParkOutResult;
 
 /**
