@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +20,9 @@ import android.widget.Toast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import com.galrato.library.netty.NettyService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,9 +48,52 @@ public final class AppDriver {
     /** Starts the launcher activity that the manifest declares and follows the app from there. */
     public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        startProviders(app);
+        if (!pushServiceBound) {
+            bindPushService(app);
+        }
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         current = start(launcher);
         return follow(Duration.ofSeconds(5));
+    }
+
+    private static Application providersStartedFor;
+
+    /** Set by a test that creates and binds the push service itself. */
+    public boolean pushServiceBound;
+
+    /**
+     * Robolectric creates no service on bind: the push service is created here and its binder
+     * handed out for the intent the app binds with, as a device would.
+     */
+    static void bindPushService(Application app) {
+        Intent intent = new Intent("com.galrato.library.netty.service");
+        ServiceController<NettyService> service = Robolectric.buildService(NettyService.class, intent).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(intent).setPackage(app.getPackageName()),
+                new ComponentName(app, NettyService.class), service.get().onBind(intent));
+    }
+
+    /**
+     * As a device does when the app's process starts, creates the content providers the manifest
+     * declares (Robolectric creates none): the SDK's init provider and the start-up provider that
+     * sets up WorkManager.
+     */
+    @SuppressWarnings("unchecked")
+    static void startProviders(Application app) {
+        if (providersStartedFor == app) {
+            return;
+        }
+        providersStartedFor = app;
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+            for (ProviderInfo info : providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.galrato.eintelligent.AppDriver;
 import com.galrato.eintelligent.RouteTables;
@@ -58,18 +56,12 @@ public class MainSession {
         // Robolectric creates no service on bind: the push service is made here and its binder
         // handed out for the intent the app binds with.
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric runs no start-up provider: WorkManager (config sync, update check) is set up
-        // here as work-runtime's provider would on a device.
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notInitialized) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
         netty = Robolectric.buildService(NettyService.class, new Intent(ACTION)).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(ACTION).setPackage(app.getPackageName()),
                 new ComponentName(app, NettyService.class), netty.get().onBind(new Intent(ACTION)));
 
+        driver.pushServiceBound = true;
         driver.launch();
         if (!driver.current.getClass().getName().endsWith("LoginActivity")) {
             driver.click(com.galrato.module.login.R.id.btn_start);

@@ -226,6 +226,13 @@ public class RpaBusiness extends RpaBase {
         // business.
         if (response.getData() != null && response.getData().length >= 12) {
             getRpaParking().onReceiveStatus(response.getData());
+            final byte[] status = response.getData();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getParkingListener().onReceiveParkStatus(status);
+                }
+            });
         } else {
             LogUtils.i(this, "车端泊车数据格式不正确");
         }
