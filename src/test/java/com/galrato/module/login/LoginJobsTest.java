@@ -17,7 +17,6 @@ import com.galrato.eintelligent.StartPathRunner;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -94,7 +93,13 @@ public class LoginJobsTest {
         assertEquals("登录成功", toast());
         assertTrue(login.isFinishing());
         if (classExists(MAIN)) {
-            assertEquals(MAIN, screen());
+            // on the first log-in the home tab's pull-to-refresh guide opens over the main screen
+            Activity main = screen().endsWith(".HomeRefreshGuide") ? driver.below.peek() : driver.current;
+            assertEquals(MAIN, main.getClass().getName());
+            androidx.fragment.app.Fragment home = ((androidx.fragment.app.FragmentActivity) main)
+                    .getSupportFragmentManager().findFragmentByTag("home");
+            assertEquals("com.galrato.module.main.ui.HomeFragment", home.getClass().getName());
+            assertTrue(home.isVisible());
         }
     }
 
@@ -107,7 +112,6 @@ public class LoginJobsTest {
         }
     }
 
-    @Ignore("not passing yet: the guide's start button does not reach the login screen in this class yet")
 
     @Test
     public void firstRunShowsGuideOnce() {
@@ -121,7 +125,6 @@ public class LoginJobsTest {
         assertEquals(LOGIN, again.current.getClass().getName());
     }
 
-    @Ignore("not passing yet: the guide's start button does not reach the login screen in this class yet")
 
     @Test
     public void passwordLoginRemembersPassword() {
@@ -138,7 +141,6 @@ public class LoginJobsTest {
         assertTrue(((CheckBox) view(R.id.cb_rem_pwd)).isChecked());
     }
 
-    @Ignore("not passing yet: the guide's start button does not reach the login screen in this class yet")
 
     @Test
     public void wrongPasswordShowsErrorAndStays() {
@@ -151,7 +153,6 @@ public class LoginJobsTest {
         assertFalse(driver.current.isFinishing());
     }
 
-    @Ignore("not passing yet: the guide's start button does not reach the login screen in this class yet")
 
     @Test
     public void emptyPasswordKeepsLoginDisabled() {
@@ -162,7 +163,6 @@ public class LoginJobsTest {
         assertFalse(view(R.id.btn_login).isEnabled());
     }
 
-    @Ignore("not passing yet: the guide's start button does not reach the login screen in this class yet")
 
     @Test
     public void smsCodeLogin() {
@@ -180,7 +180,6 @@ public class LoginJobsTest {
         assertLoggedIn(login);
     }
 
-    @Ignore("not passing yet: the guide's start button does not reach the login screen in this class yet")
 
     @Test
     public void registerThenLogin() {
@@ -203,7 +202,6 @@ public class LoginJobsTest {
         assertLoggedIn(login);
     }
 
-    @Ignore("not passing yet: the guide's start button does not reach the login screen in this class yet")
 
     @Test
     public void forgotPasswordResetsIt() {
@@ -227,7 +225,6 @@ public class LoginJobsTest {
         assertLoggedIn(login);
     }
 
-    @Ignore("not passing yet: the guide's start button does not reach the login screen in this class yet")
 
     @Test
     public void agreementLinkOpensBundledPage() {
