@@ -5,7 +5,8 @@
  * data: {resData (encrypted JSON)}}, from users, keys and vehicle data kept in memory. The SDK's
  * own cipher is handed in with setCipher (it starts as plain text both ways); the token that
  * operation "00" issues comes back in the Authorization header. Seed data only through the
- * methods below; an operation this stand-in does not serve is answered with code 3003.
+ * methods below; an operation this stand-in does not serve is answered with code 3003. Operation
+ * "110" (the app's data-collection strategy) comes before the SDK's log in, so it needs no token.
  */
 package server.keysdk;
 
@@ -106,6 +107,8 @@ public class KeySdkServer {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, Vehicle> vehicles = new LinkedHashMap<>();
     final List<Key> keys = new ArrayList<>();
+    /** data-collection strategies by app id, in the fields of the SDK's StrategyBean */
+    final Map<String, JsonObject> strategies = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     private final Map<String, Operation> operations = new HashMap<>();
     private UnaryOperator<String> decrypt = UnaryOperator.identity();
@@ -119,6 +122,8 @@ public class KeySdkServer {
         new VehicleOps(this);
         on("00", (u, p, d) -> Json.of("userid", u.userId, "mobileNo", u.mobile));
         on("102", (u, p, d) -> Json.of("cloudMiVersion", serverVersion));
+        // an app with no strategy gets an empty resData: the SDK then collects nothing
+        on("110", (u, p, d) -> strategies.get(Json.need(p, "appId")));
     }
 
     public synchronized KeySdkServer start() throws IOException {
@@ -170,6 +175,13 @@ public class KeySdkServer {
         Vehicle v = vehicle(vin);
         v.signalVal = signalVal;
         v.signalType = type;
+    }
+
+    /** The data-collection strategy of an app (StrategyBean fields: baseCollectUrl, ...Switch, ...). */
+    public synchronized void setStrategy(String appId, JsonObject strategy) {
+        JsonObject s = strategy.deepCopy();
+        s.addProperty("appId", appId);
+        strategies.put(appId, s);
     }
 
     public synchronized void setServerVersion(String version) {
@@ -225,6 +237,8 @@ public class KeySdkServer {
                 if ("00".equals(operation)) {
                     user = login(params, publicData);
                     headers.put("Authorization", user.token);
+                } else if ("110".equals(operation)) {
+                    user = null;
                 } else {
                     user = caller(exchange.getRequestHeaders().getFirst("Authorization"));
                 }

@@ -1,0 +1,73 @@
+package com.quariria.key.nfc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+
+import com.quariria.key.app.SdkInitProvider;
+import com.quariria.key.nfc.callback.response.NfcApiResponse;
+import com.quariria.key.nfc.interanl.ResultCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The SDK's NFC facade on a phone without the wallet apps and without the SDK's sdkConfig.json
+ * asset, before the SDK is initialised: a wallet key (type 2) cannot be opened there, and the SIM
+ * key (type 1) path first asks for the SDK's secure initialisation.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class QuaririaNfcTest {
+
+    @Test
+    public void walletKeyUnsupportedAndSimKeyNeedsInit() {
+        // As on a device, the manifest's init provider is created before the SDK is used.
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "com.galrato.eintelligent.quariria.init";
+        Robolectric.buildContentProvider(SdkInitProvider.class).create(info);
+
+        QuaririaNfc nfc = new QuaririaNfc();
+        List<NfcApiResponse> answers = new ArrayList<>();
+        nfc.canAddKey(params("2"), answers::add);
+        nfc.getKeyInfo(params("1"), answers::add);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, answers.size());
+        assertEquals(20113, answers.get(0).getCode());
+        assertEquals("设备不支持开通NFC钥匙", answers.get(0).getMessage());
+        assertEquals(20007, answers.get(1).getCode());
+        assertEquals("未安全初始化", answers.get(1).getMessage());
+    }
+
+    @Test
+    public void walletCodeMappedForPhoneMaker() {
+        // Every wallet answer passes ResultCallback: on a vivo phone, vivo's "wallet too old" (1403)
+        // reaches the caller as the SDK's 20102 with the SDK's text instead of the wallet's.
+        ShadowBuild.setManufacturer("vivo");
+        List<NfcApiResponse> answers = new ArrayList<>();
+        new ResultCallback(answers::add).onResult(new NfcApiResponse(1403, "wallet version 1.0"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(20102, answers.get(0).getCode());
+        assertEquals("钱包版本过低", answers.get(0).getMessage());
+    }
+
+    private static Map<String, String> params(String keyType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("vin", "LNFCTEST000000001");
+        params.put("keyType", keyType);
+        return params;
+    }
+}
