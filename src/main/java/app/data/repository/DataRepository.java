@@ -829,8 +829,8 @@ public class DataRepository implements RepositorySource {
     }
 
     @Override
-    public Single<HttpResult<MessageListBean>> listMessages(int type, int pageSize, int pageNum) {
-        return api.listMessages(type, pageSize, pageNum);
+    public Single<HttpResult<MessageListBean>> listMessages(int type, int pageNum, int pageSize) {
+        return api.listMessages(type, pageNum, pageSize);
     }
 
     @Override

@@ -99,8 +99,8 @@ public class RequestApiImpl implements VehicleApi {
     }
 
     @Override
-    public Single<HttpResult<Object>> verifyCode(String verifyCode, String controlPwd) {
-        return service.getApiService().forgetControlPassword(new ReqForgetControlPassword(controlPwd, verifyCode));
+    public Single<HttpResult<Object>> verifyCode(String controlPwd, String verifyCode) {
+        return service.getApiService().modifyControlPassword(new ReqModifyControlPassword(controlPwd, verifyCode));
     }
 
     @Override
@@ -193,8 +193,8 @@ public class RequestApiImpl implements VehicleApi {
     }
 
     @Override
-    public Single<HttpResult<Object>> modifyControlPwd(String newPwd, String originPwd) {
-        return service.getApiService().modifyControlPassword(new ReqModifyControlPassword(originPwd, newPwd));
+    public Single<HttpResult<Object>> modifyControlPwd(String newPwd, String verifyCode) {
+        return service.getApiService().forgetControlPassword(new ReqForgetControlPassword(newPwd, verifyCode));
     }
 
     @Override
@@ -337,7 +337,7 @@ public class RequestApiImpl implements VehicleApi {
     }
 
     @Override
-    public Single<HttpResult<MessageListBean>> listMessages(int type, int pageSize, int pageNum) {
+    public Single<HttpResult<MessageListBean>> listMessages(int type, int pageNum, int pageSize) {
         return service.getApiService().getMessageList(type, pageSize, pageNum);
     }
 

@@ -103,7 +103,7 @@ public interface VehicleApi {
 
     Single<HttpResult<Object>> deleteAcTask(String vin, String taskId);
 
-    Single<HttpResult<MessageListBean>> listMessages(int type, int pageSize, int pageNum);
+    Single<HttpResult<MessageListBean>> listMessages(int type, int pageNum, int pageSize);
 
     Single<HttpResult<Object>> updateMessageStatus(int id, String aliasName);
 

@@ -37,9 +37,9 @@ public class ControlPwdSetPresenter<V extends ReportView> extends BasePresenter<
     }
 
     /**
-     * Delegates to PasswordUtils so the rule matches the other password screens.
+     * Delegates to PasswordUtils so the rule matches the other control password screens.
      */
     public final boolean isValidPassword(String pwd) {
-        return PasswordUtils.isValid(pwd);
+        return PasswordUtils.isControlPwdValid(pwd);
     }
 }

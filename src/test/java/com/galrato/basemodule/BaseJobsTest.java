@@ -21,7 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -182,7 +182,6 @@ public class BaseJobsTest {
         assertFalse(driver.current.isFinishing());
     }
 
-    @Ignore("not passing yet: the install intent after the APK download is not found under Robolectric yet")
     @Test
     @SuppressWarnings("unchecked")
     public void apkDownloadSavesAndInstalls() throws Exception {
@@ -197,6 +196,11 @@ public class BaseJobsTest {
             exchange.close();
         });
         files.start();
+        // host set-up: FileProvider keeps its roots in a static cache, here made from an earlier
+        // test's files folder (Robolectric gives each test its own); a device process has one
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         try {
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName("com.galrato.basemodule.update.ApkDownloadService");
             Intent start = new Intent().putExtra("download_url", "http://127.0.0.1:" + files.getAddress().getPort() + "/app.apk")
@@ -215,5 +219,22 @@ public class BaseJobsTest {
         } finally {
             files.stop(0);
         }
+    }
+
+    @Test
+    public void privacyPolicyLinkOpensBundledPage() {
+        driver.launch();
+        if (!driver.current.getClass().getName().equals(LOGIN)) {
+            driver.click(com.galrato.module.login.R.id.btn_start);
+        }
+        TextView agreement = driver.current.findViewById(R.id.tv_agreement);
+        android.text.style.ClickableSpan[] links = ((android.text.Spanned) agreement.getText())
+                .getSpans(0, agreement.length(), android.text.style.ClickableSpan.class);
+        links[1].onClick(agreement);
+        driver.follow(Duration.ofSeconds(1));
+        assertEquals("com.galrato.basemodule.ui.activity.UserPolicyActivity", driver.current.getClass().getName());
+        assertEquals("隐私政策", ((TextView) driver.current.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("file:///android_asset/policy.html",
+                ((com.tencent.smtt.sdk.WebView) driver.current.findViewById(R.id.web_view)).getUrl());
     }
 }

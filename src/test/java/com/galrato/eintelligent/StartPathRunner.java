@@ -42,12 +42,28 @@ public class StartPathRunner extends RobolectricTestRunner {
         return RoutesLifecycle.class;
     }
 
-    /** Registers the app's routes once the test's application exists. */
+    /**
+     * Registers the app's routes once the test's application exists. Each test starts the app as a
+     * new process would, with fresh process-wide singletons, which otherwise outlive a test in this
+     * class loader: ButterKnife's click debounce is open again (a test that ended right after a
+     * click leaves it shut, its re-enabling post dropped with the main looper's queue), and the push
+     * client holds no listeners of an earlier test's screens (they would act on its pushes with that
+     * test's log in).
+     */
     public static class RoutesLifecycle extends org.robolectric.DefaultTestLifecycle {
         @Override
         public void prepareTest(Object test) {
             super.prepareTest(test);
             RouteTables.register();
+            try {
+                java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            app.netty.connect.NettyClient.getInstance().stop();
+            app.netty.connect.NettyClient.InstanceHolder.INSTANCE = new app.netty.connect.NettyClient();
         }
     }
 

@@ -119,10 +119,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
 
 
     /**
-     * These call dismissAlert and dismissConfirm, not the loading dialog methods.
+     * hideLoading closes the loading dialog; showLoading calls dismissConfirm.
      */
     public void hideLoading() {
-        dialogUtil.dismissAlert();
+        dialogUtil.dismissLoading();
     }
 
     public void showLoading() {

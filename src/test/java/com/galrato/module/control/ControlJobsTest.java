@@ -21,7 +21,6 @@ import com.galrato.eintelligent.StartPathRunner;
 import com.galrato.module.main.MainSession;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -55,23 +54,21 @@ public class ControlJobsTest {
     void openControlTab() {
         session.driver.click(com.galrato.module.main.R.id.rb_control);
         session.driver.follow(Duration.ofSeconds(1));
+        session.dismissGuides();
     }
 
-    @Ignore("not passing yet: the push service is started without its server list under the test harness")
-
     @Test
-    public void remoteUnlockReachesTheCarAndShowsTheReply() {
+    public void remoteUnlockReachesTheCarAndShowsTheReply() throws Exception {
         session = new MainSession(null);
         openControlTab();
         RecyclerView remote = session.driver.current.findViewById(R.id.recycle_remote);
         session.clickInRow(remote, 0, R.id.cl_control);
+        session.enterControlPassword();
         String done = session.driver.current.getString(R.string.control_unlock)
                 + session.driver.current.getString(com.galrato.basemodule.R.string.base_success);
         session.waitUntil(() -> MainSession.dialog().contains(done));
         assertTrue(Servers.push.received().stream().anyMatch(m -> m.getCommandId() == 2));
     }
-
-    @Ignore("not passing yet: the push service is started without its server list under the test harness")
 
     @Test
     public void bleKeyViewStartsTheKeyConnection() {
@@ -90,8 +87,6 @@ public class ControlJobsTest {
         assertTrue(before.length() > 0);
     }
 
-    @Ignore("not passing yet: the push service is started without its server list under the test harness")
-
     @Test
     public void reservationAddEditSwitchOffAndDelete() {
         session = new MainSession(null);
@@ -101,6 +96,8 @@ public class ControlJobsTest {
         session.driver.click(R.id.iv_temp_add);
         session.driver.click(com.galrato.basemodule.R.id.iv_right);
         session.driver.follow(Duration.ofSeconds(1));
+        // the first listed reservation brings the one-time swipe-to-delete guide
+        session.dismissGuides();
         assertTrue(screen().contains("26\u2103"));
 
         // edit: 27 degrees
@@ -126,8 +123,6 @@ public class ControlJobsTest {
         session.driver.follow(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, session.driver.current.findViewById(R.id.tv_empty).getVisibility());
     }
-
-    @Ignore("not passing yet: the push service is started without its server list under the test harness")
 
     @Test
     public void calibrationRunsAsFarAsTheKeyLets() {

@@ -47,6 +47,7 @@ public class WeekSelectDialogTest {
         assertTrue(tuesday.isChecked());
         shadowOf(Looper.getMainLooper()).idle();
         dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1,2,3", confirmed[0]);
     }
 }

@@ -15,12 +15,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 /**
  * The home tab's jobs from the start, after logging in, against the backend and push stand-ins:
@@ -50,10 +47,12 @@ public class HomeJobsTest {
         return session.driver.current.findViewById(R.id.recycler_view_control);
     }
 
-    @Ignore("not passing yet: MainSession registers an account that the backend stand-in already holds")
-
     @Test
     public void dashboardShowsVehicleStatusAndRefreshes() {
+        // logged in through the login screen: the main screen, its push client logged in on the push stand-in
+        assertEquals(MainSession.MAIN, session.driver.current.getClass().getName());
+        assertTrue(Servers.push.received().stream().anyMatch(m -> m.getCommandId() == 1));
+        assertTrue(Servers.push.isLoggedIn(session.customerId));
         session.waitUntil(() -> "300km".equals(text(R.id.tv_remain_mileage)));
         assertEquals(session.driver.current.getString(R.string.main_remaining_battery) + "80%", text(R.id.tv_battery));
 
@@ -63,19 +62,16 @@ public class HomeJobsTest {
         session.waitUntil(() -> "123km".equals(text(R.id.tv_remain_mileage)));
     }
 
-    @Ignore("not passing yet: MainSession registers an account that the backend stand-in already holds")
-
     @Test
-    public void shortcutLocksTheCarOverThePushChannel() {
-        // default shortcuts: AC, lock, find car, then the edit entry
+    public void shortcutLocksTheCarOverThePushChannel() throws Exception {
+        // default shortcuts: AC, lock, find car, then the edit entry; the lock asks the control password first
         session.clickInRow(shortcuts(), 1, R.id.ll_content);
+        session.enterControlPassword();
         String done = session.driver.current.getString(R.string.main_control_lock)
                 + session.driver.current.getString(com.galrato.basemodule.R.string.base_success);
         session.waitUntil(() -> MainSession.dialog().contains(done));
         assertTrue(Servers.push.received().stream().anyMatch(m -> m.getCommandId() == 2));
     }
-
-    @Ignore("not passing yet: MainSession registers an account that the backend stand-in already holds")
 
     @Test
     public void editedShortcutsShowOnHome() {
@@ -88,15 +84,13 @@ public class HomeJobsTest {
         assertEquals(5, shortcuts().getAdapter().getItemCount());
     }
 
-    @Ignore("not passing yet: MainSession registers an account that the backend stand-in already holds")
-
     @Test
-    public void acReservationShortcutOpensTheReservationList() {
+    public void acReservationShortcutOpensTheReservationList() throws Exception {
         session.clickInRow(shortcuts(), 3, R.id.ll_content);
         session.clickInRow(session.driver.current.findViewById(R.id.recycler_view_all), 8, R.id.iv_shortcut_stat);
         session.driver.click(com.galrato.basemodule.R.id.iv_right);
         session.clickInRow(shortcuts(), 3, R.id.ll_content);
-        session.driver.follow(Duration.ofSeconds(1));
+        session.enterControlPassword();
         assertEquals("com.galrato.module.control.ui.reserve.ReserveAcListActivity", session.driver.current.getClass().getName());
     }
 }

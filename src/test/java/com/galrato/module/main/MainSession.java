@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrato.eintelligent.AppDriver;
 import com.galrato.eintelligent.RouteTables;
 import com.galrato.eintelligent.Servers;
+import com.galrato.eintelligent.ShadowServiceStarts;
 import com.galrato.library.netty.NettyService;
 
 import org.robolectric.Robolectric;
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
@@ -35,12 +39,15 @@ public class MainSession {
 
     public static final String MAIN = "com.galrato.module.main.ui.MainActivity";
     static final String ACTION = "com.galrato.library.netty.service";
-    static long nextMobile = 13900000500L;
+    static final String CONTROL_PASSWORD = "123456";
+    // a range of numbers no other test class registers on the shared backend stand-in
+    static long nextMobile = 13912000001L;
     static long nextVin = 500;
 
     public final BackendServer backend;
     public final AppDriver driver;
     public final String vin;
+    public final int customerId;
     public ServiceController<NettyService> netty;
 
     public MainSession(String bleMac) {
@@ -49,7 +56,7 @@ public class MainSession {
         driver = new AppDriver();
         vin = String.format("LMAIN%012d", nextVin++);
         String mobile = String.valueOf(nextMobile++);
-        backend.addAccount(mobile, "Secret123");
+        customerId = backend.addAccount(mobile, "Secret123");
         backend.addVehicle(vin, "A54321", "Series 1", null, null, bleMac);
         backend.bindVehicle(mobile, vin);
 
@@ -62,6 +69,7 @@ public class MainSession {
                 new ComponentName(app, NettyService.class), netty.get().onBind(new Intent(ACTION)));
 
         driver.pushServiceBound = true;
+        ShadowServiceStarts.clear();
         driver.launch();
         if (!driver.current.getClass().getName().endsWith("LoginActivity")) {
             driver.click(com.galrato.module.login.R.id.btn_start);
@@ -70,15 +78,53 @@ public class MainSession {
         driver.type(com.galrato.module.login.R.id.et_pwd, "Secret123");
         ((CheckBox) driver.current.findViewById(com.galrato.module.login.R.id.cb_agreement)).setChecked(true);
         driver.click(com.galrato.module.login.R.id.btn_login);
-        driver.waitFor(MAIN);
+        // on the first log-in the home tab's guides open over the main screen
+        waitUntil(() -> driver.current.getClass().getName().equals(MAIN)
+                || driver.below.stream().anyMatch(a -> a.getClass().getName().equals(MAIN)));
+        dismissGuides();
 
-        // the service the main screen started gets its start command: it connects and logs in
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+        // the service the main screen started gets its start commands, as a device hands them on
+        for (Intent started; (started = ShadowServiceStarts.next()) != null; ) {
             if (ACTION.equals(started.getAction())) {
                 netty.get().onStartCommand(started, 0, 1);
             }
         }
-        waitUntil(() -> Servers.push.isLoggedIn(Servers.customerId));
+        waitUntil(() -> Servers.push.isLoggedIn(customerId));
+
+        // the user has set a control password and keeps the commands behind it
+        try {
+            Servers.post("mobilex/customerConfig/modifyControlPassword", "{\"modifiedControlPassword\":\"" + CONTROL_PASSWORD + "\"}");
+            Servers.post("mobilex/customerConfig/modify", "{\"doorLockControlPasswordEnable\":true,\"lightControlPasswordEnable\":true,"
+                    + "\"searchControlPasswordEnable\":true,\"airConControlPasswordEnable\":true}");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * On the control password screen, as the user: past its one-time guide (declining to go to the
+     * password settings it then offers), then the digits on the screen's own keyboard.
+     */
+    public void enterControlPassword() throws ReflectiveOperationException {
+        if (driver.current.getClass().getName().startsWith("com.galrato.basemodule.ui.guide.")) {
+            dismissGuides();
+            driver.click(com.galrato.basemodule.R.id.tv_cancel);
+        }
+        KeyboardView keyboard = driver.current.findViewById(com.galrato.basemodule.R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard);
+        for (char c : CONTROL_PASSWORD.toCharArray()) {
+            keys.onKey(c, new int[]{c});
+        }
+        driver.follow(Duration.ofSeconds(2));
+    }
+
+    /** Dismisses the one-time guide screens on top (home, BLE key, swipe-to-delete, ...), as a user would. */
+    public void dismissGuides() {
+        while (driver.current.getClass().getName().startsWith("com.galrato.basemodule.ui.guide.")) {
+            driver.click(com.galrato.basemodule.R.id.btn_known);
+        }
     }
 
     /** Follows the app until the condition holds, for at most ten seconds of real time. */

@@ -1,10 +1,21 @@
 package com.galrato.module.map;
 
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
 import android.widget.CheckBox;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -14,13 +25,14 @@ import com.galrato.eintelligent.RouteDexFile;
 import com.galrato.eintelligent.RouteTables;
 import com.galrato.eintelligent.Servers;
 import com.galrato.eintelligent.StartPathRunner;
+import com.galrato.module.map.ui.MapFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -75,13 +87,15 @@ public class MapJobsTest {
         if (!driver.current.getClass().getName().endsWith("LoginActivity")) {
             driver.click(com.galrato.module.login.R.id.btn_start);
         }
+        driver.waitFor("com.galrato.module.login.ui.activity.LoginActivity");
         driver.type(com.galrato.module.login.R.id.et_account, mobile);
         driver.type(com.galrato.module.login.R.id.et_pwd, "Secret123");
         ((CheckBox) driver.current.findViewById(com.galrato.module.login.R.id.cb_agreement)).setChecked(true);
         driver.click(com.galrato.module.login.R.id.btn_login);
+        // on the first log in the home tab's pull-to-refresh guide opens over the main screen
+        driver.waitFor("com.galrato.basemodule.ui.guide.HomeRefreshGuide");
+        assertEquals("com.galrato.module.main.ui.MainActivity", driver.below.peek().getClass().getName());
     }
-
-    @Ignore("not passing yet: favourites and keyword search screens do not yet find their list views")
 
     @Test
     public void favouritesAreListed() throws Exception {
@@ -94,7 +108,117 @@ public class MapJobsTest {
         assertTrue(screen().contains("1 River Road"));
     }
 
-    @Ignore("not passing yet: favourites and keyword search screens do not yet find their list views")
+    /** Lays the list out on a tall screen, so that a view is made for every row, and returns its texts. */
+    static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return AppDriver.texts(list);
+    }
+
+    /** Past the first-run guides over the main screen, taps the map tab and returns its fragment. */
+    MapFragment mapTab() {
+        while (driver.current.getClass().getName().startsWith("com.galrato.basemodule.ui.guide.")) {
+            driver.click(com.galrato.basemodule.R.id.btn_known);
+        }
+        driver.click(com.galrato.module.main.R.id.rb_map);
+        driver.follow(Duration.ofSeconds(2));
+        return (MapFragment) ((FragmentActivity) driver.current).getSupportFragmentManager().findFragmentByTag("map");
+    }
+
+    @Test
+    public void theCarsPlaceIsMadeAFavouriteFromItsMarkerCard() {
+        loggedIn();
+        StandInPlaces.add(new PoiItem("p2", new LatLonPoint(39.9001, 116.4001), "North Gate Park", "2 Gate Lane"));
+        MapFragment map = mapTab();
+
+        // a tap on the car's marker opens its card, named after the nearest place; its star adds it
+        map.onMarkerClick(map.vehicleMarker);
+        driver.follow(Duration.ofSeconds(2));
+        assertEquals("North Gate Park", map.mTxtMarkerName.getText().toString());
+        assertEquals(0, map.collectState);
+        driver.current.findViewById(R.id.ll_collect).performClick();
+        driver.follow(Duration.ofSeconds(2));
+        assertTrue(map.collectState > 0);
+
+        driver.click(R.id.iv_favorite);
+        driver.waitFor(UI + "MapFavoritesActivity");
+        driver.follow(Duration.ofSeconds(2));
+        assertTrue(screen().contains("North Gate Park"));
+    }
+
+    @Test
+    public void categorySearchListsItsPlacesOnTheMapAndAPickedPlaceIsKeptInTheHistory() {
+        loggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.90);
+        here.setLongitude(116.40);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        PoiItem park = new PoiItem("p3", new LatLonPoint(39.91, 116.41), "Tower Car Park", "3 Tower Road");
+        park.setTypeCode("150900");
+        PoiItem wash = new PoiItem("p4", new LatLonPoint(39.91, 116.42), "Sparkle Wash", "4 Tower Road");
+        wash.setTypeCode("010500");
+        StandInPlaces.add(park);
+        StandInPlaces.add(wash);
+        MapFragment map = mapTab();
+
+        // the search box opens the search screen; its parking shortcut lists the car parks on the map
+        driver.click(R.id.cl_search);
+        driver.waitFor(UI + "MapSearchActivity");
+        driver.click(R.id.tv_parking);
+        driver.waitFor("com.galrato.module.main.ui.MainActivity");
+        List<String> found = rows(map.mRecyclerViewSearch);
+        assertTrue(found.contains("Tower Car Park"));
+        assertFalse(found.contains("Sparkle Wash"));
+
+        // a place picked from a keyword search is listed in the search screen's history
+        driver.click(R.id.iv_search_left);
+        driver.click(R.id.cl_search);
+        driver.click(R.id.cl_search);
+        driver.waitFor(UI + "MapSearchKeywordActivity");
+        driver.type(R.id.et_search_find, "Wash");
+        driver.follow(Duration.ofSeconds(2));
+        RecyclerView results = driver.current.findViewById(R.id.recycler_view);
+        rows(results);
+        results.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_content).performClick();
+        driver.waitFor("com.galrato.module.main.ui.MainActivity");
+        driver.click(R.id.iv_search_left);
+        driver.click(R.id.cl_search);
+        driver.waitFor(UI + "MapSearchActivity");
+        assertTrue(screen().contains("Sparkle Wash"));
+    }
+
+    @Test
+    public void anUnsetHomeOpensTheAddressScreenAndOnceSetIsNavigatedTo() {
+        loggedIn();
+        StandInPlaces.add(new PoiItem("p5", new LatLonPoint(39.93, 116.43), "Maple Court", "5 Maple Street"));
+
+        driver.open(UI + "MapSearchActivity", new Intent());
+        driver.click(R.id.tv_home);
+        driver.waitFor("com.galrato.module.settings.ui.address.AddressSetActivity");
+        assertTrue(screen().contains(driver.current.getString(com.galrato.module.settings.R.string.settings_address_none)));
+
+        // a tap on home opens the place search in its address-setting mode; its pick is shown on return
+        driver.click(R.id.tv_home);
+        driver.waitFor(UI + "MapSearchKeywordActivity");
+        driver.type(R.id.et_search_find, "Maple");
+        driver.follow(Duration.ofSeconds(2));
+        RecyclerView results = driver.current.findViewById(R.id.recycler_view);
+        rows(results);
+        results.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_content).performClick();
+        driver.waitFor("com.galrato.module.settings.ui.address.AddressSetActivity");
+        driver.follow(Duration.ofSeconds(1));
+        assertTrue(screen().contains("5 Maple Street"));
+        driver.current.finish();
+
+        // back on the search screen, home is now a shortcut to navigation
+        driver.waitFor(UI + "MapSearchActivity");
+        driver.click(R.id.tv_home);
+        driver.waitFor(UI + "NavigationActivity");
+        assertEquals(39.93, driver.current.getIntent().getDoubleExtra("siteLat", 0), 1e-9);
+    }
 
     @Test
     public void keywordSearchListsThePlacesFound() {
@@ -106,8 +230,6 @@ public class MapJobsTest {
         driver.follow(Duration.ofSeconds(3));
         assertTrue(screen().contains("Central Car Wash"));
     }
-
-    @Ignore("not passing yet: the login step of this class does not always find the login screen")
 
     @Test
     public void navigationStartsAndStopsWhereTheRouteFails() {

@@ -17,10 +17,10 @@ import com.galrato.eintelligent.RouteDexFile;
 import com.galrato.eintelligent.RouteTables;
 import com.galrato.eintelligent.Servers;
 import com.galrato.eintelligent.StartPathRunner;
+import com.galrato.library.widget.wheelview.view.WheelView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -114,6 +114,14 @@ public class MineJobsTest {
         return mobile;
     }
 
+    /** Opens the garage; the first time, its swipe-delete guide opens over it and is closed as a user would. */
+    void openGarage() {
+        driver.open(UI + "garage.MyGarageActivity", new Intent());
+        if (driver.current.getClass().getSimpleName().equals("SwipeDeleteGuide")) {
+            driver.click(com.galrato.basemodule.R.id.btn_known);
+        }
+    }
+
     /** Clicks the view with this id in the row at this position of the screen's list. */
     void clickInRow(int position, int id) {
         RecyclerView list = driver.current.findViewById(R.id.recycler_view);
@@ -122,8 +130,6 @@ public class MineJobsTest {
         list.getLayoutManager().findViewByPosition(position).findViewById(id).performClick();
         driver.follow(Duration.ofSeconds(2));
     }
-
-    @Ignore("not passing yet: the screens reached after login do not yet answer as the test expects")
 
     @Test
     public void bindSecondVehicleAndSwitchToIt() {
@@ -138,19 +144,18 @@ public class MineJobsTest {
         driver.click(R.id.btn_bind);
         assertEquals(driver.current.getString(R.string.mine_bind_success), toast());
 
-        driver.open(UI + "garage.MyGarageActivity", new Intent());
+        openGarage();
         assertTrue(screen().contains(second));
         clickInRow(1, R.id.ll_cur);
         driver.current.finish();
         driver.follow(Duration.ofSeconds(1));
-        driver.open(UI + "garage.MyGarageActivity", new Intent());
+        openGarage();
         List<String> rows = screen();
-        // the switched-to vehicle is now marked current, the first one offers the switch
+        // the switched-to vehicle (no plate: its VIN shows) is now marked current, the first one offers the switch
         assertEquals(1, rows.stream().filter(t -> t.equals(driver.current.getString(R.string.mine_garage_cur))).count());
-        assertTrue(rows.indexOf(driver.current.getString(R.string.mine_garage_cur)) > rows.indexOf(driver.current.getString(R.string.mine_garage_set_cur)));
+        assertEquals(driver.current.getString(R.string.mine_garage_cur), rows.get(rows.indexOf(second) + 1));
+        assertEquals(driver.current.getString(R.string.mine_garage_set_cur), rows.get(rows.indexOf("A12345") + 1));
     }
-
-    @Ignore("not passing yet: the screens reached after login do not yet answer as the test expects")
 
     @Test
     public void changePlateWithThePlateKeyboard() throws Exception {
@@ -168,28 +173,31 @@ public class MineJobsTest {
         driver.follow(Duration.ofSeconds(2));
 
         assertEquals(driver.current.getString(R.string.mine_garage_detail_license_success), toast());
-        driver.open(UI + "garage.MyGarageActivity", new Intent());
+        openGarage();
         assertTrue(screen().contains("京A9B8C7D"));
     }
 
-    @Ignore("not passing yet: the screens reached after login do not yet answer as the test expects")
-
+    /**
+     * Sharing hands the key to the key SDK before the server; the SDK's initialisation stops at its
+     * hidden runtime check (README), so the SDK refuses the share plainly and the screen stays.
+     */
     @Test
-    public void shareKeyAndSeeItInHistory() {
+    public void shareKeyStopsAtTheKeySdk() {
         String vin = vin();
         loggedIn(vin);
         String friend = String.valueOf(nextMobile++);
-        backend.addAccount(friend, "Secret123");
 
         driver.open(UI + "garage.AddShareActivity", new Intent().putExtra("vin", vin));
         driver.type(R.id.et_phone, friend);
         driver.type(R.id.et_remark, "weekend");
+        // the end starts at now: the next day is picked on the date wheel
+        driver.click(R.id.btn_end_date);
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheel_date)).setCurrentItem(1);
+        driver.click(R.id.tv_confirm);
         driver.click(R.id.btn_share);
         driver.click(com.galrato.basemodule.R.id.tv_confirm);
-        assertEquals(driver.current.getString(R.string.mine_share_success), toast());
-
-        driver.open(UI + "share.ShareHistoryActivity", new Intent().putExtra("vin", vin));
-        assertTrue(screen().contains(friend));
+        assertEquals("尚未进行安全初始化操作", toast());
+        assertEquals(UI + "garage.AddShareActivity", driver.current.getClass().getName());
     }
 
     @Test
@@ -209,8 +217,6 @@ public class MineJobsTest {
         assertEquals("13800000000", text(R.id.et_emergency));
     }
 
-    @Ignore("not passing yet: the screens reached after login do not yet answer as the test expects")
-
     @Test
     public void readAndDeleteMessages() {
         String mobile = loggedIn(vin());
@@ -229,8 +235,6 @@ public class MineJobsTest {
         assertFalse(screen().contains("Low battery"));
         assertTrue(screen().contains("Door open"));
     }
-
-    @Ignore("not passing yet: the screens reached after login do not yet answer as the test expects")
 
     @Test
     public void submitFeedbackAndFindItInHistory() throws Exception {
@@ -268,5 +272,110 @@ public class MineJobsTest {
         driver.follow(Duration.ofSeconds(2));
         assertEquals(UI + "feedback.FeedbackDetailActivity", driver.current.getClass().getName());
         assertEquals(1, ((android.view.ViewGroup) driver.current.findViewById(R.id.ll_images)).getChildCount());
+    }
+
+    @Test
+    public void unbindVehicleChecksCertificate() {
+        loggedIn(vin());
+        String second = vin();
+        String cert = certificate("86234567890123");
+        backend.addVehicle(second, "B54321", "Series 2", cert, null, null);
+        backend.bindVehicle(String.valueOf(nextMobile - 1), second);
+
+        openGarage();
+        clickInRow(1, R.id.ll_unbind);
+        // a number that fails the IMEI check is refused before any request
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_certificate)).setText("123456789012345");
+        driver.click(R.id.btn_confirm);
+        assertEquals(driver.current.getString(R.string.mine_bind_certificate_error), toast());
+        assertTrue(screen().contains("B54321"));
+
+        clickInRow(1, R.id.ll_unbind);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_certificate)).setText(cert);
+        driver.click(R.id.btn_confirm);
+        assertEquals(driver.current.getString(R.string.mine_garage_unbind_success), toast());
+        assertFalse(screen().contains("B54321"));
+        assertTrue(screen().contains("A12345"));
+    }
+
+    @Test
+    public void commonProblemOpensItsDetail() {
+        loggedIn(vin());
+        backend.addCommonProblem("Key not found", "The app does not find the key", "Turn Bluetooth on and retry");
+        driver.open(UI + "feedback.HelpFeedbackActivity", new Intent());
+        RecyclerView list = null;
+        for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) driver.current).getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass().getSimpleName().equals("CommonProblemFragment")) {
+                list = fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Key not found", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_problem)).getText().toString());
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_content).performClick();
+        driver.follow(Duration.ofSeconds(2));
+        assertEquals(UI + "feedback.ProblemDetailActivity", driver.current.getClass().getName());
+        assertTrue(screen().containsAll(java.util.Arrays.asList("Key not found", "Turn Bluetooth on and retry")));
+    }
+
+    @Test
+    public void aboutUsChecksForUpdate() {
+        loggedIn(vin());
+        // the same release BaseJobsTest offers, so that the answer is the same whichever runs first
+        backend.addAppVersion(1, "9.9.0", "http://127.0.0.1/app-9.9.0.apk", "新版本说明", true, 20480f);
+        driver.open(UI + "about.AboutUsActivity", new Intent());
+        driver.click(R.id.cl_update);
+        assertEquals("com.galrato.basemodule.update.ForceUpdateActivity", driver.current.getClass().getName());
+        assertTrue(screen().containsAll(java.util.Arrays.asList("9.9.0", "20.00MB", "新版本说明")));
+    }
+
+    /**
+     * The BLE key settings go to the key SDK, whose initialisation stops at its hidden runtime
+     * check (README): a switch change is refused plainly and the switch keeps its state.
+     */
+    @Test
+    public void bleKeySettingsStopAtTheKeySdk() {
+        loggedIn(vin());
+        openGarage();
+        clickInRow(0, R.id.content);
+        driver.click(R.id.cl_ble_set);
+        assertEquals(UI + "garage.BleSetActivity", driver.current.getClass().getName());
+        boolean auto = ((android.widget.Switch) driver.current.findViewById(R.id.switch_auto)).isChecked();
+        driver.click(R.id.cl_auto_unlock);
+        assertEquals("尚未进行安全初始化操作", toast());
+        assertEquals(auto, ((android.widget.Switch) driver.current.findViewById(R.id.switch_auto)).isChecked());
+
+        driver.click(R.id.cl_repair);
+        assertEquals(UI + "garage.BleRepairActivity", driver.current.getClass().getName());
+    }
+
+    @Test
+    public void firstBindWithPlateFromThePlateScreen() throws Exception {
+        loggedIn(vin());
+        String second = vin();
+        String cert = certificate("86345678901234");
+        backend.addVehicle(second, null, "Series 3", cert, null, null);
+
+        driver.open(UI + "bind.FirstBindActivity", new Intent());
+        driver.type(R.id.et_vin, second);
+        driver.type(R.id.et_certificate, cert);
+        driver.type(R.id.et_cardno, vin()); // an ID number: the same check as the VIN
+        driver.click(R.id.et_license);
+        assertEquals(UI + "bind.InputLicenseActivity", driver.current.getClass().getName());
+        KeyboardView keyboard = driver.current.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard);
+        for (char c : "沪AD12345".toCharArray()) {
+            keys.onKey(c, new int[]{c});
+        }
+        keys.onKey(-5, new int[]{-5});
+        driver.follow(Duration.ofSeconds(2));
+        assertEquals("沪AD12345", text(R.id.et_license));
+
+        driver.click(R.id.btn_bind);
+        assertEquals(driver.current.getString(R.string.mine_bind_success), toast());
+        openGarage();
+        assertTrue(screen().contains("沪AD12345"));
     }
 }

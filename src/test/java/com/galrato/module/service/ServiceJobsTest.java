@@ -1,12 +1,14 @@
 package com.galrato.module.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,13 +17,16 @@ import com.galrato.eintelligent.RouteDexFile;
 import com.galrato.eintelligent.RouteTables;
 import com.galrato.eintelligent.Servers;
 import com.galrato.eintelligent.StartPathRunner;
+import com.galrato.module.service.ui.fence.FenceListActivity;
+import com.galrato.module.service.ui.track.TrackListActivity;
+import com.galrato.module.service.ui.track.TrackMoveActivity;
+import com.galrato.module.service.ui.track.TrackPageFragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -35,8 +40,9 @@ import java.util.List;
 import server.backend.BackendServer;
 
 /**
- * The service tab's jobs from the start against the backend stand-in: trips of a month, the
- * data-plan chart, the traffic page and the vehicle check.
+ * The service tab's jobs from the start against the backend stand-in: trips of a month, a geofence
+ * added on its screen and listed by the fence list, the data-plan chart, the traffic page and the
+ * vehicle check.
  */
 @RunWith(StartPathRunner.class)
 @Config(shadows = RouteDexFile.class)
@@ -77,10 +83,14 @@ public class ServiceJobsTest {
         if (!driver.current.getClass().getName().endsWith("LoginActivity")) {
             driver.click(com.galrato.module.login.R.id.btn_start);
         }
+        driver.waitFor("com.galrato.module.login.ui.activity.LoginActivity");
         driver.type(com.galrato.module.login.R.id.et_account, mobile);
         driver.type(com.galrato.module.login.R.id.et_pwd, "Secret123");
         ((CheckBox) driver.current.findViewById(com.galrato.module.login.R.id.cb_agreement)).setChecked(true);
         driver.click(com.galrato.module.login.R.id.btn_login);
+        // on the first log in the home tab's pull-to-refresh guide opens over the main screen
+        driver.waitFor("com.galrato.basemodule.ui.guide.HomeRefreshGuide");
+        assertEquals("com.galrato.module.main.ui.MainActivity", driver.below.peek().getClass().getName());
         return vin;
     }
 
@@ -99,16 +109,27 @@ public class ServiceJobsTest {
         return t;
     }
 
-    /** Lays out the list with this id and clicks the view with the child id in its row. */
-    void clickInRow(int listId, int position, int id) {
-        RecyclerView list = driver.current.findViewById(listId);
+    /** Lays the list out on a tall screen, so that a view is made for every row, and returns its texts. */
+    static List<String> rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        return AppDriver.texts(list);
+    }
+
+    /** Lays out the list and clicks the view with the child id in its row. */
+    void clickInRow(RecyclerView list, int position, int id) {
+        rows(list);
         list.getLayoutManager().findViewByPosition(position).findViewById(id).performClick();
         driver.follow(Duration.ofSeconds(2));
     }
 
-    @Ignore("not passing yet: the login fields are not found when this class logs in")
+    /** Opens the trips screen and taps the current month's tab (the last of three). */
+    TrackPageFragment tripsOfThisMonth() {
+        TrackListActivity screen = (TrackListActivity) driver.open(UI + "track.TrackListActivity", new Intent());
+        screen.mTabLayout.getTabAt(2).select();
+        driver.follow(Duration.ofSeconds(3));
+        return screen.pages.get(2);
+    }
 
     @Test
     public void tripsOfTheMonthAreListedAndOneIsDeleted() {
@@ -117,27 +138,94 @@ public class ServiceJobsTest {
         backend.addTrip(vin, trip(start, 12.5));
         backend.addTrip(vin, trip(start.plusHours(3), 7.25));
 
-        driver.open(UI + "track.TrackListActivity", new Intent());
-        driver.follow(Duration.ofSeconds(3));
-        assertTrue(screen().contains("12.5km"));
-        assertTrue(screen().contains("7.25km"));
+        TrackPageFragment month = tripsOfThisMonth();
+        List<String> listed = rows(month.mRecyclerView);
+        assertTrue(listed.contains("12.5km"));
+        assertTrue(listed.contains("7.25km"));
 
         // edit mode, select the first row, delete it and confirm
         driver.click(com.galrato.basemodule.R.id.iv_right);
-        clickInRow(R.id.recycler_view, 0, R.id.ll_del);
+        clickInRow(month.mRecyclerView, 0, R.id.ll_del);
         driver.click(com.galrato.basemodule.R.id.iv_right);
         driver.click(com.galrato.basemodule.R.id.tv_confirm);
         driver.follow(Duration.ofSeconds(3));
 
         driver.current.finish();
         driver.follow(Duration.ofSeconds(1));
-        driver.open(UI + "track.TrackListActivity", new Intent());
-        driver.follow(Duration.ofSeconds(3));
-        List<String> rows = screen();
+        List<String> rows = rows(tripsOfThisMonth().mRecyclerView);
         assertEquals(1, rows.stream().filter(t -> t.equals("12.5km") || t.equals("7.25km")).count());
     }
 
-    @Ignore("not passing yet: the login fields are not found when this class logs in")
+    @Test
+    public void aTripOpensItsDetailThenFullScreenThenPlayback() {
+        String vin = loggedIn();
+        JsonObject t = trip(LocalDate.now().withDayOfMonth(1).atTime(9, 0), 5.5);
+        t.addProperty("trackList", "[{\"lat\":39.90,\"lon\":116.40},{\"lat\":39.92,\"lon\":116.42},{\"lat\":39.95,\"lon\":116.45}]");
+        backend.addTrip(vin, t);
+
+        clickInRow(tripsOfThisMonth().mRecyclerView, 0, R.id.cl_content);
+        driver.waitFor(UI + "track.TrackDetailActivity");
+        assertTrue(screen().contains("5.5km"));
+        driver.click(R.id.iv_track_fullscreen);
+        driver.waitFor(UI + "track.TrackFullActivity");
+        driver.click(R.id.iv_track_moving);
+        driver.waitFor(UI + "track.TrackMoveActivity");
+
+        // play moves the car along the track from its first point
+        TrackMoveActivity move = (TrackMoveActivity) driver.current;
+        assertEquals(39.90, move.carMarker.getPosition().latitude, 1e-9);
+        driver.click(R.id.iv_play);
+        assertTrue(move.playing);
+        assertTrue(move.carMarker.getPosition().latitude > 39.90);
+    }
+
+    /** The fence list shows the swipe-delete guide over itself the first time it lists a fence: tap it away. */
+    void pastSwipeGuide() {
+        if (driver.current.getClass().getName().endsWith("SwipeDeleteGuide")) {
+            driver.click(com.galrato.basemodule.R.id.btn_known);
+        }
+    }
+
+    @Test
+    public void aFenceIsAddedEditedSwitchedOffAndDeleted() {
+        String vin = loggedIn();
+        backend.setVehicleLocation(vin, 39.90, 116.40);
+        FenceListActivity fences = (FenceListActivity) driver.open(UI + "fence.FenceListActivity", new Intent());
+
+        // the empty list's add button opens the add screen; its confirm saves the fence and closes it
+        rows(fences.mRecyclerView);
+        fences.mRecyclerView.findViewById(R.id.cl_content).performClick();
+        driver.waitFor(UI + "fence.AddFenceActivity");
+        driver.type(R.id.et_name, "School run");
+        driver.click(com.galrato.basemodule.R.id.iv_right);
+        driver.follow(Duration.ofSeconds(2));
+        pastSwipeGuide();
+        assertTrue(rows(fences.mRecyclerView).contains("School run"));
+
+        // the row opens the edit screen; its confirm saves the change, and the list shows it
+        clickInRow(fences.mRecyclerView, 0, R.id.cl_content);
+        driver.waitFor(UI + "fence.EditFenceActivity");
+        driver.type(R.id.et_name, "Swim club");
+        driver.type(R.id.et_phone, "13912345678");
+        driver.click(com.galrato.basemodule.R.id.iv_right);
+        driver.waitFor(UI + "fence.FenceListActivity");
+        List<String> listed = rows(fences.mRecyclerView);
+        assertTrue(listed.contains("Swim club"));
+        assertFalse(listed.contains("School run"));
+
+        // the row's switch turns the fence off on the server: a list opened afresh shows it off
+        clickInRow(fences.mRecyclerView, 0, R.id.switch_fence);
+        FenceListActivity again = (FenceListActivity) driver.open(UI + "fence.FenceListActivity", new Intent());
+        rows(again.mRecyclerView);
+        assertFalse(((Switch) again.mRecyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.switch_fence)).isChecked());
+
+        // the swiped-in delete button asks, and on confirm the fence is gone
+        clickInRow(again.mRecyclerView, 0, R.id.ll_delete);
+        driver.click(com.galrato.basemodule.R.id.tv_confirm);
+        driver.follow(Duration.ofSeconds(2));
+        assertFalse(rows(again.mRecyclerView).contains("Swim club"));
+        assertEquals(View.VISIBLE, again.mTxtEmpty.getVisibility());
+    }
 
     @Test
     public void usageChartGetsTheMonthsFigures() {
@@ -156,8 +244,6 @@ public class ServiceJobsTest {
         assertTrue(screen().contains("20.5"));
     }
 
-    @Ignore("not passing yet: the login fields are not found when this class logs in")
-
     @Test
     public void trafficPageShowsTheSimsMonth() {
         String vin = loggedIn();
@@ -168,8 +254,6 @@ public class ServiceJobsTest {
         driver.follow(Duration.ofSeconds(3));
         assertTrue(screen().contains("1440000000002"));
     }
-
-    @Ignore("not passing yet: the login fields are not found when this class logs in")
 
     @Test
     public void vehicleCheckShowsItsResult() {

@@ -21,7 +21,6 @@ import com.galrato.eintelligent.StartPathRunner;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -157,8 +156,6 @@ public class SettingsJobsTest {
         assertTrue(answer, answer.contains("\"code\":200"));
     }
 
-    @Ignore("not passing yet: the control password that the test types is refused by the code's format rule")
-
     @Test
     public void changeControlPassword() throws Exception {
         loggedIn("Secret123");
@@ -176,6 +173,24 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void forgottenControlPasswordIsResetWithSmsCode() throws Exception {
+        String mobile = loggedIn("Secret123");
+        Servers.post("mobilex/customerConfig/modifyControlPassword", "{\"modifiedControlPassword\":\"123456\"}");
+        driver.open(UI + "security.password.PwdManageActivity", new Intent());
+        driver.click(R.id.fl_control_pwd);
+        driver.click(R.id.tv_forget);
+        driver.click(R.id.btn_verify);
+        driver.type(R.id.et_verify, backend.smsCode(mobile));
+        driver.type(R.id.et_new, "246810");
+        driver.type(R.id.et_confirm, "246810");
+        driver.click(com.galrato.basemodule.R.id.iv_right);
+        assertEquals(driver.current.getString(R.string.settings_pwd_success), toast());
+
+        String answer = Servers.post("mobilex/customerConfig/checkControlPassword", "{\"currentControlPassword\":\"246810\"}");
+        assertTrue(answer, answer.contains("\"code\":200"));
+    }
+
+    @Test
     public void logOutFromSettings() {
         loggedIn("Secret123");
         driver.open(UI + "SettingsActivity", new Intent());
@@ -186,5 +201,104 @@ public class SettingsJobsTest {
         AppDriver again = new AppDriver();
         again.launch();
         assertEquals(LOGIN, again.current.getClass().getName());
+    }
+
+    /** Drags the seek bar to this value and lets go, as a finger does. */
+    static void drag(android.widget.SeekBar bar, int value) {
+        android.widget.SeekBar.OnSeekBarChangeListener listener = org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(value);
+        listener.onStopTrackingTouch(bar);
+    }
+
+    /** Taps a switch: the screens act only on pressed switches. */
+    void tap(int id) {
+        View view = driver.current.findViewById(id);
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+        driver.follow(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void batteryReminderThresholdsAreKept() {
+        loggedIn("Secret123");
+        driver.open(UI + "message.MessageSetActivity", new Intent());
+        driver.click(R.id.fl_battery_remind);
+        assertEquals(UI + "message.BatteryRemindActivity", driver.current.getClass().getName());
+        boolean low = ((Switch) driver.current.findViewById(R.id.switch_low_remind)).isChecked();
+        tap(R.id.switch_low_remind);
+        drag(driver.current.findViewById(R.id.seek_bar_low), 35);
+        driver.follow(Duration.ofSeconds(1));
+
+        reopen(UI + "message.BatteryRemindActivity");
+        assertEquals(!low, ((Switch) driver.current.findViewById(R.id.switch_low_remind)).isChecked());
+        assertEquals("35%", ((TextView) driver.current.findViewById(R.id.tv_low_value)).getText().toString());
+    }
+
+    @Test
+    public void privacyProtectionIsKept() {
+        loggedIn("Secret123");
+        driver.open(UI + "SettingsActivity", new Intent());
+        driver.click(R.id.fl_privacy);
+        assertEquals(UI + "security.password.PrivacyProtectActivity", driver.current.getClass().getName());
+        boolean before = ((Switch) driver.current.findViewById(R.id.switch_trajectory)).isChecked();
+        driver.click(R.id.fl_trajectory);
+        assertEquals(!before, ((Switch) driver.current.findViewById(R.id.switch_trajectory)).isChecked());
+
+        reopen(UI + "security.password.PrivacyProtectActivity");
+        assertEquals(!before, ((Switch) driver.current.findViewById(R.id.switch_trajectory)).isChecked());
+    }
+
+    @Test
+    public void serverConfigReachesTheSettingsScreens() throws Exception {
+        loggedIn("Secret123");
+        // changed on the server, e.g. from another phone
+        Servers.post("mobilex/customerConfig/modify", "{\"batteryLowNotice\":true,\"batteryLowNoticeValue\":30,"
+                + "\"vehicleTrajectoryHistoryViewEnable\":false}");
+        androidx.work.WorkerParameters params = new androidx.work.WorkerParameters(java.util.UUID.randomUUID(),
+                androidx.work.Data.EMPTY, java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(),
+                0, Runnable::run, null, null, null, null);
+        androidx.work.Worker worker = (androidx.work.Worker) Class.forName("com.galrato.module.main.ui.LoadConfigWorker")
+                .getConstructor(android.content.Context.class, androidx.work.WorkerParameters.class)
+                .newInstance(org.robolectric.RuntimeEnvironment.getApplication(), params);
+        assertTrue(worker.doWork() instanceof androidx.work.ListenableWorker.Result.Success);
+
+        driver.open(UI + "message.BatteryRemindActivity", new Intent());
+        assertTrue(((Switch) driver.current.findViewById(R.id.switch_low_remind)).isChecked());
+        assertEquals("30%", ((TextView) driver.current.findViewById(R.id.tv_low_value)).getText().toString());
+        reopen(UI + "security.password.PrivacyProtectActivity");
+        assertFalse(((Switch) driver.current.findViewById(R.id.switch_trajectory)).isChecked());
+    }
+
+    @Test
+    public void closeAccountEndsTheSession() {
+        loggedIn("Secret123");
+        driver.open(UI + "security.SecuritySettingsAtivity", new Intent());
+        driver.click(R.id.fl_clear_account);
+        driver.click(R.id.btn_commit);
+        driver.click(com.galrato.basemodule.R.id.tv_confirm);
+        assertEquals(LOGIN, driver.waitFor(LOGIN).getClass().getName());
+
+        AppDriver again = new AppDriver();
+        again.launch();
+        assertEquals(LOGIN, again.current.getClass().getName());
+    }
+
+    @Test
+    public void autoDownloadChoiceIsKept() {
+        loggedIn("Secret123");
+        driver.open(UI + "SettingsActivity", new Intent());
+        driver.click(R.id.fl_wifi);
+        assertEquals(UI + "download.AutoDownloadSetActivity", driver.current.getClass().getName());
+        driver.click(R.id.cl_auto);
+        driver.click(R.id.cl_download1);
+        ShadowDialog.getLatestDialog().dismiss();
+        driver.follow(Duration.ofSeconds(1));
+        String wifi = driver.current.getString(R.string.settings_download_wifi);
+        assertEquals(wifi, ((TextView) driver.current.findViewById(R.id.tv_download)).getText().toString());
+
+        reopen(UI + "download.AutoDownloadSetActivity");
+        assertEquals(wifi, ((TextView) driver.current.findViewById(R.id.tv_download)).getText().toString());
     }
 }

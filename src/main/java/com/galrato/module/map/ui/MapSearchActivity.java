@@ -150,13 +150,13 @@ public class MapSearchActivity extends BaseActivity implements MapSearchKeywordV
             }
         } else if (view.getId() == R.id.tv_parking) {
             //停车点
-            presenter.saveKeyword(getString(R.string.map_search_parking));
+            presenter.searchKeyword(getString(R.string.map_search_parking));
         } else if (view.getId() == R.id.tv_washing) {
             //洗车点
-            presenter.deleteKeyword(getString(R.string.map_search_washing));
+            presenter.saveKeyword(getString(R.string.map_search_washing));
         } else if (view.getId() == R.id.tv_maintain) {
             //维修点
-            presenter.searchKeyword(getString(R.string.map_search_maintain));
+            presenter.deleteKeyword(getString(R.string.map_search_maintain));
         } else if (view.getId() == R.id.tv_favorite) {
             //我的收藏
             Intent intent1 = new Intent(this, MapFavoritesActivity.class);

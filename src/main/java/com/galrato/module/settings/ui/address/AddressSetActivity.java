@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.basemodule.data.network.model.CollectListBean;
 import com.galrato.module.settings.R;
@@ -16,7 +17,8 @@ import app.settings.di.PresenterModule;
 import app.settings.di.SettingsComponent;
 
 /**
- * 家和公司地址：shows the saved home and company addresses, each with a delete button.
+ * 家和公司地址：shows the saved home and company addresses, each with a delete button; a tap on
+ * one opens the keyword search, whose pick is saved as that address.
  */
 @Route(path = "/setting/address_set_activity")
 public class AddressSetActivity extends BaseActivity implements CollectView {
@@ -41,6 +43,8 @@ public class AddressSetActivity extends BaseActivity implements CollectView {
         mTxtCompany = findViewById(R.id.tv_company);
         findViewById(R.id.iv_home_delete).setOnClickListener(this::onClick);
         findViewById(R.id.iv_company_delete).setOnClickListener(this::onClick);
+        mTxtHome.setOnClickListener(this::onClick);
+        mTxtCompany.setOnClickListener(this::onClick);
     }
 
     @Override
@@ -53,6 +57,12 @@ public class AddressSetActivity extends BaseActivity implements CollectView {
                 .injectAddressSet(this);
         presenter.attachView(this);
         // Loads both addresses; each arrives through its own callback.
+        presenter.showEmpty();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
         presenter.showEmpty();
     }
 
@@ -71,6 +81,13 @@ public class AddressSetActivity extends BaseActivity implements CollectView {
             if (company != null) {
                 presenter.showErrorCode(company.getId());
             }
+        } else {
+            boolean setHome = view.getId() == R.id.tv_home;
+            ARouter.getInstance().build("/map/map_search_activity")
+                    .withBoolean("FromAddressSetting", true)
+                    .withString("SettingTitle", getString(setHome ? R.string.settings_address_home : R.string.settings_address_company))
+                    .withBoolean("SettingHome", setHome)
+                    .navigation(this);
         }
     }
 
