@@ -144,6 +144,17 @@ public class MapJobsTest {
         driver.waitFor(UI + "MapFavoritesActivity");
         driver.follow(Duration.ofSeconds(2));
         assertTrue(screen().contains("North Gate Park"));
+
+        // back on the card, the star again removes it from the favourites
+        driver.current.finish();
+        driver.follow(Duration.ofSeconds(1));
+        driver.current.findViewById(R.id.ll_collect).performClick();
+        driver.follow(Duration.ofSeconds(2));
+        assertEquals(0, map.collectState);
+        driver.click(R.id.iv_favorite);
+        driver.waitFor(UI + "MapFavoritesActivity");
+        driver.follow(Duration.ofSeconds(2));
+        assertFalse(screen().contains("North Gate Park"));
     }
 
     @Test
