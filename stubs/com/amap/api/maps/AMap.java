@@ -2,7 +2,7 @@
 // behind a MapView. It keeps the markers, circles and lines added to it as objects, the camera
 // target and zoom, and the listeners; it draws nothing. With my-location on, it reports the host's
 // last known location (android LocationManager), or a (0, 0) fix when there is none, as the SDK
-// reports a failed fix.
+// reports a failed fix; getMyLocation() keeps answering the last fix it had, also with my-location off.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -138,7 +138,7 @@ public final class AMap {
     }
 
     public Location getMyLocation() {
-        return myLocationEnabled ? myLocation : null;
+        return myLocation;
     }
 
     private void locate() {

@@ -1,13 +1,16 @@
 // Plain stand-in for the AMap navigation SDK (com.amap.api.navi.AMapNavi), written from the project's callers: one
 // shared instance that reports its engine ready (onInitNaviSuccess) to the listeners once added,
-// and answers every route request with a failure (onCalculateRouteFailure), since no route service
-// or route data is here; so guidance never starts. Callbacks come on the main looper.
+// and answers a route request with one straight leg from the start to the end (its length the
+// straight-line distance), since no route service or road data is here; guidance on it starts
+// (onStartNavi). Callbacks come on the main looper.
 package com.amap.api.navi;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.NaviLatLng;
 
@@ -15,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AMapNavi {
-    /** Error code of a route request that cannot be answered (no network route service). */
-    private static final int ROUTE_FAILURE = 2;
-
     private static AMapNavi instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new ArrayList<>();
     private boolean initReported;
+    private int routeId;
+    /** Length in metres of the last calculated route; -1 before any. */
+    private float routeLength = -1;
 
     private AMapNavi() {
     }
@@ -65,27 +68,39 @@ public class AMapNavi {
 
     public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to,
                                        List<NaviLatLng> wayPoints, int strategy) {
-        reportRouteFailure();
+        calculateRoute(from.get(0), to.get(to.size() - 1));
         return true;
     }
 
     public boolean calculateWalkRoute(NaviLatLng from, NaviLatLng to) {
-        reportRouteFailure();
+        calculateRoute(from, to);
         return true;
     }
 
-    private void reportRouteFailure() {
+    /** One straight leg from start to end; its length is the distance between the two points. */
+    private void calculateRoute(NaviLatLng from, NaviLatLng to) {
+        routeLength = AMapUtils.calculateLineDistance(new LatLng(from.getLatitude(), from.getLongitude()),
+                new LatLng(to.getLatitude(), to.getLongitude()));
+        int[] routeIds = {++routeId};
         handler.post(() -> {
             for (AMapNaviListener l : new ArrayList<>(listeners)) {
-                l.onCalculateRouteFailure(ROUTE_FAILURE);
-                l.onCalculateRouteFailure(new AMapCalcRouteResult());
+                l.onCalculateRouteSuccess(routeIds);
+                l.onCalculateRouteSuccess(new AMapCalcRouteResult());
             }
         });
     }
 
-    /** Starts guidance on a calculated route; none is ever calculated here. */
+    /** Starts guidance on the calculated route; false when none is calculated. */
     public boolean startNavi(int naviType) {
-        return false;
+        if (routeLength < 0) {
+            return false;
+        }
+        handler.post(() -> {
+            for (AMapNaviListener l : new ArrayList<>(listeners)) {
+                l.onStartNavi(naviType);
+            }
+        });
+        return true;
     }
 
     public void stopNavi() {

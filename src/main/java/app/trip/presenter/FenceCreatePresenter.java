@@ -265,9 +265,8 @@ public class FenceCreatePresenter<V extends MapFenceView> extends BasePresenter<
 
     @Override
     public void showSearchFence(UserFenceSearchEntity entity) {
-        // The user id is stored in the entity's address field; readers of search history have to
-        // expect that.
-        entity.setAddress("" + getModel().getUserId());
+        // The user id is stored in the entity's radius field, which the DAO writes to the userId column.
+        entity.setRadius(getModel().getUserId());
         getModel().insertFenceSearch(entity)
                 .subscribeOn(Schedulers.io())
                 .subscribe();

@@ -213,8 +213,8 @@ public class FenceModifyPresenter<V extends FenceMapView> extends BasePresenter<
 
     @Override
     public void showSearchFence(UserFenceSearchEntity entity) {
-        // The user id goes into the address field, in the same way as when creating a fence.
-        entity.setAddress("" + getModel().getUserId());
+        // The user id goes into the radius field, which the DAO writes to the userId column, as when creating a fence.
+        entity.setRadius(getModel().getUserId());
         getModel().insertFenceSearch(entity)
                 .subscribeOn(Schedulers.io())
                 .subscribe();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Switch;
@@ -25,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,6 +68,9 @@ public class ControlJobsTest {
         RecyclerView remote = session.driver.current.findViewById(R.id.recycle_remote);
         session.clickInRow(remote, 0, R.id.cl_control);
         session.enterControlPassword();
+        // the password screen's offer to set a password, declined after its guide, is closed
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(com.galrato.basemodule.R.id.tv_alert_msg) != null));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(com.galrato.basemodule.R.id.tv_alert_msg) != null));
         String done = session.driver.current.getString(R.string.control_unlock)
                 + session.driver.current.getString(com.galrato.basemodule.R.string.base_success);
         session.waitUntil(() -> MainSession.dialog().contains(done));
@@ -100,13 +107,26 @@ public class ControlJobsTest {
         session.dismissGuides();
         assertTrue(screen().contains("26\u2103"));
 
-        // edit: 27 degrees
+        // edit: 27 degrees on the week sheet's rows that read Mon, Wed, Fri; leaving asks first,
+        // and its save closes the alert
         RecyclerView list = session.driver.current.findViewById(R.id.recycler_view);
         session.clickInRow(list, 0, R.id.cl_content);
         session.driver.click(R.id.iv_temp_add);
-        session.driver.click(com.galrato.basemodule.R.id.iv_right);
+        session.driver.click(R.id.cl_week);
+        for (String day : new String[]{"周一", "周三", "周五"}) {
+            ArrayList<View> label = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(label, day, View.FIND_VIEWS_WITH_TEXT);
+            ((View) label.get(0).getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        session.driver.click(R.id.tv_confirm);
+        session.driver.click(com.galrato.basemodule.R.id.iv_left);
+        Dialog leave = ShadowDialog.getLatestDialog();
+        session.driver.click(com.galrato.basemodule.R.id.tv_confirm);
+        assertFalse(leave.isShowing());
         session.driver.follow(Duration.ofSeconds(1));
         assertTrue(screen().contains("27\u2103"));
+        assertTrue(screen().contains("周一,周三,周五"));
 
         // switch off, then the list read again keeps it off
         list = session.driver.current.findViewById(R.id.recycler_view);

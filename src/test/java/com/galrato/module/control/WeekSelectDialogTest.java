@@ -38,13 +38,13 @@ public class WeekSelectDialogTest {
         dialog.show(activity.getSupportFragmentManager(), "week");
         shadowOf(Looper.getMainLooper()).idle();
 
-        CheckBox monday = dialog.getDialog().findViewById(R.id.cb_week1);
-        CheckBox tuesday = dialog.getDialog().findViewById(R.id.cb_week2);
-        assertTrue(monday.isChecked());
-        assertFalse(tuesday.isChecked());
+        CheckBox sunday = dialog.getDialog().findViewById(R.id.cb_week1);
+        CheckBox monday = dialog.getDialog().findViewById(R.id.cb_week2);
+        assertTrue(sunday.isChecked());
+        assertFalse(monday.isChecked());
 
         dialog.getDialog().findViewById(R.id.cl_week2).performClick();
-        assertTrue(tuesday.isChecked());
+        assertTrue(monday.isChecked());
         shadowOf(Looper.getMainLooper()).idle();
         dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();

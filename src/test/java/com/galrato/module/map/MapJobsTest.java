@@ -17,9 +17,11 @@ import android.widget.CheckBox;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.navi.AMapNavi;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.StandInPlaces;
+import com.app.map.navi.listener.NaviSession;
 import com.galrato.eintelligent.AppDriver;
 import com.galrato.eintelligent.RouteDexFile;
 import com.galrato.eintelligent.RouteTables;
@@ -36,13 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.backend.BackendServer;
 
 /**
  * The map tab's jobs from the start against the backend stand-in and the AMap stand-in:
- * favourites, keyword search and navigation (which stops where the stand-in fails routes).
+ * favourites, keyword search and navigation.
  */
 @RunWith(StartPathRunner.class)
 @Config(shadows = RouteDexFile.class)
@@ -158,7 +161,7 @@ public class MapJobsTest {
     }
 
     @Test
-    public void categorySearchListsItsPlacesOnTheMapAndAPickedPlaceIsKeptInTheHistory() {
+    public void categorySearchListsItsPlacesOnTheMapAndAPickedPlaceIsKeptInTheHistory() throws Exception {
         loggedIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -199,6 +202,27 @@ public class MapJobsTest {
         driver.click(R.id.cl_search);
         driver.waitFor(UI + "MapSearchActivity");
         assertTrue(screen().contains("Sparkle Wash"));
+
+        // picked from the history, the place is shown on the map (its location was paused meanwhile)
+        RecyclerView history = driver.current.findViewById(R.id.recycler_view);
+        rows(history);
+        history.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_content).performClick();
+        driver.waitFor("com.galrato.module.main.ui.MainActivity");
+        assertEquals("Sparkle Wash", map.mTxtSearchTitle.getText().toString());
+
+        // so is a place picked from the favourites
+        driver.click(R.id.iv_search_left);
+        Servers.post("mobilexservice/collect/addLocaleCollect",
+                "{\"title\":\"Riverside Garage\",\"address\":\"1 River Road\",\"phone\":\"010-1234\",\"latitude\":39.91,\"longitude\":116.41}");
+        driver.click(R.id.iv_favorite);
+        driver.waitFor(UI + "MapFavoritesActivity");
+        driver.follow(Duration.ofSeconds(2));
+        RecyclerView favourites = driver.current.findViewById(R.id.recycler_view);
+        rows(favourites);
+        favourites.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_content).performClick();
+        driver.waitFor("com.galrato.module.main.ui.MainActivity");
+        assertEquals("Riverside Garage", map.mTxtSearchTitle.getText().toString());
+        assertTrue(rows(map.mRecyclerViewSearch).contains("Riverside Garage"));
     }
 
     @Test
@@ -243,14 +267,23 @@ public class MapJobsTest {
     }
 
     @Test
-    public void navigationStartsAndStopsWhereTheRouteFails() {
+    public void navigationFindsTheRouteAndStartsGuidance() {
         loggedIn();
+        // the screen's voice session hears guidance start (a screen an earlier test left open
+        // still holds the shared engine: it is let go first, as that screen's end would)
+        List<Integer> started = new ArrayList<>();
+        AMapNavi.destroy();
+        NaviSession.instance = new NaviSession(driver.current) {
+            @Override
+            public void onStartNavi(int type) {
+                started.add(type);
+            }
+        };
         Intent intent = new Intent().putExtra("curLat", 39.90).putExtra("curLng", 116.40)
                 .putExtra("siteLat", 39.95).putExtra("siteLng", 116.45).putExtra("type", 2);
         driver.open(UI + "NavigationActivity", intent);
         driver.follow(Duration.ofSeconds(2));
-        // the stand-in answers every route request with a failure, so guidance never starts and
-        // the screen stays open
         assertEquals(UI + "NavigationActivity", driver.current.getClass().getName());
+        assertEquals(List.of(1), started);
     }
 }

@@ -12,6 +12,9 @@ import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.StandInPlaces;
 import com.galrato.eintelligent.AppDriver;
 import com.galrato.eintelligent.RouteDexFile;
 import com.galrato.eintelligent.RouteTables;
@@ -25,6 +28,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +70,11 @@ public class ServiceJobsTest {
     public void setUp() {
         RouteTables.register();
         driver = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        StandInPlaces.clear();
     }
 
     List<String> screen() {
@@ -190,12 +199,29 @@ public class ServiceJobsTest {
     public void aFenceIsAddedEditedSwitchedOffAndDeleted() {
         String vin = loggedIn();
         backend.setVehicleLocation(vin, 39.90, 116.40);
+        PoiItem gate = new PoiItem("f1", new LatLonPoint(39.9001, 116.4001), "West Gate", "1 Gate Road");
+        gate.setCityCode("010");
+        PoiItem lake = new PoiItem("f2", new LatLonPoint(39.93, 116.38), "Lake Park", "9 Lake Road");
+        lake.setCityCode("010");
+        StandInPlaces.add(gate);
+        StandInPlaces.add(lake);
         FenceListActivity fences = (FenceListActivity) driver.open(UI + "fence.FenceListActivity", new Intent());
 
         // the empty list's add button opens the add screen; its confirm saves the fence and closes it
         rows(fences.mRecyclerView);
         fences.mRecyclerView.findViewById(R.id.cl_content).performClick();
         driver.waitFor(UI + "fence.AddFenceActivity");
+        // a place found for the centre is set, and the emptied search box lists it as searched before
+        driver.click(R.id.tv_center);
+        driver.type(R.id.et_search_find, "Lake");
+        driver.follow(Duration.ofSeconds(2));
+        RecyclerView search = driver.current.findViewById(R.id.recycler_view);
+        clickInRow(search, 0, R.id.tv_set);
+        driver.click(R.id.tv_center);
+        driver.type(R.id.et_search_find, "");
+        driver.follow(Duration.ofSeconds(2));
+        assertTrue(rows(search).contains("Lake Park"));
+        driver.click(R.id.tv_search_cancel);
         driver.type(R.id.et_name, "School run");
         driver.click(com.galrato.basemodule.R.id.iv_right);
         driver.follow(Duration.ofSeconds(2));
