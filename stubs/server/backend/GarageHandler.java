@@ -53,7 +53,7 @@ final class GarageHandler {
         for (String vin : c.account.vins) {
             Vehicle v = s.vehicles.get(vin);
             list.add(Json.of("vin", v.vin, "licenseNo", v.licenseNo, "bleMac", v.bleMac, "series", v.series,
-                    "bleFlag", v.bleFlag, "defaultVehicle", vin.equals(c.account.currentVin), "authenticated", true,
+                    "bleFlag", v.bleFlag, "defaultVehicle", vin.equals(c.account.currentVin), "authenticated", v.authenticated(),
                     "confName", v.confName, "confDescCode", v.confDescCode));
         }
         return list;
@@ -66,9 +66,13 @@ final class GarageHandler {
             throw new Json.Fail(BackendServer.CODE_ERROR, "certificate number does not match the vehicle");
         }
         String plate = Json.str(req, "licenseNo");
+        String cardNo = Json.str(req, "cardNo");
         s.bind(c.account, v);
         if (plate != null && !plate.isEmpty()) {
             v.licenseNo = plate;
+        }
+        if (cardNo != null && !cardNo.isEmpty()) {
+            v.cardNo = cardNo;
         }
         return null;
     }

@@ -3,6 +3,7 @@ package com.galrato.module.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
@@ -155,6 +156,9 @@ public class MineJobsTest {
         assertEquals(1, rows.stream().filter(t -> t.equals(driver.current.getString(R.string.mine_garage_cur))).count());
         assertEquals(driver.current.getString(R.string.mine_garage_cur), rows.get(rows.indexOf(second) + 1));
         assertEquals(driver.current.getString(R.string.mine_garage_set_cur), rows.get(rows.indexOf("A12345") + 1));
+        // bound without the owner's ID number (now current, so listed first): not authenticated, so its detail is the shared one
+        clickInRow(0, R.id.content);
+        assertEquals(UI + "share.SharedGarageDetailActivity", driver.current.getClass().getName());
     }
 
     @Test
@@ -189,13 +193,23 @@ public class MineJobsTest {
 
         driver.open(UI + "garage.AddShareActivity", new Intent().putExtra("vin", vin));
         driver.type(R.id.et_phone, friend);
-        driver.type(R.id.et_remark, "weekend");
+        driver.type(R.id.et_remark, "周末和节假日借给朋友开车用");
         // the end starts at now: the next day is picked on the date wheel
         driver.click(R.id.btn_end_date);
         ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheel_date)).setCurrentItem(1);
         driver.click(R.id.tv_confirm);
         driver.click(R.id.btn_share);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        driver.click(com.galrato.basemodule.R.id.tv_cancel);
+        assertFalse(confirm.isShowing());
+        driver.click(R.id.btn_share);
         driver.click(com.galrato.basemodule.R.id.tv_confirm);
+        assertFalse(confirm.isShowing());
+        assertEquals("备注过长", toast());
+        driver.type(R.id.et_remark, "weekend");
+        driver.click(R.id.btn_share);
+        driver.click(com.galrato.basemodule.R.id.tv_confirm);
+        assertFalse(confirm.isShowing());
         assertEquals("尚未进行安全初始化操作", toast());
         assertEquals(UI + "garage.AddShareActivity", driver.current.getClass().getName());
     }
@@ -215,6 +229,19 @@ public class MineJobsTest {
         driver.open(UI + "person.ProfileEditActivity", new Intent());
         assertEquals("DriverLi", text(R.id.et_nick_name));
         assertEquals("13800000000", text(R.id.et_emergency));
+
+        // a new avatar from the camera: the photo's file is handed over through the FileProvider
+        shadowOf(driver.current.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // FileProvider keeps the roots of the first app in this JVM, whose storage folders were others: a new process starts without them
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        driver.click(R.id.ll_avatar);
+        driver.click(R.id.btn_photo);
+        Intent camera = shadowOf(driver.current).getNextStartedActivityForResult().intent;
+        assertEquals("com.galrato.eintelligent.fileProvider", ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getAuthority());
+        shadowOf(driver.current).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent());
+        // the photo goes to uCrop's crop screen, declared in the manifest (it cannot open here: README)
+        Intent crop = shadowOf(driver.current).getNextStartedActivityForResult().intent;
+        assertEquals("com.yalantis.ucrop.UCropActivity", driver.current.getPackageManager().resolveActivity(crop, 0).activityInfo.name);
     }
 
     @Test
@@ -231,9 +258,11 @@ public class MineJobsTest {
         assertTrue(screen().contains(driver.current.getString(R.string.mine_message_vehicle) + " (1)"));
 
         driver.click(com.galrato.basemodule.R.id.iv_right);
-        clickInRow(0, R.id.ll_del);
-        assertFalse(screen().contains("Low battery"));
-        assertTrue(screen().contains("Door open"));
+        clickInRow(1, R.id.ll_del);
+        assertFalse(screen().contains("Door open"));
+        assertTrue(screen().contains("Low battery"));
+        // the deleted message was unread: no unread one is left
+        assertTrue(screen().contains(driver.current.getString(R.string.mine_message_vehicle)));
     }
 
     @Test
@@ -344,6 +373,10 @@ public class MineJobsTest {
         driver.click(R.id.cl_auto_unlock);
         assertEquals("尚未进行安全初始化操作", toast());
         assertEquals(auto, ((android.widget.Switch) driver.current.findViewById(R.id.switch_auto)).isChecked());
+        driver.click(R.id.btn_delete);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        driver.click(com.galrato.basemodule.R.id.tv_confirm);
+        assertFalse(confirm.isShowing());
 
         driver.click(R.id.cl_repair);
         assertEquals(UI + "garage.BleRepairActivity", driver.current.getClass().getName());
@@ -377,5 +410,9 @@ public class MineJobsTest {
         assertEquals(driver.current.getString(R.string.mine_bind_success), toast());
         openGarage();
         assertTrue(screen().contains("沪AD12345"));
+        // the ID number sent with the bind authenticates the vehicle
+        clickInRow(1, R.id.content);
+        assertEquals(UI + "garage.GarageDetailActivity", driver.current.getClass().getName());
+        assertTrue(screen().contains(driver.current.getString(R.string.mine_garage_detail_auth_ok)));
     }
 }

@@ -138,7 +138,7 @@ public class MessagePageFragment extends BaseFragment implements MessageListCall
     }
 
     /**
-     * The message with this id was deleted on the server.
+     * The message with this id was deleted on the server; the tabs' unread counts are fetched again.
      */
     @Override
     public void setListPosition(int type, int id) {
@@ -149,5 +149,6 @@ public class MessagePageFragment extends BaseFragment implements MessageListCall
             }
         }
         adapter.setNewData(messages);
+        ((MessageActivity) getActivity()).setUnreadBadge(true);
     }
 }
