@@ -83,6 +83,11 @@ public class BackendServer {
         final List<JsonObject> acTasks = new ArrayList<>();
         final List<JsonObject> fences = new ArrayList<>();
         final List<JsonObject> keys = new ArrayList<>();
+
+        /** The owner is authenticated once the owner's ID number is known (seeded, or sent by a bind). */
+        boolean authenticated() {
+            return cardNo != null && !cardNo.isEmpty();
+        }
     }
 
     /** What a route does with one call; the value returned becomes the envelope's data. */
@@ -303,6 +308,11 @@ public class BackendServer {
                 "description", description, "compulsory", compulsory ? 1 : 0, "softType", softType,
                 "createTime", Json.now(), "status", 1, "fileName", installationPackage.substring(installationPackage.lastIndexOf('/') + 1),
                 "userName", "", "fileSize", fileSize));
+    }
+
+    /** Withdraws the releases of this version. */
+    public synchronized void removeAppVersion(String version) {
+        appVersions.removeIf(v -> version.equals(Json.str(v, "version")));
     }
 
     public synchronized void setAcTaskLimit(int limit) {

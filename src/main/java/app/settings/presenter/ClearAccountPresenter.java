@@ -21,12 +21,12 @@ public class ClearAccountPresenter<V extends RefreshView> extends BasePresenter<
   }
 
   /**
-   * Sends the logout request; on success the view gets the success text and then loadData, in that
-   * order.
+   * Sends the close-account request; on success the view gets the success text and then loadData,
+   * in that order.
    */
   @Override
   public void loadWorkMode() {
-    addDisposable(getModel().logout()
+    addDisposable(getModel().cancelCustomer()
         .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_clear_account_progress))
         .subscribe(result -> {
           getView().onError(R.string.settings_clear_account_success);

@@ -17,6 +17,7 @@ import com.galrato.eintelligent.AppDriver;
 import com.galrato.eintelligent.RouteDexFile;
 import com.galrato.eintelligent.Servers;
 import com.galrato.eintelligent.StartPathRunner;
+import com.galrato.module.main.ui.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -145,10 +146,15 @@ public class BaseJobsTest {
         // the same account logs in on another phone
         Servers.post("mobilex/customer/login", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"Secret123\"}");
 
+        // the key SDK logged in for this account (its init cannot finish under the stand-ins: README)
+        com.quariria.key.cache.AppStateCache.getInstance().setReady(true);
+
         press("123456");
         assertEquals(LOGIN, driver.waitFor(LOGIN).getClass().getName());
         assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("your account has logged in on another device"));
+        // the key SDK's session ended with it
+        assertEquals(1, com.quariria.key.QuaririaSecureKeyManager.getInitializationStatus());
 
         AppDriver again = new AppDriver();
         again.launch();
@@ -156,19 +162,30 @@ public class BaseJobsTest {
     }
 
     @Test
-    public void updateCheckReportsForcedUpdate() throws Exception {
+    public void updateCheckRunsFromTheStart() throws Exception {
+        loggedIn();
+        MainActivity main = (MainActivity) driver.below.stream().filter(a -> a instanceof MainActivity).findFirst().orElse(driver.current);
+        while (driver.current.getClass().getName().startsWith("com.galrato.basemodule.ui.guide.")) {
+            driver.click(R.id.btn_known);
+        }
+        // the check that the main screen started when it got focus ends with no newer release
+        for (int i = 0; i < 50 && main.versionCheckWork != null; i++) {
+            driver.follow(Duration.ofMillis(200));
+        }
+        assertEquals(main, driver.current);
+
         backend.addAppVersion(1, "9.9.0", "http://127.0.0.1/app-9.9.0.apk", "新版本说明", true, 20480f);
-        androidx.work.WorkerParameters params = new androidx.work.WorkerParameters(java.util.UUID.randomUUID(),
-                androidx.work.Data.EMPTY, java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(),
-                0, Runnable::run, null, null, null, null);
-        androidx.work.Worker worker = (androidx.work.Worker) Class.forName("com.galrato.basemodule.update.VersionCheckWorker")
-                .getConstructor(android.content.Context.class, androidx.work.WorkerParameters.class)
-                .newInstance(RuntimeEnvironment.getApplication(), params);
-        androidx.work.Data out = ((androidx.work.ListenableWorker.Result.Success) worker.doWork()).getOutputData();
-        assertEquals("http://127.0.0.1/app-9.9.0.apk", out.getString("URL"));
-        assertEquals("9.9.0", out.getString("VERSION"));
-        assertEquals("20.00MB", out.getString("SIZE"));
-        assertEquals("新版本说明", out.getString("CONTENT"));
+        try {
+            // the main screen checks again when it has focus again, back from another screen
+            driver.open("com.galrato.basemodule.ui.activity.UserPolicyActivity", new Intent());
+            driver.current.finish();
+            assertEquals(FORCE_UPDATE, driver.waitFor(FORCE_UPDATE).getClass().getName());
+            assertTrue(AppDriver.texts(driver.current.getWindow().getDecorView()).containsAll(
+                    java.util.Arrays.asList("9.9.0", "20.00MB", "新版本说明")));
+        } finally {
+            // later app starts (other tests) have no newer release
+            backend.removeAppVersion("9.9.0");
+        }
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,8 @@ import org.robolectric.android.controller.ServiceController;
 
 import com.galrato.library.netty.NettyService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -31,9 +36,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drives the app under Robolectric as a device would: starts the manifest's launcher activity,
- * lets the main looper's clock run (the welcome countdown, posted results of network calls),
- * starts every activity the app asks for, and describes the screen reached.
+ * Drives the app under Robolectric as a device would: on a validated Wi-Fi network, starts the
+ * manifest's launcher activity, lets the main looper's clock run (the welcome countdown, posted
+ * results of network calls), starts every activity the app asks for with its window focused, and
+ * describes the screen reached.
  */
 public final class AppDriver {
 
@@ -48,6 +54,9 @@ public final class AppDriver {
     /** Starts the launcher activity that the manifest declares and follows the app from there. */
     public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        connectWifi(app);
+        // as on a device, unbinding a service does not call the connection's onServiceDisconnected
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         startProviders(app);
         if (!pushServiceBound) {
             bindPushService(app);
@@ -55,6 +64,22 @@ public final class AppDriver {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         current = start(launcher);
         return follow(Duration.ofSeconds(5));
+    }
+
+    /**
+     * As a phone on Wi-Fi: the active network is a connected Wi-Fi network that the system has
+     * validated (Robolectric's is a mobile network with no capabilities, which WorkManager's network
+     * constraint never takes as met).
+     */
+    static void connectWifi(Application app) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     private static Application providersStartedFor;
@@ -85,6 +110,8 @@ public final class AppDriver {
             return;
         }
         providersStartedFor = app;
+        // FileProvider keeps the roots of the first app in this JVM, whose storage folders were others: a new process starts without them
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         try {
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
@@ -122,7 +149,7 @@ public final class AppDriver {
                     below.clear();
                 } else if (current != null && !current.isFinishing()) {
                     below.push(current);
-                    controllers.get(current).pause().stop();
+                    controllers.get(current).windowFocusChanged(false).pause().stop();
                 }
                 current = start(next);
                 idleMillis = 0;
@@ -153,7 +180,7 @@ public final class AppDriver {
         } catch (RuntimeException notStartedForResult) {
             // started with startActivity: there is no result to hand back
         }
-        controllers.get(current).restart().resume();
+        controllers.get(current).restart().resume().windowFocusChanged(true);
     }
 
     /** Clicks the view with this id on the top activity (or its open dialog) and follows the app. */
@@ -181,7 +208,7 @@ public final class AppDriver {
         Intent intent = new Intent(extras).setClassName(app, className);
         if (current != null && !current.isFinishing()) {
             below.push(current);
-            controllers.get(current).pause().stop();
+            controllers.get(current).windowFocusChanged(false).pause().stop();
         }
         current = start(intent);
         return follow(Duration.ofSeconds(2));
@@ -194,7 +221,7 @@ public final class AppDriver {
                 : app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
             controllers.put(controller.get(), controller);
             return controller.get();
         } catch (ClassNotFoundException e) {

@@ -7,18 +7,23 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import com.quariria.key.tahelper.CipherHelper;
+
 import server.backend.BackendServer;
+import server.keysdk.KeySdkServer;
 import server.netty.PushServer;
 
 /**
  * The stand-in servers on 127.0.0.1 for the start command and the tests: the HTTP backend (the
- * app reads its URL from the system property app.api.baseUrl) and the push server that the login
- * answer names. One pair per test class loader.
+ * app reads its URL from the system property app.api.baseUrl), the key SDK's server (system
+ * property app.key.baseUrl) and the push server that the login answer names. One set per test
+ * class loader.
  */
 public final class Servers {
 
     public static BackendServer backend;
     public static PushServer push;
+    public static KeySdkServer keySdk;
     /** The last log in the backend accepted: customer id and token. */
     public static volatile int customerId;
     public static volatile String token;
@@ -32,6 +37,10 @@ public final class Servers {
                 push = new PushServer();
                 int pushPort = push.start(0);
                 backend = new BackendServer().start();
+                keySdk = new KeySdkServer().start();
+                // the SDK's parameters and answers as its own cipher makes them
+                CipherHelper cipher = CipherHelper.getInstance();
+                keySdk.setCipher(cipher::decrypt, cipher::encrypt);
                 backend.setNettyAddress("127.0.0.1", pushPort);
                 backend.setLoginListener((id, t) -> {
                     customerId = id;
@@ -43,6 +52,7 @@ public final class Servers {
             }
         }
         System.setProperty("app.api.baseUrl", backend.getBaseUrl());
+        System.setProperty("app.key.baseUrl", keySdk.getBaseUrl());
         return backend;
     }
 

@@ -9,8 +9,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The start command (README): runs the app under Robolectric from the manifest's application
- * class and launcher activity, with the backend and push stand-ins on 127.0.0.1, lets the welcome
- * countdown pass and prints the screen reached.
+ * class and launcher activity, with the backend, key SDK server and push stand-ins on 127.0.0.1,
+ * lets the welcome countdown pass and prints the screen reached.
  * {@code mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}
  */
 @RunWith(StartPathRunner.class)

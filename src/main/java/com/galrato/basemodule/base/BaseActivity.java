@@ -119,10 +119,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
 
 
     /**
-     * hideLoading closes the loading dialog; showLoading calls dismissConfirm.
+     * hideLoading closes the loading dialog and the alert; showLoading calls dismissConfirm.
      */
     public void hideLoading() {
         dialogUtil.dismissLoading();
+        dialogUtil.dismissAlert();
     }
 
     public void showLoading() {
@@ -180,6 +181,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
         // The same storage is cleared in logout below, before navigation, so the login screen
         // starts with no stale session.
         BaseApplication.getInstance().getAppComponent().getRepository().clearUserInfo();
+        // 断开推送长连接并退出钥匙SDK，下一个账号登录时重新连接
+        BaseApplication.getInstance().getAppComponent().getNettyConnectManager().disconnect();
+        BaseApplication.getInstance().getAppComponent().getKeyController().getKeyApi().reset();
 
         // 跳转到登录页面并传递 remote_login
         ARouter.getInstance()
@@ -195,6 +199,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
     @Override
     public void logout() {
         BaseApplication.getInstance().getAppComponent().getRepository().clearUserInfo();
+        BaseApplication.getInstance().getAppComponent().getNettyConnectManager().disconnect();
+        BaseApplication.getInstance().getAppComponent().getKeyController().getKeyApi().reset();
 
         // 跳转到登录页面
         ARouter.getInstance()

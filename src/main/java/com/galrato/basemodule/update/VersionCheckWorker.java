@@ -67,9 +67,9 @@ public class VersionCheckWorker extends Worker {
 
             return ListenableWorker.Result.success(build.build());
         } else {
-            // No version, a failed request, or unmet auto-update conditions all end with empty
-            // output.
-            return ListenableWorker.Result.success();
+            // No version, a failed request, or unmet auto-update conditions all end as a failure,
+            // which MainActivity takes as nothing to update.
+            return ListenableWorker.Result.failure();
         }
     }
 

@@ -59,6 +59,16 @@ public class MainSession {
         customerId = backend.addAccount(mobile, "Secret123");
         backend.addVehicle(vin, "A54321", "Series 1", null, null, bleMac);
         backend.bindVehicle(mobile, vin);
+        // the user has set a control password and keeps the commands behind it (on another phone:
+        // the main screen syncs the config when this log in reaches it)
+        try {
+            Servers.post("mobilex/customer/login", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"Secret123\",\"deviceId\":\"old-phone\"}");
+            Servers.post("mobilex/customerConfig/modifyControlPassword", "{\"modifiedControlPassword\":\"" + CONTROL_PASSWORD + "\"}");
+            Servers.post("mobilex/customerConfig/modify", "{\"doorLockControlPasswordEnable\":true,\"lightControlPasswordEnable\":true,"
+                    + "\"searchControlPasswordEnable\":true,\"airConControlPasswordEnable\":true}");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
 
         // Robolectric creates no service on bind: the push service is made here and its binder
         // handed out for the intent the app binds with.
@@ -91,14 +101,6 @@ public class MainSession {
         }
         waitUntil(() -> Servers.push.isLoggedIn(customerId));
 
-        // the user has set a control password and keeps the commands behind it
-        try {
-            Servers.post("mobilex/customerConfig/modifyControlPassword", "{\"modifiedControlPassword\":\"" + CONTROL_PASSWORD + "\"}");
-            Servers.post("mobilex/customerConfig/modify", "{\"doorLockControlPasswordEnable\":true,\"lightControlPasswordEnable\":true,"
-                    + "\"searchControlPasswordEnable\":true,\"airConControlPasswordEnable\":true}");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**

@@ -232,8 +232,6 @@ public class MineJobsTest {
 
         // a new avatar from the camera: the photo's file is handed over through the FileProvider
         shadowOf(driver.current.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // FileProvider keeps the roots of the first app in this JVM, whose storage folders were others: a new process starts without them
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         driver.click(R.id.ll_avatar);
         driver.click(R.id.btn_photo);
         Intent camera = shadowOf(driver.current).getNextStartedActivityForResult().intent;
@@ -352,10 +350,14 @@ public class MineJobsTest {
         loggedIn(vin());
         // the same release BaseJobsTest offers, so that the answer is the same whichever runs first
         backend.addAppVersion(1, "9.9.0", "http://127.0.0.1/app-9.9.0.apk", "新版本说明", true, 20480f);
-        driver.open(UI + "about.AboutUsActivity", new Intent());
-        driver.click(R.id.cl_update);
-        assertEquals("com.galrato.basemodule.update.ForceUpdateActivity", driver.current.getClass().getName());
-        assertTrue(screen().containsAll(java.util.Arrays.asList("9.9.0", "20.00MB", "新版本说明")));
+        try {
+            driver.open(UI + "about.AboutUsActivity", new Intent());
+            driver.click(R.id.cl_update);
+            assertEquals("com.galrato.basemodule.update.ForceUpdateActivity", driver.current.getClass().getName());
+            assertTrue(screen().containsAll(java.util.Arrays.asList("9.9.0", "20.00MB", "新版本说明")));
+        } finally {
+            backend.removeAppVersion("9.9.0");
+        }
     }
 
     /**

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,12 +20,17 @@ import com.galrato.eintelligent.AppDriver;
 import com.galrato.eintelligent.RouteDexFile;
 import com.galrato.eintelligent.RouteTables;
 import com.galrato.eintelligent.Servers;
+import com.galrato.eintelligent.ShadowServiceStarts;
 import com.galrato.eintelligent.StartPathRunner;
+import com.galrato.library.netty.NettyService;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -190,17 +198,62 @@ public class SettingsJobsTest {
         assertTrue(answer, answer.contains("\"code\":200"));
     }
 
+    /** The push service as a device runs it: created and bound here, handed each start intent of the app. */
+    ServiceController<NettyService> pushService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.galrato.library.netty.service");
+        ServiceController<NettyService> service = Robolectric.buildService(NettyService.class, intent).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(intent).setPackage(app.getPackageName()),
+                new ComponentName(app, NettyService.class), service.get().onBind(intent));
+        driver.pushServiceBound = true;
+        return service;
+    }
+
+    void awaitPushLogin(ServiceController<NettyService> service, int customerId) {
+        for (Intent started; (started = ShadowServiceStarts.next()) != null; ) {
+            if ("com.galrato.library.netty.service".equals(started.getAction())) {
+                service.get().onStartCommand(started, 0, 1);
+            }
+        }
+        for (int i = 0; i < 50 && !Servers.push.isLoggedIn(customerId); i++) {
+            driver.follow(Duration.ofMillis(200));
+        }
+        assertTrue(Servers.push.isLoggedIn(customerId));
+    }
+
     @Test
     public void logOutFromSettings() {
+        ShadowServiceStarts.clear();
+        ServiceController<NettyService> push = pushService();
         loggedIn("Secret123");
+        awaitPushLogin(push, Servers.customerId);
+        // the key SDK logged in for this account (its init cannot finish under the stand-ins: README)
+        com.quariria.key.cache.AppStateCache.getInstance().setReady(true);
         driver.open(UI + "SettingsActivity", new Intent());
         driver.click(R.id.tv_exit);
         driver.click(com.galrato.basemodule.R.id.tv_confirm);
         assertEquals(LOGIN, driver.waitFor(LOGIN).getClass().getName());
+        // the key SDK's session ended with it
+        assertEquals(1, com.quariria.key.QuaririaSecureKeyManager.getInitializationStatus());
 
-        AppDriver again = new AppDriver();
-        again.launch();
-        assertEquals(LOGIN, again.current.getClass().getName());
+        driver = new AppDriver();
+        driver.pushServiceBound = true;
+        if (shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null) {
+            // the app stopped the push service: a device destroys it and makes a new one for the next start
+            push.destroy();
+            push = pushService();
+        }
+        driver.launch();
+        assertEquals(LOGIN, driver.current.getClass().getName());
+        // another account logs in on this phone and gets its own push channel
+        String other = String.valueOf(nextMobile++);
+        int otherId = backend.addAccount(other, "Secret123");
+        driver.type(com.galrato.module.login.R.id.et_account, other);
+        driver.type(com.galrato.module.login.R.id.et_pwd, "Secret123");
+        ((CheckBox) driver.current.findViewById(com.galrato.module.login.R.id.cb_agreement)).setChecked(true);
+        driver.click(com.galrato.module.login.R.id.btn_login);
+        awaitPushLogin(push, otherId);
+        push.destroy();
     }
 
     /** Drags the seek bar to this value and lets go, as a finger does. */
@@ -252,17 +305,18 @@ public class SettingsJobsTest {
 
     @Test
     public void serverConfigReachesTheSettingsScreens() throws Exception {
-        loggedIn("Secret123");
-        // changed on the server, e.g. from another phone
+        String mobile = String.valueOf(nextMobile++);
+        backend.addAccount(mobile, "Secret123");
+        // changed on the server from another phone
+        Servers.post("mobilex/customer/login", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"Secret123\",\"deviceId\":\"old-phone\"}");
         Servers.post("mobilex/customerConfig/modify", "{\"batteryLowNotice\":true,\"batteryLowNoticeValue\":30,"
                 + "\"vehicleTrajectoryHistoryViewEnable\":false}");
-        androidx.work.WorkerParameters params = new androidx.work.WorkerParameters(java.util.UUID.randomUUID(),
-                androidx.work.Data.EMPTY, java.util.Collections.emptyList(), new androidx.work.WorkerParameters.RuntimeExtras(),
-                0, Runnable::run, null, null, null, null);
-        androidx.work.Worker worker = (androidx.work.Worker) Class.forName("com.galrato.module.main.ui.LoadConfigWorker")
-                .getConstructor(android.content.Context.class, androidx.work.WorkerParameters.class)
-                .newInstance(org.robolectric.RuntimeEnvironment.getApplication(), params);
-        assertTrue(worker.doWork() instanceof androidx.work.ListenableWorker.Result.Success);
+        // the main screen syncs the config after this log in
+        logIn(mobile, "Secret123");
+        app.prefs.UserPrefsStore prefs = app.base.BaseApplication.getInstance().getAppComponent().getRepository();
+        for (int i = 0; i < 50 && prefs.getLowBatteryValue() != 30; i++) {
+            driver.follow(Duration.ofMillis(200));
+        }
 
         driver.open(UI + "message.BatteryRemindActivity", new Intent());
         assertTrue(((Switch) driver.current.findViewById(R.id.switch_low_remind)).isChecked());
@@ -272,17 +326,22 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void closeAccountEndsTheSession() {
-        loggedIn("Secret123");
+    public void closeAccountEndsTheSession() throws Exception {
+        String mobile = loggedIn("Secret123");
         driver.open(UI + "security.SecuritySettingsAtivity", new Intent());
         driver.click(R.id.fl_clear_account);
         driver.click(R.id.btn_commit);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         driver.click(com.galrato.basemodule.R.id.tv_confirm);
+        assertFalse(confirm.isShowing());
         assertEquals(LOGIN, driver.waitFor(LOGIN).getClass().getName());
 
         AppDriver again = new AppDriver();
         again.launch();
         assertEquals(LOGIN, again.current.getClass().getName());
+        // the account is closed: its password no longer logs in
+        String answer = Servers.post("mobilex/customer/login", "{\"mobile\":\"" + mobile + "\",\"pwd\":\"Secret123\"}");
+        assertTrue(answer, answer.contains("account not registered"));
     }
 
     @Test
