@@ -86,6 +86,11 @@ public class BaseJobsTest {
         ((CheckBox) driver.current.findViewById(R.id.cb_agreement)).setChecked(true);
         driver.click(R.id.btn_login);
         assertEquals("登录成功", toast());
+        // the first-run guides open over the main screen
+        driver.waitFor("com.galrato.basemodule.ui.guide.HomeRefreshGuide");
+        while (driver.current.getClass().getName().startsWith("com.galrato.basemodule.ui.guide.")) {
+            driver.click(R.id.btn_known);
+        }
         return mobile;
     }
 
@@ -164,10 +169,7 @@ public class BaseJobsTest {
     @Test
     public void updateCheckRunsFromTheStart() throws Exception {
         loggedIn();
-        MainActivity main = (MainActivity) driver.below.stream().filter(a -> a instanceof MainActivity).findFirst().orElse(driver.current);
-        while (driver.current.getClass().getName().startsWith("com.galrato.basemodule.ui.guide.")) {
-            driver.click(R.id.btn_known);
-        }
+        MainActivity main = (MainActivity) driver.current;
         // the check that the main screen started when it got focus ends with no newer release
         for (int i = 0; i < 50 && main.versionCheckWork != null; i++) {
             driver.follow(Duration.ofMillis(200));

@@ -91,12 +91,24 @@ public final class AppDriver {
      * Robolectric creates no service on bind: the push service is created here and its binder
      * handed out for the intent the app binds with, as a device would.
      */
-    static void bindPushService(Application app) {
-        Intent intent = new Intent("com.galrato.library.netty.service");
+    public static ServiceController<NettyService> bindPushService(Application app) {
+        Intent intent = new Intent(PUSH_ACTION);
         ServiceController<NettyService> service = Robolectric.buildService(NettyService.class, intent).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(intent).setPackage(app.getPackageName()),
                 new ComponentName(app, NettyService.class), service.get().onBind(intent));
+        return service;
+    }
+
+    static final String PUSH_ACTION = "com.galrato.library.netty.service";
+
+    /** Hands the push service the start commands the app sent it, as a device does. */
+    public static void deliverPushStarts(ServiceController<NettyService> service) {
+        for (Intent started; (started = ShadowServiceStarts.next()) != null; ) {
+            if (PUSH_ACTION.equals(started.getAction())) {
+                service.get().onStartCommand(started, 0, 1);
+            }
+        }
     }
 
     /**

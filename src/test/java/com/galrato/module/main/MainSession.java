@@ -1,11 +1,6 @@
 package com.galrato.module.main;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,7 +13,6 @@ import com.galrato.eintelligent.Servers;
 import com.galrato.eintelligent.ShadowServiceStarts;
 import com.galrato.library.netty.NettyService;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +32,6 @@ import server.backend.BackendServer;
 public class MainSession {
 
     public static final String MAIN = "com.galrato.module.main.ui.MainActivity";
-    static final String ACTION = "com.galrato.library.netty.service";
     static final String CONTROL_PASSWORD = "123456";
     // a range of numbers no other test class registers on the shared backend stand-in
     static long nextMobile = 13912000001L;
@@ -72,11 +65,7 @@ public class MainSession {
 
         // Robolectric creates no service on bind: the push service is made here and its binder
         // handed out for the intent the app binds with.
-        Application app = RuntimeEnvironment.getApplication();
-        netty = Robolectric.buildService(NettyService.class, new Intent(ACTION)).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(ACTION).setPackage(app.getPackageName()),
-                new ComponentName(app, NettyService.class), netty.get().onBind(new Intent(ACTION)));
+        netty = AppDriver.bindPushService(RuntimeEnvironment.getApplication());
 
         driver.pushServiceBound = true;
         ShadowServiceStarts.clear();
@@ -94,11 +83,7 @@ public class MainSession {
         dismissGuides();
 
         // the service the main screen started gets its start commands, as a device hands them on
-        for (Intent started; (started = ShadowServiceStarts.next()) != null; ) {
-            if (ACTION.equals(started.getAction())) {
-                netty.get().onStartCommand(started, 0, 1);
-            }
-        }
+        AppDriver.deliverPushStarts(netty);
         waitUntil(() -> Servers.push.isLoggedIn(customerId));
 
     }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -28,7 +26,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -200,21 +197,12 @@ public class SettingsJobsTest {
 
     /** The push service as a device runs it: created and bound here, handed each start intent of the app. */
     ServiceController<NettyService> pushService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent("com.galrato.library.netty.service");
-        ServiceController<NettyService> service = Robolectric.buildService(NettyService.class, intent).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(intent).setPackage(app.getPackageName()),
-                new ComponentName(app, NettyService.class), service.get().onBind(intent));
         driver.pushServiceBound = true;
-        return service;
+        return AppDriver.bindPushService(RuntimeEnvironment.getApplication());
     }
 
     void awaitPushLogin(ServiceController<NettyService> service, int customerId) {
-        for (Intent started; (started = ShadowServiceStarts.next()) != null; ) {
-            if ("com.galrato.library.netty.service".equals(started.getAction())) {
-                service.get().onStartCommand(started, 0, 1);
-            }
-        }
+        AppDriver.deliverPushStarts(service);
         for (int i = 0; i < 50 && !Servers.push.isLoggedIn(customerId); i++) {
             driver.follow(Duration.ofMillis(200));
         }
