@@ -104,6 +104,12 @@ public class MineJobsTest {
         backend.addAccount(mobile, "Secret123");
         backend.addVehicle(vin, "A12345", "Series 1", certificate("35123456789012"), "110105199001011234", null);
         backend.bindVehicle(mobile, vin);
+        logIn(mobile);
+        return mobile;
+    }
+
+    /** Logs this account in through the login screen. */
+    void logIn(String mobile) {
         driver.launch();
         if (!driver.current.getClass().getName().endsWith("LoginActivity")) {
             driver.click(com.galrato.module.login.R.id.btn_start);
@@ -112,7 +118,6 @@ public class MineJobsTest {
         driver.type(com.galrato.module.login.R.id.et_pwd, "Secret123");
         ((CheckBox) driver.current.findViewById(com.galrato.module.login.R.id.cb_agreement)).setChecked(true);
         driver.click(com.galrato.module.login.R.id.btn_login);
-        return mobile;
     }
 
     /** Opens the garage; the first time, its swipe-delete guide opens over it and is closed as a user would. */
@@ -384,14 +389,30 @@ public class MineJobsTest {
         assertEquals(UI + "garage.BleRepairActivity", driver.current.getClass().getName());
     }
 
+    boolean offered() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing()
+                && AppDriver.texts(dialog.getWindow().getDecorView()).contains("您还没有绑定车辆，是否现在绑定？");
+    }
+
     @Test
     public void firstBindWithPlateFromThePlateScreen() throws Exception {
-        loggedIn(vin());
+        String mobile = String.valueOf(nextMobile++);
+        backend.addAccount(mobile, "Secret123");
         String second = vin();
         String cert = certificate("86345678901234");
         backend.addVehicle(second, null, "Series 3", cert, null, null);
+        logIn(mobile);
 
-        driver.open(UI + "bind.FirstBindActivity", new Intent());
+        // with no vehicle the home tab offers to bind one: its confirm opens the first bind screen and closes the offer
+        for (int i = 0; i < 50 && !offered(); i++) {
+            driver.follow(Duration.ofMillis(200));
+        }
+        assertTrue(offered());
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        driver.click(com.galrato.basemodule.R.id.tv_confirm);
+        driver.waitFor(UI + "bind.FirstBindActivity");
+        assertFalse(offer.isShowing());
         driver.type(R.id.et_vin, second);
         driver.type(R.id.et_certificate, cert);
         driver.type(R.id.et_cardno, vin()); // an ID number: the same check as the VIN
@@ -413,7 +434,7 @@ public class MineJobsTest {
         openGarage();
         assertTrue(screen().contains("沪AD12345"));
         // the ID number sent with the bind authenticates the vehicle
-        clickInRow(1, R.id.content);
+        clickInRow(0, R.id.content);
         assertEquals(UI + "garage.GarageDetailActivity", driver.current.getClass().getName());
         assertTrue(screen().contains(driver.current.getString(R.string.mine_garage_detail_auth_ok)));
     }
