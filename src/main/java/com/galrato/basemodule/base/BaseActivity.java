@@ -181,9 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
         // The same storage is cleared in logout below, before navigation, so the login screen
         // starts with no stale session.
         BaseApplication.getInstance().getAppComponent().getRepository().clearUserInfo();
-        // 断开推送长连接并退出钥匙SDK，下一个账号登录时重新连接
-        BaseApplication.getInstance().getAppComponent().getNettyConnectManager().disconnect();
-        BaseApplication.getInstance().getAppComponent().getKeyController().getKeyApi().reset();
+        endRemoteSessions();
 
         // 跳转到登录页面并传递 remote_login
         ARouter.getInstance()
@@ -196,11 +194,20 @@ public abstract class BaseActivity extends AppCompatActivity implements ApiCallb
         this.finish();
     }
 
+    /**
+     * 断开推送长连接并退出钥匙SDK，下一个账号登录时重新连接；在主线程执行（网络回调在后台线程调用 logout/forceLogout）
+     */
+    private void endRemoteSessions() {
+        runOnUiThread(() -> {
+            BaseApplication.getInstance().getAppComponent().getNettyConnectManager().disconnect();
+            BaseApplication.getInstance().getAppComponent().getKeyController().getKeyApi().reset();
+        });
+    }
+
     @Override
     public void logout() {
         BaseApplication.getInstance().getAppComponent().getRepository().clearUserInfo();
-        BaseApplication.getInstance().getAppComponent().getNettyConnectManager().disconnect();
-        BaseApplication.getInstance().getAppComponent().getKeyController().getKeyApi().reset();
+        endRemoteSessions();
 
         // 跳转到登录页面
         ARouter.getInstance()
