@@ -118,6 +118,13 @@ public class MapJobsTest {
         return AppDriver.texts(list);
     }
 
+    /** Taps the first row of the top screen's list. */
+    void pickFirstRow() {
+        RecyclerView list = driver.current.findViewById(R.id.recycler_view);
+        rows(list);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_content).performClick();
+    }
+
     /** Past the first-run guides over the main screen, taps the map tab and returns its fragment. */
     MapFragment mapTab() {
         while (driver.current.getClass().getName().startsWith("com.galrato.basemodule.ui.guide.")) {
@@ -194,9 +201,7 @@ public class MapJobsTest {
         driver.waitFor(UI + "MapSearchKeywordActivity");
         driver.type(R.id.et_search_find, "Wash");
         driver.follow(Duration.ofSeconds(2));
-        RecyclerView results = driver.current.findViewById(R.id.recycler_view);
-        rows(results);
-        results.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_content).performClick();
+        pickFirstRow();
         driver.waitFor("com.galrato.module.main.ui.MainActivity");
         driver.click(R.id.iv_search_left);
         driver.click(R.id.cl_search);
@@ -204,9 +209,7 @@ public class MapJobsTest {
         assertTrue(screen().contains("Sparkle Wash"));
 
         // picked from the history, the place is shown on the map (its location was paused meanwhile)
-        RecyclerView history = driver.current.findViewById(R.id.recycler_view);
-        rows(history);
-        history.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_content).performClick();
+        pickFirstRow();
         driver.waitFor("com.galrato.module.main.ui.MainActivity");
         assertEquals("Sparkle Wash", map.mTxtSearchTitle.getText().toString());
 
@@ -217,9 +220,7 @@ public class MapJobsTest {
         driver.click(R.id.iv_favorite);
         driver.waitFor(UI + "MapFavoritesActivity");
         driver.follow(Duration.ofSeconds(2));
-        RecyclerView favourites = driver.current.findViewById(R.id.recycler_view);
-        rows(favourites);
-        favourites.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_content).performClick();
+        pickFirstRow();
         driver.waitFor("com.galrato.module.main.ui.MainActivity");
         assertEquals("Riverside Garage", map.mTxtSearchTitle.getText().toString());
         assertTrue(rows(map.mRecyclerViewSearch).contains("Riverside Garage"));
@@ -240,9 +241,7 @@ public class MapJobsTest {
         driver.waitFor(UI + "MapSearchKeywordActivity");
         driver.type(R.id.et_search_find, "Maple");
         driver.follow(Duration.ofSeconds(2));
-        RecyclerView results = driver.current.findViewById(R.id.recycler_view);
-        rows(results);
-        results.getLayoutManager().findViewByPosition(0).findViewById(R.id.cl_content).performClick();
+        pickFirstRow();
         driver.waitFor("com.galrato.module.settings.ui.address.AddressSetActivity");
         driver.follow(Duration.ofSeconds(1));
         assertTrue(screen().contains("5 Maple Street"));
