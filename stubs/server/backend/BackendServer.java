@@ -18,6 +18,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -292,6 +293,14 @@ public class BackendServer {
                 "createTime", Json.time("yyyy-MM-dd'T'HH:mm:ss", System.currentTimeMillis()), "haveRead", false);
         accountByMobile(mobile).messages.add(0, m);
         return m.get("id").getAsInt();
+    }
+
+    /** A favourite place that the account saved on that day. */
+    public synchronized void addFavourite(String mobile, String title, String address, double latitude, double longitude, LocalDate day) {
+        Account a = accountByMobile(mobile);
+        a.collects.add(Json.of("id", nextId(), "customerId", String.valueOf(a.id), "title", title, "address", address,
+                "phone", "", "latitude", latitude, "longitude", longitude,
+                "createTime", day.format(DateTimeFormatter.ofPattern("yyyy.MM.dd")) + " 12:00"));
     }
 
     public synchronized int addCommonProblem(String theme, String description, String solution) {

@@ -8,6 +8,8 @@ package server.backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +81,7 @@ final class ServiceHandler {
         t.addProperty("id", String.valueOf(s.nextId()));
         t.addProperty("userId", String.valueOf(c.account.id));
         t.addProperty("switchStatus", true);
+        keepTime(t);
         v.acTasks.add(t);
         return null;
     }
@@ -88,7 +91,13 @@ final class ServiceHandler {
         Vehicle v = s.myVehicle(c.account, Json.need(req, "vin"));
         JsonObject t = task(c.account, v, Json.need(req, "taskId", "id"));
         Json.merge(t, req, "taskId", "id", "userId", "vin");
+        keepTime(t);
         return null;
+    }
+
+    /** The server's time field holds HH:mm:ss, whether a call sends HH:mm or HH:mm:ss. */
+    private static void keepTime(JsonObject t) {
+        t.addProperty("reservationTime", LocalTime.parse(Json.str(t, "reservationTime")).format(DateTimeFormatter.ofPattern("HH:mm:ss")));
     }
 
     private Object deleteAcTask(Call c) {

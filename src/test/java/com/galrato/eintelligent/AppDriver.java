@@ -26,10 +26,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import com.galrato.library.netty.NettyService;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -182,17 +185,29 @@ public final class AppDriver {
         return current;
     }
 
-    /** Returns to the activity below the finished one, handing it the result if it asked for one. */
+    /**
+     * Returns to the activity below the finished one, handing it the result if it started the
+     * finished one for a result, and destroys the finished one, as a device does.
+     */
     void back() {
         Activity finished = current;
+        ActivityController<? extends Activity> closing = controllers.remove(finished);
+        closing.windowFocusChanged(false).pause();
         current = below.pop();
-        try {
+        if (requestCode(finished) >= 0) {
             shadowOf(current).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                     shadowOf(finished).getResultIntent());
-        } catch (RuntimeException notStartedForResult) {
-            // started with startActivity: there is no result to hand back
         }
         controllers.get(current).restart().resume().windowFocusChanged(true);
+        closing.stop().destroy();
+    }
+
+    /** The request code the app started this activity with: -1 for startActivity, or when this driver opened it. */
+    static int requestCode(Activity started) {
+        Object instrumentation = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+        java.util.Map<Intent.FilterComparison, Object> codes = ReflectionHelpers.getField(instrumentation, "intentRequestCodeMap");
+        Object code = codes.get(new Intent.FilterComparison(started.getIntent()));
+        return code == null ? -1 : ReflectionHelpers.<Integer>getField(code, "requestCode");
     }
 
     /** Clicks the view with this id on the top activity (or its open dialog) and follows the app. */

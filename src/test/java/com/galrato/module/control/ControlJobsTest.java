@@ -107,9 +107,15 @@ public class ControlJobsTest {
         session.dismissGuides();
         assertTrue(screen().contains("26\u2103"));
 
+        // opened and left at once, it is left without asking to save
+        RecyclerView list = session.driver.current.findViewById(R.id.recycler_view);
+        session.clickInRow(list, 0, R.id.cl_content);
+        session.driver.click(com.galrato.basemodule.R.id.iv_left);
+        assertEquals(UI + "reserve.ReserveAcListActivity", session.driver.current.getClass().getName());
+
         // edit: 27 degrees on the week sheet's rows that read Mon, Wed, Fri; leaving asks first,
         // and its save closes the alert
-        RecyclerView list = session.driver.current.findViewById(R.id.recycler_view);
+        list = session.driver.current.findViewById(R.id.recycler_view);
         session.clickInRow(list, 0, R.id.cl_content);
         session.driver.click(R.id.iv_temp_add);
         session.driver.click(R.id.cl_week);

@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +81,7 @@ public class MapJobsTest {
         return AppDriver.texts(driver.current.getWindow().getDecorView());
     }
 
-    void loggedIn() {
+    String loggedIn() {
         String mobile = String.valueOf(nextMobile++);
         String vin = String.format("LSVMAPT%010d", nextVin++);
         backend.addAccount(mobile, "Secret123");
@@ -98,17 +100,40 @@ public class MapJobsTest {
         // on the first log in the home tab's pull-to-refresh guide opens over the main screen
         driver.waitFor("com.galrato.basemodule.ui.guide.HomeRefreshGuide");
         assertEquals("com.galrato.module.main.ui.MainActivity", driver.below.peek().getClass().getName());
+        return mobile;
     }
 
     @Test
-    public void favouritesAreListed() throws Exception {
-        loggedIn();
+    public void favouritesAreListedAndFilteredByAge() throws Exception {
+        String mobile = loggedIn();
         Servers.post("mobilexservice/collect/addLocaleCollect",
                 "{\"title\":\"Riverside Garage\",\"address\":\"1 River Road\",\"phone\":\"010-1234\",\"latitude\":39.91,\"longitude\":116.41}");
+        backend.addFavourite(mobile, "Old Mill", "2 Mill Lane", 39.92, 116.42, LocalDate.now().minusDays(250));
+        backend.addFavourite(mobile, "Harbour Depot", "3 Harbour Road", 39.93, 116.43, LocalDate.now().minusDays(400));
 
         driver.open(UI + "MapFavoritesActivity", new Intent());
         driver.follow(Duration.ofSeconds(3));
         assertTrue(screen().contains("1 River Road"));
+
+        // the filter's last three rows keep the last 180 days, the last 365 days, and what is older
+        List<String> halfYear = filtered(R.id.cl_filter3, "近180天");
+        assertTrue(halfYear.contains("Riverside Garage"));
+        assertFalse(halfYear.contains("Old Mill"));
+        List<String> year = filtered(R.id.cl_filter4, "近365天");
+        assertTrue(year.contains("Old Mill"));
+        assertFalse(year.contains("Harbour Depot"));
+        List<String> older = filtered(R.id.cl_filter5, "365天以前");
+        assertTrue(older.contains("Harbour Depot"));
+        assertFalse(older.contains("Old Mill"));
+    }
+
+    /** Picks a row of the favourites filter, checks the label the screen then shows, and returns the rows listed. */
+    List<String> filtered(int row, String label) {
+        driver.click(R.id.tv_right);
+        driver.click(row);
+        driver.click(R.id.tv_confirm);
+        assertEquals(label, ((TextView) driver.current.findViewById(R.id.tv_right)).getText().toString());
+        return rows(driver.current.findViewById(R.id.recycler_view));
     }
 
     /** Lays the list out on a tall screen, so that a view is made for every row, and returns its texts. */
@@ -272,17 +297,22 @@ public class MapJobsTest {
         // still holds the shared engine: it is let go first, as that screen's end would)
         List<Integer> started = new ArrayList<>();
         AMapNavi.destroy();
-        NaviSession.instance = new NaviSession(driver.current) {
-            @Override
-            public void onStartNavi(int type) {
-                started.add(type);
-            }
-        };
-        Intent intent = new Intent().putExtra("curLat", 39.90).putExtra("curLng", 116.40)
-                .putExtra("siteLat", 39.95).putExtra("siteLng", 116.45).putExtra("type", 2);
-        driver.open(UI + "NavigationActivity", intent);
-        driver.follow(Duration.ofSeconds(2));
-        assertEquals(UI + "NavigationActivity", driver.current.getClass().getName());
-        assertEquals(List.of(1), started);
+        // twice, from two places: the first screen's end lets the engine go, and the second starts it anew
+        for (double lat : new double[] {39.90, 39.85}) {
+            NaviSession.instance = new NaviSession(driver.current) {
+                @Override
+                public void onStartNavi(int type) {
+                    started.add(type);
+                }
+            };
+            Intent intent = new Intent().putExtra("curLat", lat).putExtra("curLng", 116.40)
+                    .putExtra("siteLat", 39.95).putExtra("siteLng", 116.45).putExtra("type", 2);
+            driver.open(UI + "NavigationActivity", intent);
+            driver.follow(Duration.ofSeconds(2));
+            assertEquals(UI + "NavigationActivity", driver.current.getClass().getName());
+            driver.current.finish();
+            driver.follow(Duration.ofSeconds(1));
+        }
+        assertEquals(List.of(1, 1), started);
     }
 }

@@ -1,6 +1,7 @@
 package com.galrato.module.control.ui.reserve;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -162,7 +163,7 @@ public class EditReserveActivity extends BaseActivity implements AcTaskEditView 
 
     /**
      * True if time, temperature, days or duration differ from the stored task. The checks
-     * short-circuit, and a null stored day string throws on equals.
+     * short-circuit; a task without repeat days has a null day string.
      */
     public final boolean hasChanges() {
         boolean result = false;
@@ -170,7 +171,7 @@ public class EditReserveActivity extends BaseActivity implements AcTaskEditView 
             result = true;
         } else if (acTask.getTemperature() != temperature) {
             result = true;
-        } else if (!acTask.getDayOfWeek().equals(weekDays)) {
+        } else if (!TextUtils.equals(acTask.getDayOfWeek(), weekDays)) {
             result = true;
         } else if (acTask.getDuration() != duration) {
             result = true;

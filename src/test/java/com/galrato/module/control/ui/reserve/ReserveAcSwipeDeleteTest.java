@@ -102,6 +102,6 @@ public class ReserveAcSwipeDeleteTest {
                 ((TextView) dialog.findViewById(com.galrato.basemodule.R.id.tv_alert_msg)).getText().toString());
         dialog.findViewById(com.galrato.basemodule.R.id.tv_confirm).performClick();
         await(() -> screen.adapter.getData().size() == 1);
-        assertEquals("07:30", screen.adapter.getData().get(0).getReservationTime());
+        assertEquals("07:30:00", screen.adapter.getData().get(0).getReservationTime());
     }
 }
