@@ -136,7 +136,7 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
             getModel().getAccount(), getModel().getVin(), 1);
         getModel().activateDigitalKey(req)
             .compose(HttpResultTransformers.transform(getView()))
-            .subscribe();
+            .subscribe(result -> { }, throwable -> throwable.printStackTrace());
       }
 
       @Override
