@@ -114,6 +114,7 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
         public void onOnlineChanged(boolean online) {
             if (!online) {
                 getView().onControlFailure();
+                pendingMessage = null;
             }
         }
 
