@@ -665,8 +665,8 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
     };
 
     /**
-     * Stores the reply under the current user and VIN. The save runs on the io scheduler, and its
-     * result and errors are not observed.
+     * Stores the reply under the current user and VIN. The save runs on the io scheduler; its
+     * result is not observed and errors are only printed.
      */
     public final void saveVehicleInfo(RespFetchVehicleInfoMessage.DataBean vehicleInfote){
         VehicleStatus vehicleStatus = new VehicleStatus();
@@ -716,7 +716,8 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
         vehicleStatus.setVehicleRealtimeWarningSet(vehicleInfote.getVehicleRealtimeWarningSet());
         vehicleStatus.setVehicleStatus(vehicleInfote.getVehicleStatus());
 
-        getModel().insertUserProfile(vehicleStatus).subscribeOn(Schedulers.io()).subscribe();
+        getModel().insertUserProfile(vehicleStatus).subscribeOn(Schedulers.io()).subscribe(
+                () -> {}, throwable -> throwable.printStackTrace());
     }
 
     public KeyStateListener vehicleStateListener = new KeyStateListener() {
