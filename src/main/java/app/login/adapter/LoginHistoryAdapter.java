@@ -121,9 +121,9 @@ public class LoginHistoryAdapter extends BaseAdapter implements Filterable {
         @SuppressWarnings("unchecked")
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
-            // The empty-query branch hands back allItems itself, so this cast only works if that
-            // list is an ArrayList.
-            visibleItems = (ArrayList<ShortInfo>) results.values;
+            // The empty-query branch hands back allItems itself, so this cast is to List rather
+            // than to a concrete list type.
+            visibleItems = (List<ShortInfo>) results.values;
             notifyDataSetChanged();
         }
     }
