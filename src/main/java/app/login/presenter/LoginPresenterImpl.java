@@ -153,7 +153,7 @@ public class LoginPresenterImpl<V extends LoginView> extends BasePresenter<V> im
                             //保存用户的登陆账号密码
                             getModel().insertUserLogin(new ShortInfo(data.getCustomerId(), account, remPwd ? pwd : null))
                                     .subscribeOn(Schedulers.io())
-                                    .subscribe();
+                                    .subscribe(() -> {}, e -> e.printStackTrace());
                         }, e -> HttpResultTransformers.handleError(getView(), e))
         );
     }
