@@ -27,7 +27,7 @@ public class TrajectoryPresenter<V extends NotifyView> extends BasePresenter<V> 
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
                 .subscribe(response -> {
                     // The view and the stored flag change only on a successful response.
-                    getView().setNotifyVisible(enable);
+                    getView().setNotifyEnabled(enable);
                     getModel().setTrackProtect(enable);
                 }, error -> HttpResultTransformers.handleError(getView(), error))
         );
