@@ -40,9 +40,9 @@ public class VehicleCheckMapper {
                 Field fieldRef = checkBean.getClass().getDeclaredField(checkFieldNames[i]);
                 fieldRef.setAccessible(true);
                 dataBean = (VehicleCheckBean.DataBean) fieldRef.get(checkBean);
-                // A null field value makes this throw NullPointerException, which these catches do
-                // not handle.
-                checkItem.setStatus(dataBean.isStatus());
+                // A null field value leaves the status unset and adds no warning rows.
+                if (dataBean != null)
+                    checkItem.setStatus(dataBean.isStatus());
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
