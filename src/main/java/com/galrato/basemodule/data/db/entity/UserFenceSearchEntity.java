@@ -37,12 +37,13 @@ public class UserFenceSearchEntity implements Parcelable {
         return 0;
     }
 
-    // address is not written to the parcel
+    // address is written to the parcel after keyword
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.searchType);
         dest.writeInt(this.radius);
         dest.writeString(this.keyword);
+        dest.writeString(this.address);
         dest.writeDouble(this.latitude);
         dest.writeDouble(this.longitude);
     }
@@ -52,11 +53,12 @@ public class UserFenceSearchEntity implements Parcelable {
      * A mismatch shifts every later value, for example reading radius bytes as the keyword.
      */
     public UserFenceSearchEntity(Parcel in) {
-        // Because address is never written, it is null on any copy rebuilt from a parcel, even if
-        // the sender had set it.
+        // Because address is written after keyword, any copy rebuilt from a parcel keeps the
+        // address the sender had set.
         this.searchType = in.readInt();
         this.radius = in.readInt();
         this.keyword = in.readString();
+        this.address = in.readString();
         this.latitude = in.readDouble();
         this.longitude = in.readDouble();
     }
