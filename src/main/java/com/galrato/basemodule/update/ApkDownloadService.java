@@ -211,7 +211,7 @@ public class ApkDownloadService extends Service {
                 new Thread() {
                     @Override
                     public void run() {
-                        if (!saveApk("acme-android.apk", response.body())) {
+                        if (!response.isSuccessful() || !saveApk("acme-android.apk", response.body())) {
                             handler.sendEmptyMessage(MSG_DOWNLOAD_ERROR);
                             stopSelf();
                             return;
