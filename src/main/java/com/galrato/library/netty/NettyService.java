@@ -63,6 +63,9 @@ public class NettyService extends Service implements MessageListener2 {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 NotifyMessage notifyMessage = gson.fromJson(iotMessage.getBody(), NotifyMessage.class);
+                if (notifyMessage == null) {
+                    return;
+                }
 
                 // "push_id" must match the channel created in onCreate. On API levels below 26 no
                 // channel is created.
