@@ -50,9 +50,12 @@ public class RemoteControlView extends LinearLayout implements RemoteControlStat
 
     public RemoteControlAdapter adapter;
 
+    private final ControlFragment hostFragment;
+
     public RemoteControlView(Context context, ControlFragment fragment) {
         super(context);
         this.fragment = fragment;
+        this.hostFragment = fragment;
         initView();
     }
 
@@ -229,6 +232,7 @@ public class RemoteControlView extends LinearLayout implements RemoteControlStat
         // time.
         ControlInjector cptn = ControlComponent.newBuilder().setAppComponent(BaseApplication.getInstance().getAppComponent()).setComponent(new ControlModule()).build();
         cptn.inject(this);
+        fragment = hostFragment;
         presenter.attachView(this);
     }
 
@@ -236,8 +240,8 @@ public class RemoteControlView extends LinearLayout implements RemoteControlStat
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         presenter.detachView();
-        // After detach, fragment is null; the view callbacks below check for null, but the result
-        // and click paths use it directly.
+        // After detach, fragment is null until the next attach restores it; the view callbacks
+        // below check for null, but the result and click paths use it directly.
         fragment = null;
     }
 
