@@ -64,6 +64,7 @@ public class MapSearchAdapter extends BaseQuickAdapter<SearchMapListBean, BaseVi
         } else if (item.getCollectStatus() > 0) {
             helper.setImageResource(R.id.iv_collect, R.drawable.map_icon_marker_collected);
         } else if (item.getCollectStatus() == -1) {
+            helper.setImageResource(R.id.iv_collect, R.drawable.map_icon_marker_collect);
             // indexOf relies on object identity or equals; if the item is gone it gives -1 and the
             // later notify targets an invalid position.
             checkAddress(item, getData().indexOf(item));
