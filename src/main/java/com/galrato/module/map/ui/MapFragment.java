@@ -463,6 +463,10 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
     public final void showFavorite(CollectListBean.ListBean favorite) {
         String title = favorite.getTitle();
         List<SearchMapListBean> results = new ArrayList<>();
+        if (aMap.getMyLocation() == null) {
+            Toast.makeText(getContext(), "正在获取您的位置", Toast.LENGTH_LONG).show();
+            return;
+        }
         LatLng latLngMy = new LatLng(aMap.getMyLocation().getLatitude(), aMap.getMyLocation().getLongitude());
         LatLng target = new LatLng(favorite.getLatitude(), favorite.getLongitude());
         double distance = AMapUtils.calculateLineDistance(latLngMy, target);
@@ -597,6 +601,10 @@ public class MapFragment extends BaseFragment implements MapSearchView, AMap.OnM
         // reads the current position from aMap.getMyLocation().
         if (!NetworkUtils.isConnected()) {
             onError(R.string.base_net_error);
+            return;
+        }
+        if (aMap.getMyLocation() == null) {
+            Toast.makeText(getContext(), "正在获取您的位置", Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent(getContext(), NavigationActivity.class);
