@@ -145,6 +145,8 @@ public class FeedbackHistoryFragment extends BaseFragment implements FeedbackCal
             // after page 2 it requests page 3.
             if(feedbackBean != null && feedbackBean.isHasNextPage()) {
                 presenter.updatePageIndex(pageIndex + 1, 10);
+            } else {
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
