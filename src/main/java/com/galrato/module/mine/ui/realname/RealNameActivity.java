@@ -70,7 +70,9 @@ public class RealNameActivity extends BaseActivity implements EasyPermissions.Pe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        resultHandler.handleActivityResult(requestCode, resultCode, data);
+        if (resultHandler != null) {
+            resultHandler.handleActivityResult(requestCode, resultCode, data);
+        }
 
     }
 
