@@ -42,14 +42,16 @@ public class FenceListAdapter extends BaseQuickAdapter<ElectricFenceBean, BaseVi
         //设置提醒方式
         final boolean leaveRemind = item.getLeaveReminder() == 1;
         final boolean enterRemind = item.getEnterReminder() == 1;
-        // If neither reminder flag is 1, the reminder text is not set and a recycled view keeps
-        // its previous text.
+        // If neither reminder flag is 1, the reminder text is cleared so a recycled view does not
+        // keep its previous text.
         if (leaveRemind && enterRemind) {
             holder.setText(R.id.tv_reminder, R.string.service_fence_reminder_2);
         } else if (leaveRemind) {
             holder.setText(R.id.tv_reminder, R.string.service_fence_reminder_1);
         } else if (enterRemind) {
             holder.setText(R.id.tv_reminder, R.string.service_fence_reminder_0);
+        } else {
+            holder.setText(R.id.tv_reminder, "");
         }
         //设置围栏地址
         holder.setText(R.id.tv_center, item.getFenceAddress());
