@@ -194,7 +194,10 @@ public class TrackDetailActivity extends BaseActivity {
         .width(12));
 
     LatLngBounds.Builder b = new LatLngBounds.Builder();
-    // With no points, build() and get(0) below are reached with an empty list.
+    // With no points there are no bounds to fit and no first or last point to mark.
+    if (trackPoints.isEmpty()) {
+      return;
+    }
     if (trackPoints.size() >= 1) {
       for (int i = 0; i < trackPoints.size(); i++) {
         b = b.include(trackPoints.get(i));
