@@ -120,10 +120,13 @@ public class TrackFullActivity extends BaseActivity {
 
   /**
    * Same drawing as in the detail screen, but it uses the list received through the intent. An
-   * empty list still reaches get(0).
+   * empty list draws nothing.
    */
   public final void drawTrack() {
     final List<LatLng> points = trackPoints;
+    if (points.isEmpty()) {
+      return;
+    }
     aMap.addPolyline(new PolylineOptions()
         .color(Color.argb(255, 48, 116, 226))
         .addAll(points)
