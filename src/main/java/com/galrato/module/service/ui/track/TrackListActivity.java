@@ -2,6 +2,7 @@ package com.galrato.module.service.ui.track;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -167,9 +168,11 @@ public class TrackListActivity extends BaseFragmentActivity implements FlowDetai
   public void refreshFlowDetail() {
     final String msg = this.getString(R.string.base_delete_success);
     onError(msg);
-    // Relies on still being in edit mode; a selectedPosition of -1 would throw here.
-    pages.get(selectedPosition).deleteSelected();
-    exitEditMode();
+    // Edit mode may already have been left while the request was in flight.
+    if (editMode && selectedPosition >= 0) {
+      pages.get(selectedPosition).deleteSelected();
+      exitEditMode();
+    }
   }
 
   @Override
@@ -208,6 +211,13 @@ public class TrackListActivity extends BaseFragmentActivity implements FlowDetai
     @Override
     public Fragment getItem(int position) {
       return pages.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      Fragment f = (Fragment) super.instantiateItem(container, position);
+      pages.set(position, (TrackPageFragment) f);
+      return f;
     }
   }
 }
