@@ -130,6 +130,8 @@ public class TrackMoveActivity extends BaseActivity {
         map.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
             @Override
             public void onMapLoaded() {
+                // With no points there is no route to draw and no start point for the car.
+                if (trackPoints.isEmpty()) return;
                 drawTrack();
                 prepareOverlay();
             }
@@ -251,6 +253,9 @@ public class TrackMoveActivity extends BaseActivity {
             mileageText.setText("距离终点还有： " + String.format("%.1f", totalMileage) + "km");
         }
 
+        // Does nothing until prepareOverlay has run after map load (never, for a track with no
+        // points).
+        if (carMarker == null || movingPointOverlay == null) return;
         List<LatLng> points = trackPoints;
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         if (points.size() >= 1) {
@@ -260,8 +265,6 @@ public class TrackMoveActivity extends BaseActivity {
         }
         map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 50));
 
-        // Assumes prepareOverlay already ran after map load; tapping play before that throws on
-        // the null carMarker.
         carMarker.showInfoWindow();
         movingPointOverlay.startSmoothMove();
         playing = true;
