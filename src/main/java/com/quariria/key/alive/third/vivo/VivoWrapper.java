@@ -191,7 +191,7 @@ public class VivoWrapper {
                 wrapperObj = vivoClz.newInstance();
             }
             setSuccess = (boolean) setMethod.invoke(wrapperObj, deviceBean);
-        } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException | InstantiationException e) {
+        } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException | InstantiationException | NullPointerException e) {
             LogUtils.d(TAG, e.toString());
         }
         return Response.get(setSuccess ? 0 : 1, setSuccess ? "成功" : "失败");
