@@ -248,7 +248,7 @@ public class XiaomiWrapper
                             .getDeclaredMethod("init", Class.forName(decodeString(seed, seed, seed)));
                     method.invoke(wrapperObj, SdkInitProvider.getAppContext());
                 }
-                catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e)
+                catch (Exception e)
                 {
                     LogUtils.d(TAG, e.toString());
                 }
@@ -302,8 +302,7 @@ public class XiaomiWrapper
             }
             res = (boolean) registerMethod.invoke(wrapperObj, deviceBean);
         }
-        catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException
-                | InstantiationException e)
+        catch (Exception e)
         {
             LogUtils.d(TAG, e.toString());
         }
