@@ -84,8 +84,8 @@ public class BleAutoParkingUpdateResponse extends BleBaseResponse {
 
     // Version 1 layout: byte 0 is the action, byte 1 is the result, and reason is fixed at 0.
     private void parseResultV1(){
-        if (getData().length < 3) {
-            LogUtils.e(this, "返回结果长度小于3，有可能是非标准数据");
+        if (getData().length < 2) {
+            LogUtils.e(this, "返回结果长度小于2，有可能是非标准数据");
             return;
         }
         // 参数1~3
