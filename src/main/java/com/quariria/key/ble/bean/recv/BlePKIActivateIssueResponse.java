@@ -27,9 +27,9 @@ public class BlePKIActivateIssueResponse extends BleBaseResponse {
         if (length > 0) {
             byte[] data = new byte[length];
             System.arraycopy(body, start, data, 0, length);
-            // The raw payload is kept if root auth fails, so isSuccess is true for any non-empty
-            // payload.
-            this.data = data;
+            // The raw payload is not kept if root auth fails, so isSuccess is false unless auth
+            // succeeds.
+            this.data = new byte[0];
             Result result = KeyTaHelper.getInstance().requestRootAuth(keyId, data);
             LogUtils.i(this, "BlePKIActivateIssueResponse result = " + ByteTools.hexBytes2String(body));
             if (result.isSuccess()) {
