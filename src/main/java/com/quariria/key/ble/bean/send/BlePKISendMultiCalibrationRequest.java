@@ -338,7 +338,7 @@ public class BlePKISendMultiCalibrationRequest implements IBaseProtocol, IResend
         if (session.isSuccess()) {
             return (byte[]) session.getData();
         }
-        return temp;
+        return new byte[0];
     }
 
     /**
