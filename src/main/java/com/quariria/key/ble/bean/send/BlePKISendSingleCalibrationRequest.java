@@ -49,7 +49,7 @@ public class BlePKISendSingleCalibrationRequest implements IBaseProtocol,IResend
     @Override
     public byte[] proto2byte() {
         byte[] content =
-                new byte[5];
+                new byte[2 + calParam.length];
         content[0] = 0x54;
         content[1] = 0x03;
         System.arraycopy(calParam, 0, content, 2, calParam.length);
