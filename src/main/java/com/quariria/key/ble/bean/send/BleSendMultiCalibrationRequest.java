@@ -345,9 +345,11 @@ public class BleSendMultiCalibrationRequest implements IBaseProtocol {
         LogUtils.i(BleSendMultiCalibrationRequest.class, "(登录信息)多模块标定数据上传 : " + ByteTools.hexBytes2String(newData));
         Result result = KeyTaHelper.getInstance().requestSessionKey(getVin(), newData);
 
-        // On failure the unframed login info is returned, without the two header bytes.
+        // On failure an empty array is returned, as when no command value is configured.
         if (result.isSuccess()) {
             data = (byte[]) result.getData();
+        } else {
+            data = new byte[0];
         }
 
         return data;
