@@ -22,6 +22,7 @@ public final class BleBondStateChecker {
     public String characteristicUuid;
     public BondStateCallback resultCallback;
     public AtomicBoolean notified;
+    private final AtomicBoolean retried = new AtomicBoolean(false);
 
     public BleBondStateChecker(BleSecurityContext device, BondStateCallback callback) {
         this.device = device;
@@ -63,7 +64,7 @@ public final class BleBondStateChecker {
             // as -127.
             final int dataState = data[0] & 0XFF;
             // 状态不是0x81时再读取一次
-            if ( dataState != 0x81) {
+            if ( dataState != 0x81 && !checker.retried.getAndSet(true)) {
                 LogUtils.i(TAG, "收到状态非0x81:"+dataState+" 重试一次");
                 BluetoothHelper.getInstance().readCharacteristic(checker.device, checker.serviceUuid, checker.characteristicUuid, checker.readCallback);
             } else {
