@@ -73,6 +73,12 @@ public class BleTargetManager {
 
         if (! scanner.presenter.hasTargets()) {
             scanner.stopCycle();
+            // A target added while the cycle was ending saw scanning still set, so start again.
+            if (scanner.presenter.hasTargets() && scanner.scanning.compareAndSet(false, true)) {
+                scanner.timer = new Timer();
+                scanner.timerTask = new ScanCycleTask(scanner);
+                scanner.timer.schedule(scanner.timerTask, 0, 7 * 1000);
+            }
         }
     }
 
@@ -224,8 +230,6 @@ public class BleTargetManager {
     private void stopCycle() {
         DLog.d("TBleScanner", "整个周期性任务销毁");
 
-        // Clearing the flag lets the next addTargetAndScan start a new timer.
-        this.scanning.set(false);
         if (this.timerTask != null) {
             this.timerTask.cancel();
         }
@@ -234,5 +238,7 @@ public class BleTargetManager {
         }
         this.timer = null;
         this.timerTask = null;
+        // Clearing the flag lets the next addTargetAndScan start a new timer.
+        this.scanning.set(false);
     }
 }
