@@ -45,7 +45,7 @@ public final class WorkerThread extends HandlerThread {
      * Until onLooperPrepared creates the handler, tasks wait in pendingTasks and are posted later
      * in arrival order.
      */
-    public void post(Runnable task) {
+    public synchronized void post(Runnable task) {
         if (handler != null) {
             handler.post(task);
         } else {
@@ -54,7 +54,7 @@ public final class WorkerThread extends HandlerThread {
     }
 
     @Override
-    public void onLooperPrepared() {
+    public synchronized void onLooperPrepared() {
         super.onLooperPrepared();
         handler = new Handler(getLooper());
 
