@@ -54,7 +54,7 @@ public final class DownloadKeyListener implements DisposeDataListener {
     DigitalKeyBean digitalKey = new Gson().fromJson(json, DigitalKeyBean.class);
 
     LogUtils.d(SecureKeyBusiness.class, "borrow key id===" + digitalKey.getKeyId());
-    LogUtils.d(SecureKeyBusiness.class, "borrow key vck info===" + digitalKey.getVckInfo());
+    LogUtils.d(SecureKeyBusiness.class, "borrow key vck info present===" + !TextUtils.isEmpty(digitalKey.getVckInfo()));
 
     String vinCode = digitalKey.getVin();
     LogUtils.d(SecureKeyBusiness.class, "borrow key vin===" + vinCode);
