@@ -275,7 +275,12 @@ public class InitBusiness {
         LogUtils.d(InitBusiness.class, "init() start...,sdkVersionName:3.0.0,sdkVersionCode:23");
         if (AppStateCache.getInstance().isReady()) {
             //已初始化成功
-            this.callback.onSuccess();
+            if (this.callback != null) {
+                this.callback.onSuccess();
+            }
+            if (compatBusiness != null) {
+                compatBusiness.onSuccess();
+            }
             return;
         }
         // The enabled flag is set true only in loadConfigAndStart. Until then, a second call is
@@ -446,12 +451,14 @@ public class InitBusiness {
                                                                                // 、userid与之前的不一致时，
                                                                                // 需要删除之前的sdk
                                                                                // token和token时间
+                AccountCache.getInstance().refresh(context);
                 AccountCache.getInstance().setSdkLoginToken("");
                 AccountCache.getInstance().setSdkTokenTime(0);
+                AccountCache.getInstance().onSave(context);
             }
             SPHelper.getIns(context).setUserId(userId);
             // refresh reloads the cache before these setters run, and onSave persists them. The
-            // token fields cleared above are set on the instance before this refresh.
+            // token fields cleared above are saved before this refresh.
             AccountCache.getInstance()
                     .refresh(context)
                     .setUserId(userId)
