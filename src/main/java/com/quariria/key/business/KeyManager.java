@@ -83,12 +83,12 @@ public class KeyManager {
     /**
      * 取消车钥匙，成功后清除本地钥匙数据
      */
-    public final void disableKey(final String vin, QuaririaCallback callback) {
+    public final void disableKey(final String vin, final QuaririaCallback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("You must set callback");
         }
-        // The callback is kept on the shared singleton, so a later call replaces it before an
-        // earlier pending result arrives, and that result then goes to the newer callback.
+        // The callback is also kept on the shared singleton; each pending result is still
+        // delivered to the callback passed with its own call.
         this.callback = callback;
         if (!InitBusiness.isAuthorized()) {
             callback.onError(new QuaririaException(1010));
@@ -118,9 +118,9 @@ public class KeyManager {
                     KeyTaHelper.getInstance().deleteDigitalKey(InitBusiness.getAppContext(), vin, AccountCache.getInstance().getUserId2());
                     SPHelper.getIns(InitBusiness.getAppContext()).setMac(vin, "");
                     SPHelper.getIns(InitBusiness.getAppContext()).setKeySlotNo(vin + AccountCache.getInstance().refresh(InitBusiness.getAppContext()).getUserId2(), "");
-                    getCallback(KeyManager.this).onSuccess();
+                    callback.onSuccess();
                 } else {
-                    getCallback(KeyManager.this).onError(e);
+                    callback.onError(e);
                 }
             }
         });
