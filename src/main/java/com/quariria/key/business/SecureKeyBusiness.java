@@ -77,6 +77,7 @@ public class SecureKeyBusiness {
 
         if (!NetTool.isNetOK(InitBusiness.getAppContext())) {
             keysCallback.onError(new QuaririaException(4000));
+            return;
         }
 
         // 查询参数
@@ -88,6 +89,7 @@ public class SecureKeyBusiness {
         if (vinList == null || vinList.isEmpty() || statusList.isEmpty() || styleList.isEmpty()) {
             // 查询参数错误
             keysCallback.onError(new QuaririaException(3000, "invalid input \"vin\""));
+            return;
         }
 
         // Page number goes through unchanged; the response paging is judged later by hasMorePages.
@@ -217,6 +219,7 @@ public class SecureKeyBusiness {
 
             if (!NetTool.isNetOK(InitBusiness.getAppContext())) {
                 callback.onError(new QuaririaException(4000));
+                return;
             }
 
             // paramMap may be null; defaults are applied here and the caller's map is modified.
@@ -302,6 +305,7 @@ public class SecureKeyBusiness {
 
             if (!NetTool.isNetOK(InitBusiness.getAppContext())) {
                 keysCallback.onError(new QuaririaException(4000));
+                return;
             }
 
             // 查询参数
@@ -311,6 +315,7 @@ public class SecureKeyBusiness {
             if (vinList == null || vinList.isEmpty() || statusList.isEmpty() || styleList.isEmpty()) {
                 // 查询参数错误
                 keysCallback.onError(new QuaririaException(3000, "查询参数异常"));
+                return;
             }
 
             // The request is built before the check, but it is sent only if the check completes.
@@ -506,6 +511,7 @@ public class SecureKeyBusiness {
         }
         if (!NetTool.isNetOK(InitBusiness.getAppContext())) {
             callback.onError(new QuaririaException(4000));
+            return;
         }
 
         HashMap<String, Object> internalQueryParams = fillQueryDefaults(paramMap);
