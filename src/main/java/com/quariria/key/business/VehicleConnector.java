@@ -197,6 +197,8 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
             if (flag) {
                StepTimer.logElapsed("开始上传个性化设置");
                PersonalizationManager.getInstance().syncPersonalizationSettings(VehicleConnector.this.currentVin(), VehicleConnector.this.personalizeCallback);
+            } else {
+               VehicleConnector.this.handleConnectError(e);
             }
 
          }
