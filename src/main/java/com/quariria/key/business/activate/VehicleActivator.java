@@ -41,9 +41,9 @@ public final class VehicleActivator {
     private static final String TAG = "VehicleActivator";
 
     /**
-     * Set in doActivate and cleared only by resetActivating, which runs inside activateCallback.
-     * Every path that ends an activation must reach activateCallback, or later calls fail with
-     * 3001.
+     * Set in doActivate and cleared only by resetActivating, which runs inside activateCallback
+     * and when the component setup in doActivate throws. Every other path that ends an activation
+     * must reach activateCallback, or later calls fail with 3001.
      */
     public boolean activating = false;
 
@@ -199,6 +199,13 @@ public final class VehicleActivator {
                 .setVen(ven);
 
         LogUtils.i(this, "enter key activate");
+        if (this.activating) {
+            LogUtils.e(TAG, "激活正在进行中...");
+            if (activateCallback != null) {
+                activateCallback.onError(new QuaririaException(3001));
+            }
+            return;
+        }
         this.callbackHolder.setCallback(activateCallback);
         doActivate(vehicleProperty);
     }
@@ -260,6 +267,7 @@ public final class VehicleActivator {
                         (char) ((elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 11210)))
                         .getDeclaredConstructor(null).newInstance(null);
             } catch (Throwable throwable) {
+                resetActivating(this);
                 Throwable cause = throwable.getCause();
                 if (cause != null) {
                     throw cause;
@@ -287,6 +295,7 @@ public final class VehicleActivator {
                         .getMethod("O000000o", Context.class, SecurityChecker.CheckCallback.class)
                         .invoke(component, arguments);
             } catch (Throwable throwable) {
+                resetActivating(this);
                 Throwable cause = throwable.getCause();
                 if (cause != null) {
                     throw cause;
@@ -392,6 +401,13 @@ public final class VehicleActivator {
                                     QuaririaCallback callback) {
 
         LogUtils.i(this, "enter key activate");
+        if (this.activating) {
+            LogUtils.e(TAG, "激活正在进行中...");
+            if (callback != null) {
+                callback.onError(new QuaririaException(3001));
+            }
+            return 3001;
+        }
         this.callbackHolder.setCallback(callback);
         return doActivate(vehicleProperty);
 
