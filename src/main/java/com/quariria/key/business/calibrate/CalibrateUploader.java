@@ -62,7 +62,7 @@ public final class CalibrateUploader {
         // property is dereferenced here, so the later null check in isPKI never protects anything.
         final String vin = property.getVin();
         LogUtils.i(MultiCalibrateHelper.class,
-                "MultiCalibrateHelper : ----------prepareMultiCalibration token = " + token + ", calibrateData is " + calibrateData);
+                "MultiCalibrateHelper : ----------prepareMultiCalibration");
         byte userType;
         if (DigitalKeyManager.isMasterKey(property)) {
             userType = 1;
