@@ -81,8 +81,8 @@ public final class CalibrationFetcher implements Runnable {
             VehicleConnector connector =
                     (VehicleConnector) VehicleConnectionPool.getInstance().get(this.vin);
             QuaririaVehicleProperty vehicleProperty = connector.getVehicleProperty();
-            // The upload result reaches the stored callback on the main thread. onSuccess is also
-            // called at the end of this method, so the callback can fire twice.
+            // The upload result reaches the stored callback on the main thread. onSuccess at the
+            // end of this method is then skipped, so the callback fires once.
             calibrateUploader.uploadCalibrateData(calibrateData,vehicleProperty,ecuNo, new MainThreadCallback(this));
         }
 
@@ -98,7 +98,9 @@ public final class CalibrationFetcher implements Runnable {
                 VehicleConnectDelegate.getInstance().getConnectListener().onCalibrateRequest(vin);
             }
         }
-        this.callback.onSuccess();
+        if (!TextUtils.isNotEmpty(calibrateData)) {
+            this.callback.onSuccess();
+        }
     }
 
     @Override
