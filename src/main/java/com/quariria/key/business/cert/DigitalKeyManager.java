@@ -128,7 +128,7 @@ public final class DigitalKeyManager {
             public void onSuccess(Object responseObj) {
                 final SimpleResponse spResponse = (SimpleResponse) responseObj;
                 String data = spResponse.getClearJson();
-                LogUtils.v("DigitalKeyManager", data);
+                LogUtils.v("DigitalKeyManager", "activate response received");
                 // An empty decrypted body is reported as 3003, the same code used when parsing or
                 // storing throws.
                 if (TextUtils.isEmpty(data)) {
@@ -265,6 +265,7 @@ public final class DigitalKeyManager {
     public static KeyStatusResponse queryKeyStatus(String vin) {
         // A fresh lock per call means concurrent queries never wake each other.
         final Object lock = new Object();
+        final boolean[] done = {false};
         final KeyStatusResponse response = new KeyStatusResponse();
         // The request runs on its own thread while the caller blocks below, so this method must
         // not run on a thread the HTTP callbacks need.
@@ -288,6 +289,7 @@ public final class DigitalKeyManager {
                         // the bean is null.
                         response.setErrorCode(0);
                         synchronized (lock) {
+                            done[0] = true;
                             lock.notifyAll();
                         }
                     }
@@ -297,6 +299,7 @@ public final class DigitalKeyManager {
                         LogUtils.d("DigitalKeyManager", "get server key status failure, the error code is " + okHttpException.getErrorCode());
                         response.setErrorCode(okHttpException.getErrorCode());
                         synchronized (lock) {
+                            done[0] = true;
                             lock.notifyAll();
                         }
                     }
@@ -306,10 +309,11 @@ public final class DigitalKeyManager {
 
         synchronized (lock) {
             try {
-                // wait is not in a loop checking a completion flag; if a callback calls notifyAll
-                // before this thread reaches wait, the wakeup is lost and this call can wait with
-                // no end.
-                lock.wait();
+                // wait runs in a loop checking a completion flag, so a notifyAll that comes before
+                // this thread reaches wait is not lost.
+                while (!done[0]) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 // An interrupt gives error code 1 with no bean, and the interrupt flag is not
