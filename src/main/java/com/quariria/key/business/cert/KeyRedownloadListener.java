@@ -63,9 +63,18 @@ public final class KeyRedownloadListener implements DisposeDataListener {
         // The key material arrives hex encoded and is decoded to bytes before being handed to the
         // key store.
         KeyTaHelper keyHelper = KeyTaHelper.getInstance();
-        byte[] vckInfo = Hex.decode(keyData.getVckInfo());
-        byte[] encKey = Hex.decode(keyData.getEncKey());
-        byte[] df = Hex.decode(keyData.getDf());
+        byte[] vckInfo;
+        byte[] encKey;
+        byte[] df;
+        try {
+            vckInfo = Hex.decode(keyData.getVckInfo());
+            encKey = Hex.decode(keyData.getEncKey());
+            df = Hex.decode(keyData.getDf());
+        } catch (Exception e) {
+            LogUtils.e("AESKeyManager", "decode key data catch exception " + e.getMessage());
+            callback.onResult(false, new QuaririaException(3003));
+            return;
+        }
         keyData.getKeyId();
         // If storing fails the method returns with 9999 and no offline counter is written.
         if (!keyHelper.storeKey(vehicleId, vckInfo, encKey, df).isSuccess()) {
