@@ -195,6 +195,7 @@ public class KeyValidator extends DigitalKeyUtil {
         }
         final Object lock = new Object();
         final boolean[] result = new boolean[1];
+        final boolean[] done = new boolean[1];
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -210,6 +211,7 @@ public class KeyValidator extends DigitalKeyUtil {
                             result[0] = false;
                         }
                         synchronized (lock) {
+                            done[0] = true;
                             lock.notifyAll();
                         }
                     }
@@ -223,6 +225,7 @@ public class KeyValidator extends DigitalKeyUtil {
                         if (android.text.TextUtils.isEmpty(responseToString)) {
                             result[0] = false;
                             synchronized (lock) {
+                                done[0] = true;
                                 lock.notifyAll();
                             }
                         }
@@ -244,6 +247,7 @@ public class KeyValidator extends DigitalKeyUtil {
                             result[0] = false;
                         }
                         synchronized (lock) {
+                            done[0] = true;
                             lock.notifyAll();
                         }
                     }
@@ -252,7 +256,9 @@ public class KeyValidator extends DigitalKeyUtil {
         }).start();
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!done[0]) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
