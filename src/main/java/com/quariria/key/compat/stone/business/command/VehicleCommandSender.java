@@ -38,6 +38,8 @@ public class VehicleCommandSender {
 
     public boolean pkiEnabled;
 
+    private volatile byte lastResult = -1;
+
     public final VehicleCommandSender setCommand(QuaririaVehicleCommand command) {
         this.command = command;
         return this;
@@ -159,6 +161,7 @@ public class VehicleCommandSender {
 
         // 移除该指令已有的超时回调
         clearTimeout();
+        lastResult = -1;
 
         // 注册车控指令超时回调
         byte tag = command.getCommandTag();
@@ -213,7 +216,7 @@ public class VehicleCommandSender {
                 return;
             }
             // 执行中则表示执行超时；其他情况则表示发送超时
-            if (createResponse().getResult() == 4) {
+            if (lastResult == 4 || lastResult == 6) {
                 getListenerOrDefault().onExecuteFail(createResponse(), new QuaririaException(3002));
             } else {
                 getListenerOrDefault().onSendFail(createResponse(), new QuaririaException(3002));
@@ -245,6 +248,7 @@ public class VehicleCommandSender {
             reason = ((BleVehicleControlResponse) response).getReason();
             responseData = ((BleVehicleControlResponse) response).getData();
         }
+        lastResult = resultCode;
         boolean defaultReturnRaw = false;
         // A reply that is not on the 90 message id always goes to the raw-data path, even when the
         // listener did not ask for raw data.
@@ -298,6 +302,7 @@ public class VehicleCommandSender {
                 break;
             default:
                 errCode = 5007;
+                clearTimeout();
                 QuaririaException exception = new QuaririaException(5007);
                 exception.setErrorMsg("车控指令执行失败");
                 getListenerOrDefault().onExecuteFail(commandResponse, exception);
