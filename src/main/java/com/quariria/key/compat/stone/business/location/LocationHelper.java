@@ -33,6 +33,9 @@ public class LocationHelper {
     @Override
     public void onLocationChanged(Location location) {
       reportLocation(location);
+      if (locationManager != null) {
+        locationManager.removeUpdates(this);
+      }
     }
 
     @Override
