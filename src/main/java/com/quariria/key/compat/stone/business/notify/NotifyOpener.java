@@ -93,7 +93,7 @@ public final class NotifyOpener extends RetryHelper {
 
     @Override
     public final int getMaxRetries() {
-        return 0;
+        return 1;
     }
 
     @Override
