@@ -226,7 +226,11 @@ public class BluetoothHelper {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    notifyCallback.onNotifyFailure(error(CODE_OTHER));
+                    if (notifyCallback != null) {
+                        notifyCallback.onNotifyFailure(error(CODE_OTHER));
+                    } else if (indicateCallback != null) {
+                        indicateCallback.onIndicateFailure(error(CODE_OTHER));
+                    }
                 }
             });
             return;
@@ -234,8 +238,10 @@ public class BluetoothHelper {
         boolean notify = (characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0;
         if (notify) {
             connection.notifyCallback = notifyCallback;
+            connection.notifyUuid = characteristic.getUuid();
         } else {
             connection.indicateCallback = indicateCallback;
+            connection.indicateUuid = characteristic.getUuid();
         }
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);
         boolean started = connection.gatt.setCharacteristicNotification(characteristic, true) && descriptor != null;
@@ -250,8 +256,10 @@ public class BluetoothHelper {
                 @Override
                 public void run() {
                     if (notify) {
-                        notifyCallback.onNotifyFailure(error);
-                    } else {
+                        if (notifyCallback != null) {
+                            notifyCallback.onNotifyFailure(error);
+                        }
+                    } else if (indicateCallback != null) {
                         indicateCallback.onIndicateFailure(error);
                     }
                 }
@@ -320,6 +328,8 @@ public class BluetoothHelper {
         RssiCallback rssiCallback;
         BleNotifyCallback notifyCallback;
         BleIndicateCallback indicateCallback;
+        UUID notifyUuid;
+        UUID indicateUuid;
 
         final Runnable timeoutTask = new Runnable() {
             @Override
@@ -451,8 +461,9 @@ public class BluetoothHelper {
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             final byte[] value = characteristic.getValue();
-            final BleNotifyCallback notify = notifyCallback;
-            final BleIndicateCallback indicate = indicateCallback;
+            final UUID uuid = characteristic.getUuid();
+            final BleNotifyCallback notify = uuid.equals(notifyUuid) ? notifyCallback : null;
+            final BleIndicateCallback indicate = uuid.equals(indicateUuid) ? indicateCallback : null;
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -470,8 +481,9 @@ public class BluetoothHelper {
             if (!CLIENT_CHARACTERISTIC_CONFIG.equals(descriptor.getUuid())) {
                 return;
             }
-            final BleNotifyCallback notify = notifyCallback;
-            final BleIndicateCallback indicate = indicateCallback;
+            final UUID uuid = descriptor.getCharacteristic().getUuid();
+            final BleNotifyCallback notify = uuid.equals(notifyUuid) ? notifyCallback : null;
+            final BleIndicateCallback indicate = uuid.equals(indicateUuid) ? indicateCallback : null;
             post(new Runnable() {
                 @Override
                 public void run() {
