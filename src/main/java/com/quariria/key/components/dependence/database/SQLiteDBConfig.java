@@ -19,6 +19,7 @@ public class SQLiteDBConfig {
 
     public SQLiteDBConfig(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.dbDirectoryPath = this.context.getDatabasePath(DEFAULT_DB_NAME).getParent();
     }
 
     public Context getContext() {
