@@ -57,10 +57,10 @@ public class RepDevRequest {
 
         @Override
         public String toString() {
-            // authCode is written without surrounding quotes, so its text appears as a raw JSON
-            // token.
+            // authCode is written with surrounding quotes, so its text appears as a JSON
+            // string.
             return "{" +
-                "\"authCode\":" + authCode  +
+                "\"authCode\":\"" + authCode + '\"' +
                 '}';
         }
     }
