@@ -276,7 +276,7 @@ public final class PkiBackend extends TaBackend {
      */
     @Override
     public final CallResult signWithMode(byte[] guid, int type) {
-        HolderType holderType = findCertificateTypeByCode(6);
+        HolderType holderType = findCertificateTypeByCode(type);
         if (holderType == null) {
             return CallResult.error();
         }
