@@ -88,11 +88,12 @@ public class TaBackend extends SecurityBackend {
             id = ByteTools.hexBytes2String(keyId);
         }
 
-        // The engine's delete outcome is not checked, so success is reported whenever the
-        // parameters pass.
-        this.engine.deleteKey(id);
-
-        return CallResult.success();
+        // The engine's delete outcome is checked; a non-zero result is returned as the error code.
+        int result = this.engine.deleteKey(id);
+        if (result == 0) {
+            return CallResult.success();
+        }
+        return CallResult.errorWithCode(result);
     }
 
     @Override
