@@ -28,9 +28,10 @@ public class DKBleManager implements Observer {
     public BleDataWriter bleDataWriter;
 
     public void connectDevice(Context context, DKBleDevice bleDevice) {
-        // Every call makes a new DKBluetooth registered with this observer; a cached bleDataWriter
-        // still holds the previous instance.
+        // Every call makes a new DKBluetooth registered with this observer; the cached bleDataWriter
+        // is dropped so the next write builds one for this instance.
         dkBluetooth = new DKBluetooth(context, this);
+        bleDataWriter = null;
         dkBluetooth.connectGatt(bleDevice);
     }
 
@@ -79,8 +80,8 @@ public class DKBleManager implements Observer {
     };
 
     /**
-     * Built lazily once and reused; it captures dkBluetooth and the UUIDs as they are at first
-     * use.
+     * Built lazily and reused until the next connectDevice; it captures dkBluetooth and the UUIDs
+     * as they are at first use after that.
      */
     private BleDataWriter getDataWriter() {
         if (bleDataWriter == null) {
