@@ -37,6 +37,11 @@ public class DKNotifyHelper {
             return;
         }
         BluetoothGattCharacteristic characteristic = gattService.getCharacteristic(UUID.fromString(characteristicUUID));
+        if (characteristic == null) {
+            LogUtils.e(this, "open notify characteristic is null");
+            callback.onNotifyResult(false);
+            return;
+        }
 
         int properties = characteristic.getProperties();
         // Notify is preferred when the characteristic supports both notify and indicate; if it
