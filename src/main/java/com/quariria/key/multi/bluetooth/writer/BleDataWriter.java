@@ -80,14 +80,16 @@ public class BleDataWriter {
      * when no callback is set.
      */
     private void writeFailed(DKBleException bleException) {
+        isSendingState = false;
         if (writeCallback != null) {
             writeCallback.onWriteResult(false, new byte[1], bleException);
         }
+        preSend();
     }
 
     /**
-     * Every early return reports failure through the callback but leaves isSendingState true, so
-     * the queue only moves again once onWriteResult is called.
+     * Every early return reports failure through the callback, clears isSendingState and moves on
+     * to the next queued item.
      */
     private void write(byte[] data) {
         if (bluetooth == null || bluetooth.getBluetoothGatt() == null) {
