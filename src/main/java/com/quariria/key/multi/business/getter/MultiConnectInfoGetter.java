@@ -52,8 +52,7 @@ public class MultiConnectInfoGetter {
     }
 
     /**
-     * models is not cleared between requests, so repeated calls on one instance add more devices
-     * to the same list.
+     * models is cleared each time a reply is parsed, so it holds only the latest devices.
      */
     public CallBack callBack;
     public String vin;
@@ -105,6 +104,9 @@ public class MultiConnectInfoGetter {
                 byte[] multiRandomData = new byte[0];
                 if (responseData == null || responseData.length < 3) {
                     LogUtils.e(this, "获取多连接随机数长度小于3，有可能是非标准数据");
+                    if (callBack != null) {
+                        callBack.onGetSlaveInfoReturn(false, models);
+                    }
                 } else {
                     // The signed comparison also rejects lengths of 128 and above, because those
                     // bytes read as negative.
@@ -118,13 +120,14 @@ public class MultiConnectInfoGetter {
                         multiRandomData = new byte[length];
                         System.arraycopy(responseData, 2, multiRandomData, 0, multiRandomData.length);
                     }
-                    // A short or malformed reply only logs and never calls callBack, so the caller
-                    // receives no result in that case.
+                    // A short or malformed reply reports failure to callBack.
                     if (multiRandomData.length > 0) {
                         processMultiDevice(multiRandomData);
                         if (callBack != null) {
                             callBack.onGetSlaveInfoReturn(true, models);
                         }
+                    } else if (callBack != null) {
+                        callBack.onGetSlaveInfoReturn(false, models);
                     }
                 }
             }
@@ -165,6 +168,9 @@ public class MultiConnectInfoGetter {
                 byte[] multiRandomData = new byte[0];
                 if (responseData == null || responseData.length < 3) {
                     LogUtils.e(this, "获取多连接随机数长度小于3，有可能是非标准数据");
+                    if (callBack != null) {
+                        callBack.onGetSlaveInfoReturn(false, models);
+                    }
                 } else {
                     if (responseData[1] < 40) {
                         LogUtils.i(this, "获取多连接随机数长度小于40，该数据与规定长度不符合");
@@ -181,6 +187,8 @@ public class MultiConnectInfoGetter {
                         if (callBack != null) {
                             callBack.onGetSlaveInfoReturn(true, models);
                         }
+                    } else if (callBack != null) {
+                        callBack.onGetSlaveInfoReturn(false, models);
                     }
                 }
             }
@@ -192,6 +200,7 @@ public class MultiConnectInfoGetter {
         if (models == null) {
             models = new ArrayList<>(4);
         }
+        models.clear();
         if (multiRandomData == null || multiRandomData.length < 40) {
             return;
         }
