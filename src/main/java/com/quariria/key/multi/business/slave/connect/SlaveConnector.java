@@ -231,6 +231,7 @@ public class SlaveConnector {
   }
   
   private void onBleDisconnected() {
+    connectStatus = 2;
     processUseTime(0,0,4);
     LogUtils.i(this, "从模块" + deviceName + "断开连接");
   }
@@ -258,8 +259,7 @@ public class SlaveConnector {
       slaveRetryManager.init();
       timeConnected = System.currentTimeMillis();
       processUseTime(timeFindDevice, timeConnected,1);
-      // Status 4 is what isConnected checks; it is set here but never cleared on disconnect in
-      // this class.
+      // Status 4 is what isConnected checks; it is set here and cleared on disconnect.
       connectStatus = 4;
       processSetMtuSucceed();
     } else {
