@@ -145,9 +145,8 @@ public class DkNfcManager {
         LogUtils.i(this, "enter dk get card list");
         final Object wait = new Object();
         final DkNfcResponse[] info = new DkNfcResponse[1];
-        // The request is always built with page 0, size 0 and false. The pageNum, size and isShare
-        // arguments passed in are not forwarded.
-        RequestCenter.sendCommonRequest(new GetCardKeyListRequest(cardNo, 0, 0, false), new CardKeyListListener(info, wait));
+        // The request is built from the pageNum, size and isShare arguments passed in.
+        RequestCenter.sendCommonRequest(new GetCardKeyListRequest(cardNo, pageNum, size, isShare), new CardKeyListListener(info, wait));
         synchronized (wait) {
             try {
                 wait.wait(35000);
@@ -271,13 +270,12 @@ public class DkNfcManager {
             }
             String value = dataMap.get(key);
             if (!TextUtils.isEmpty(value)) {
-                // The "&" separator depends on the index in the sorted list, not on whether text
-                // has already been appended.
-                sb.append(i == 0 ? "" : "&").append(key).append("=").append(value);
+                // The "&" separator is added only when text has already been appended.
+                sb.append(sb.length() == 0 ? "" : "&").append(key).append("=").append(value);
             }
         }
-        // Logs the full sign source text at debug level.
-        LogUtils.d(DkNfcManager.class.getSimpleName(), "签名原文:" + sb.toString());
+        // Logs only the length of the sign source text, which can hold the key token.
+        LogUtils.d(DkNfcManager.class.getSimpleName(), "签名原文长度:" + sb.length());
         RequestCenter.sendCommonRequest(new QuerySignDataRequest(sb.toString(), signData), new SignDataListener(info, wait));
         synchronized (wait) {
             try {
