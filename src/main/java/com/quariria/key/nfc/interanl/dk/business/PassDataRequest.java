@@ -31,7 +31,7 @@ public final class PassDataRequest {
         }
         SimpleResponse simpleResponse = response.getServerResult();
         String json = simpleResponse.getClearJson();
-        LogUtils.v(this, "请求PassData结果：" + json);
+        LogUtils.v(this, "请求PassData结果：" + (TextUtils.isEmpty(json) ? "empty" : "received"));
 
         if (TextUtils.isEmpty(json)) {
             return new Response<>(20000);
