@@ -40,7 +40,7 @@ public final class PersonalizedKeyQuery {
             return new Response<>(20000, "服务端下发个性化数据异常", null);
         }
         String clearJson = simpleResponse.getClearJson();
-        LogUtils.i(this, "query personalize is " + clearJson);
+        LogUtils.i(this, "query personalize received, empty: " + TextUtils.isEmpty(clearJson));
         if (TextUtils.isEmpty(clearJson)) {
             return new Response<>(20000, "服务端下发个性化数据异常", null);
         }
