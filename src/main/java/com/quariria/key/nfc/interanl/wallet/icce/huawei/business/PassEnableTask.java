@@ -115,13 +115,13 @@ public final class PassEnableTask {
                 }
 
                 // For statuses "0", "1" and "5" the old pass is removed first. A failed removal
-                // reports its code but does not return, so the flow goes on and the callback can
-                // be called more than once.
+                // reports its code and ends the flow.
                 if (result.equals("0") || result.equals("1")
                         || result.equals("5")) {
                     int code = deletePass();
                     if (code != 0) {
                         callback.onResult(new NfcApiResponse(code, "delete pass fail"));
+                        return;
                     }
                 }
 
