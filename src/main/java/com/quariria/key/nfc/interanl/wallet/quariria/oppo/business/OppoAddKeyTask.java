@@ -278,10 +278,10 @@ public final class OppoAddKeyTask<T> {
                   Gson gsonResult = new Gson();
                   ReadIdBean readresult = gsonResult.fromJson(responsenfc.getResult().toString(), ReadIdBean.class);
 
-                  // keep only the entries whose result is "*9000"
+                  // keep only the entries whose result ends in "9000"
                   if (readresult != null) {
                     for (int i = 0; i < readresult.getResults().size(); i++) {
-                      if (!readresult.getResults().get(i).result.equals("*9000")) {
+                      if (!readresult.getResults().get(i).result.endsWith("9000")) {
                         readresult.getResults().remove(i);
                         // Step back after a removal so the entry shifted into index i is also
                         // checked.
