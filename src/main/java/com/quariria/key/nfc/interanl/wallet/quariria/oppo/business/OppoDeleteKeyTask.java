@@ -285,17 +285,24 @@ public final class OppoDeleteKeyTask<T> {
         }
         ReadIdBean bean = new Gson().fromJson(readIdResponse.getResult().toString(), ReadIdBean.class);
         for (int i = 0; i < bean.getResults().size(); i++) {
-          if (!((ReadIdBean.KeyList) bean.getResults().get(i)).result.equals("*9000")) {
+          if (!((ReadIdBean.KeyList) bean.getResults().get(i)).result.endsWith("9000")) {
             bean.getResults().remove(i);
+            i--;
           }
         }
         List<String> keyIds = new ArrayList<>();
         if (bean.getResults().size() > 0) {
           for (int i = 0; i < bean.getResults().size(); i++) {
             bean.getResults().get(i);
+            String idResult = ((ReadIdBean.KeyList) bean.getResults().get(i)).result;
+            // The select answer also ends in 9000 but holds no key id, so only a result carrying
+            // the "9F1E" tag (the 80CC key id read) is counted.
+            if (!idResult.contains("9F1E")) {
+              continue;
+            }
             // Each remaining result is split on the "9F1E" tag, and every non-empty piece counts
             // as one key id; for example "9F1EAA9F1EBB" gives ["AA", "BB"].
-            for (String part : ((ReadIdBean.KeyList) bean.getResults().get(i)).result.split("9F1E")) {
+            for (String part : idResult.split("9F1E")) {
               if (!part.isEmpty()) {
                 keyIds.add(part);
               }
