@@ -45,21 +45,28 @@ public final class SyncWalletClient {
         final Object lock = new Object();
         // One-element array so the anonymous Runnable can write the result into a final local.
         final TransactionResult[] result = new TransactionResult[1];
+        final boolean[] done = new boolean[1];
         new Thread(new Runnable() {
             public final void run() {
                 // The result is stored before notifyAll, so a waiter woken by this notification
                 // sees it set.
                 result[0] = SyncWalletClient.this.walletApi.getSupportNfc(map);
                 synchronized (lock) {
+                    done[0] = true;
                     lock.notifyAll();
                 }
             }
         }).start();
         synchronized (lock) {
             try {
-                // wait releases the lock while blocked and returns on notify, on timeout or on a
-                // spurious wakeup. In each case the method returns whatever result[0] holds.
-                lock.wait(15000);
+                // wait releases the lock while blocked. The loop waits again after a spurious
+                // wakeup until the worker is done or the time runs out, then returns result[0].
+                long deadline = System.currentTimeMillis() + 15000;
+                long remaining = 15000;
+                while (!done[0] && remaining > 0) {
+                    lock.wait(remaining);
+                    remaining = deadline - System.currentTimeMillis();
+                }
             } catch (InterruptedException e) {
                 // On interrupt the wait ends early and the method returns what the worker has
                 // produced so far, possibly null. The worker thread keeps running.
@@ -75,15 +82,16 @@ public final class SyncWalletClient {
     public final TransactionResult getCplc(Map<String, String> map) {
         final Object lock = new Object();
         final TransactionResult[] result = new TransactionResult[1];
-        new Thread(new Runnable() {
+        Thread worker = new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.getCplc(map);
                 synchronized (lock) {
                     lock.notifyAll();
                 }
             }
-        }).start();
+        });
         synchronized (lock) {
+            worker.start();
             try {
                 lock.wait(15000);
             } catch (InterruptedException e) {
@@ -99,15 +107,16 @@ public final class SyncWalletClient {
     public final TransactionResult checkCondition(Map<String, String> map) {
         final Object lock = new Object();
         final TransactionResult[] result = new TransactionResult[1];
-        new Thread(new Runnable() {
+        Thread worker = new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.checkCondition(map);
                 synchronized (lock) {
                     lock.notifyAll();
                 }
             }
-        }).start();
+        });
         synchronized (lock) {
+            worker.start();
             try {
                 lock.wait(15000);
             } catch (InterruptedException e) {
@@ -123,15 +132,16 @@ public final class SyncWalletClient {
     public final TransactionResult isLogin(Map<String, String> map) {
         final Object lock = new Object();
         final TransactionResult[] result = new TransactionResult[1];
-        new Thread(new Runnable() {
+        Thread worker = new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.isLogin(map);
                 synchronized (lock) {
                     lock.notifyAll();
                 }
             }
-        }).start();
+        });
         synchronized (lock) {
+            worker.start();
             try {
                 lock.wait(15000);
             } catch (InterruptedException e) {
@@ -147,15 +157,16 @@ public final class SyncWalletClient {
     public final TransactionResult requestLogin(Map<String, String> map) {
         final Object lock = new Object();
         final TransactionResult[] result = new TransactionResult[1];
-        new Thread(new Runnable() {
+        Thread worker = new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.requestLogin(map);
                 synchronized (lock) {
                     lock.notifyAll();
                 }
             }
-        }).start();
+        });
         synchronized (lock) {
+            worker.start();
             try {
                 lock.wait(120000);
             } catch (InterruptedException e) {
@@ -171,15 +182,16 @@ public final class SyncWalletClient {
     public final TransactionResult completeTransaction(Map<String, String> map) {
         final Object lock = new Object();
         final TransactionResult[] result = new TransactionResult[1];
-        new Thread(new Runnable() {
+        Thread worker = new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.completeTransaction(map);
                 synchronized (lock) {
                     lock.notifyAll();
                 }
             }
-        }).start();
+        });
         synchronized (lock) {
+            worker.start();
             try {
                 lock.wait(90000);
             } catch (InterruptedException e) {
@@ -195,15 +207,16 @@ public final class SyncWalletClient {
     public final TransactionResult executeTransaction(Map<String, String> map) {
         final Object lock = new Object();
         final TransactionResult[] result = new TransactionResult[1];
-        new Thread(new Runnable() {
+        Thread worker = new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.executeTransaction(map);
                 synchronized (lock) {
                     lock.notifyAll();
                 }
             }
-        }).start();
+        });
         synchronized (lock) {
+            worker.start();
             try {
                 lock.wait(90000);
             } catch (InterruptedException e) {
@@ -219,15 +232,16 @@ public final class SyncWalletClient {
     public final TransactionResult beginTransaction(Map<String, String> map) {
         final Object lock = new Object();
         final TransactionResult[] result = new TransactionResult[1];
-        new Thread(new Runnable() {
+        Thread worker = new Thread(new Runnable() {
             public final void run() {
                 result[0] = SyncWalletClient.this.walletApi.beginTransaction(map);
                 synchronized (lock) {
                     lock.notifyAll();
                 }
             }
-        }).start();
+        });
         synchronized (lock) {
+            worker.start();
             try {
                 lock.wait(90000);
             } catch (InterruptedException e) {
