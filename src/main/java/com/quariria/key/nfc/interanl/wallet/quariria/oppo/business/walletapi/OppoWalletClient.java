@@ -64,6 +64,10 @@ public class OppoWalletClient {
      * 启动钱包服务，最多等待10秒
      */
     private void bindService() {
+        if (operater == null) {
+            operater = new AIDLOperater(SdkInitProvider.getAppContext());
+            serviceReady = false;
+        }
         // Skips the wait once a callback has reported status "0". A failed start leaves the flag
         // false, so each later call waits again.
         if (serviceReady) {
@@ -72,11 +76,13 @@ public class OppoWalletClient {
 
         final Object lock = new Object();
         // The start runs on its own thread so that this thread can bound the wait with a timeout.
-        new Thread(new WalletServiceStarter(this, lock)).start();
+        Thread starter = new Thread(new WalletServiceStarter(this, lock));
 
         // The wait ends on notify or after 10000 ms, whichever comes first. Nothing here checks
         // which one happened, so callers go on even if the service never started.
         synchronized (lock) {
+            // Started under the lock, so its notify cannot come before the wait.
+            starter.start();
             try {
                 lock.wait(10000);
             } catch (InterruptedException e) {
@@ -93,8 +99,8 @@ public class OppoWalletClient {
      */
     public final TransactionResult getSupportNfc(Map<String, String> para) {
         TransactionResult transactionResult;
-        // After any earlier exception the operater is null, and bindService does not recreate it.
-        // Later calls then throw a NullPointerException here and return 10001.
+        // After any earlier exception the operater is null, and bindService recreates it and
+        // starts the service again.
         bindService();
         try {
             String result = operater.supportEse(para);
@@ -138,9 +144,11 @@ public class OppoWalletClient {
             // thread.
             final BaseWalletResult[] result = new BaseWalletResult[1];
             final Object lock = new Object();
-            new Thread(new LoginRequestTask(this, para, result, lock)).start();
+            Thread loginTask = new Thread(new LoginRequestTask(this, para, result, lock));
 
             synchronized (lock) {
+                // Started under the lock, so its notify cannot come before the wait.
+                loginTask.start();
                 try {
                     // The result is read after at most 10 seconds. A callback that arrives later
                     // writes into a slot that is no longer read.
@@ -159,9 +167,11 @@ public class OppoWalletClient {
             transactionResult = new TransactionResult(result[0].resultCode,
                     result[0].resultMsg);
             transactionResult.result = result[0].getData();
-            // If the data is null, fromJson returns null and dereferencing it throws. The catch
-            // below then turns that into 10001.
-            transactionResult.success = new Gson().fromJson(result[0].getData(), IsLoginResult.class).result;
+            // If the data is null, fromJson returns null and success keeps its default.
+            IsLoginResult loginResult = new Gson().fromJson(result[0].getData(), IsLoginResult.class);
+            if (loginResult != null) {
+                transactionResult.success = loginResult.result;
+            }
         } catch (Exception e) {
             operater = null;
             LogUtils.i(this, "requestLogin：" + e.getMessage());
@@ -198,7 +208,10 @@ public class OppoWalletClient {
             transactionResult =
                     new TransactionResult(baseWalletResult.resultCode, baseWalletResult.resultMsg);
             transactionResult.result = baseWalletResult.getData();
-            transactionResult.success = new Gson().fromJson(baseWalletResult.getData(), IsLoginResult.class).result;
+            IsLoginResult isLoginResult = new Gson().fromJson(baseWalletResult.getData(), IsLoginResult.class);
+            if (isLoginResult != null) {
+                transactionResult.success = isLoginResult.result;
+            }
         } catch (Exception e) {
             operater = null;
             LogUtils.i(this, "isLogin：" + e.getMessage());
@@ -298,9 +311,8 @@ public class OppoWalletClient {
                     return new TransactionResult(10001, "OPPO钱包获取数据异常");
                 }
 
-                // A missing transaction ID throws a NullPointerException here, which the catch
-                // reports as a connection failure.
-                if (beginTransactionRsp.getTransactionID().isEmpty()) {
+                // A missing or empty transaction ID is reported as a transaction ID error.
+                if (TextUtils.isEmpty(beginTransactionRsp.getTransactionID())) {
                     return new TransactionResult(10001, "获取TRANSACTIONID错误");
                 }
 
