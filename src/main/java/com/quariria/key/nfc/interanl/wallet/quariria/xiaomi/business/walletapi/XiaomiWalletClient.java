@@ -30,6 +30,8 @@ public final class XiaomiWalletClient implements ServiceConnection, IBinder.Deat
      */
     public final Object lock = new Object();
     public final Context context;
+    /** Whether a bind request is currently registered for connection; guarded by lock. */
+    private boolean bound;
 
     public XiaomiWalletClient(Context context) {
         this.context = context;
@@ -40,12 +42,20 @@ public final class XiaomiWalletClient implements ServiceConnection, IBinder.Deat
         LogUtils.i("bindXiaoMiWalletService enter");
         synchronized (this.lock) {
             if (this.service == null) {
+                if (this.bound) {
+                    context.unbindService(this.connection);
+                    this.bound = false;
+                }
                 Intent intent = new Intent();
                 intent.setPackage("com.miui.tsmclient");
                 intent.setAction("com.miui.tsmclient.action.CARD_OPEN_SERVICE");
                 // Flag 1 is Context.BIND_AUTO_CREATE, so the wallet service is started if it is
                 // not running. Binding is skipped when a proxy is already held.
-                context.bindService(intent, this.connection, 1);
+                this.bound = context.bindService(intent, this.connection, 1);
+                if (!this.bound) {
+                    LogUtils.i("bindXiaoMiWalletService bind failed");
+                    return;
+                }
             }
             // Loops rather than waiting once because a disconnect or binder death also calls
             // notifyAll while service stays null. If the service never connects, the caller blocks
