@@ -41,6 +41,7 @@ public final class WalletFacade {
         // A one-element array lets the anonymous Runnable write a result the waiting thread can
         // read, since captured locals must be effectively final.
         final CardOperationResult[] result = new CardOperationResult[1];
+        final boolean[] done = new boolean[1];
         final Object lock = new Object();
         new Thread(new Runnable() {
             @Override
@@ -49,18 +50,18 @@ public final class WalletFacade {
                 // lock is released, so a value set before the notify is visible to the caller.
                 result[0] = walletApi.getSeid2(params);
                 synchronized (lock) {
+                    done[0] = true;
                     lock.notifyAll();
                 }
             }
         }).start();
-        // If the worker finishes and notifies before this block is entered, the notify is lost and
-        // the caller waits the full timeout even though result[0] is already set; it then returns
-        // that value.
+        // If the worker has already finished before this block is entered, done is set and the
+        // caller returns at once without waiting.
         synchronized (lock) {
             try {
                 // wait can also return early on a spurious wakeup; there is no loop, so that case
                 // returns whatever result[0] holds, possibly null.
-                lock.wait(15*1000);
+                if (!done[0]) lock.wait(15*1000);
             } catch (InterruptedException e) {
                 // An interrupt is only printed and the interrupt flag is not restored; the method
                 // returns at once with the current result.
@@ -77,6 +78,7 @@ public final class WalletFacade {
      */
     public final CardOperationResult sendExtended(Map<String, String> params) {
         final CardOperationResult[] result = new CardOperationResult[1];
+        final boolean[] done = new boolean[1];
         final Object lock = new Object();
         new Thread(new Runnable() {
             @Override
@@ -84,13 +86,14 @@ public final class WalletFacade {
                 result[0] = walletApi.login(params);
 
                 synchronized (lock) {
+                    done[0] = true;
                     lock.notifyAll();
                 }
             }
         }).start();
         synchronized (lock) {
             try {
-                lock.wait(180*1000);
+                if (!done[0]) lock.wait(180*1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -103,6 +106,7 @@ public final class WalletFacade {
      */
     public final CardOperationResult sendLongRunning(Map<String, String> params) {
         final CardOperationResult[] result = new CardOperationResult[1];
+        final boolean[] done = new boolean[1];
         final Object lock = new Object();
         new Thread(new Runnable() {
             @Override
@@ -110,13 +114,14 @@ public final class WalletFacade {
                 result[0] = walletApi.issueCard(params);
 
                 synchronized (lock) {
+                    done[0] = true;
                     lock.notifyAll();
                 }
             }
         }).start();
         synchronized (lock) {
             try {
-                lock.wait(90*1000);
+                if (!done[0]) lock.wait(90*1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -129,6 +134,7 @@ public final class WalletFacade {
      */
     public final CardOperationResult sendCardQuery (Map<String, String> params) {
         final CardOperationResult[] result = new CardOperationResult[1];
+        final boolean[] done = new boolean[1];
         final Object lock = new Object();
         new Thread(new Runnable() {
             @Override
@@ -136,13 +142,14 @@ public final class WalletFacade {
                 result[0] = walletApi.executeCommand(params);
 
                 synchronized (lock) {
+                    done[0] = true;
                     lock.notifyAll();
                 }
             }
         }).start();
         synchronized (lock) {
             try {
-                lock.wait(15*1000);
+                if (!done[0]) lock.wait(15*1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -155,6 +162,7 @@ public final class WalletFacade {
      */
     public final CardOperationResult queryCardInfo(Map<String, String> params) {
         final CardOperationResult[] result = new CardOperationResult[1];
+        final boolean[] done = new boolean[1];
         final Object lock = new Object();
         new Thread(new Runnable() {
             @Override
@@ -162,13 +170,14 @@ public final class WalletFacade {
                 result[0] = walletApi.queryCardInfo(params);
 
                 synchronized (lock) {
+                    done[0] = true;
                     lock.notifyAll();
                 }
             }
         }).start();
         synchronized (lock) {
             try {
-                lock.wait(25*60*1000);
+                if (!done[0]) lock.wait(25*60*1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -181,19 +190,21 @@ public final class WalletFacade {
      */
     public final CardOperationResult activateCard(Map<String, String> params) {
         final CardOperationResult[] result = new CardOperationResult[1];
+        final boolean[] done = new boolean[1];
         final Object lock = new Object();
         new Thread(new Runnable() {
             @Override
             public final void run() {
                 result[0] = walletApi.deleteCard(params);
                 synchronized (lock) {
+                    done[0] = true;
                     lock.notifyAll();
                 }
             }
         }).start();
         synchronized (lock) {
             try {
-                lock.wait(15*1000);
+                if (!done[0]) lock.wait(15*1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -206,6 +217,7 @@ public final class WalletFacade {
      */
     public final CardOperationResult issueCard(Map<String, String> params) {
         final CardOperationResult[] result = new CardOperationResult[1];
+        final boolean[] done = new boolean[1];
         final Object lock = new Object();
         new Thread(new Runnable() {
             @Override
@@ -213,13 +225,14 @@ public final class WalletFacade {
                 result[0] = walletApi.canAddNfcCard(params);
 
                 synchronized (lock) {
+                    done[0] = true;
                     lock.notifyAll();
                 }
             }
         }).start();
         synchronized (lock) {
             try {
-                lock.wait(15*1000);
+                if (!done[0]) lock.wait(15*1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
