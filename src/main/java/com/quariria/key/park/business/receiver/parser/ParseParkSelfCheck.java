@@ -347,10 +347,11 @@ public class ParseParkSelfCheck {
 
     /**
      * Clearing both lists makes the first reason list after a restart count as a change, so it is
-     * reported again. Any pending timeout is not removed here.
+     * reported again. Any pending timeout is removed here.
      */
     public void stopSelfCheck() {
         setCanSelfCheck(false);
+        removeSelfCheckTimeOut();
         if (failReasons != null) {
             failReasons.clear();
         }
