@@ -34,7 +34,7 @@ public class ParkingDataSender extends BaseDataSender {
 
     /**
      * Starts true so that the first exhausted retry reports an abnormal stop; it is then set
-     * false, and nothing in this class sets it back, so the report is sent once.
+     * false until reset() sets it back, so the report is sent once per session.
      */
     public boolean isStop = true;
 
@@ -78,6 +78,7 @@ public class ParkingDataSender extends BaseDataSender {
         challengeMsgCounter = 0;
         challengeResponse = 0;
 
+        setStop(true);
         senderHelper.reset();
     }
 
