@@ -175,79 +175,86 @@ public abstract class AvpBaseRealBusiness {
    */
   public final QuaririaAvpListener internalAvpListener = new QuaririaAvpListener() {
     @Override public void onArriveAtParkingSpace() {
-      if (avpListener != null) {
+      final QuaririaAvpListener listener = avpListener;
+      if (listener != null) {
         MainHandler.getInstance().post(new Runnable() {
           @Override public void run() {
-            avpListener.onArriveAtParkingSpace();
+            listener.onArriveAtParkingSpace();
           }
         });
       }
     }
 
     @Override public void onParkingComplete(final AvpResponse response) {
-      if (avpListener != null) {
+      final QuaririaAvpListener listener = avpListener;
+      if (listener != null) {
         MainHandler.getInstance().post(new Runnable() {
           @Override public void run() {
             // The message is replaced with the description for the code, so any earlier message is
             // lost.
             response.setMessage(QuaririaAvpErrorCode.getDesc(response.getCode()));
-            avpListener.onParkingComplete(response);
+            listener.onParkingComplete(response);
           }
         });
       }
     }
 
     @Override public void onParkingPause(final AvpResponse response) {
-      if (avpListener != null) {
+      final QuaririaAvpListener listener = avpListener;
+      if (listener != null) {
         MainHandler.getInstance().post(new Runnable() {
           @Override public void run() {
             response.setMessage(QuaririaAvpErrorCode.getDesc(response.getCode()));
 
-            avpListener.onParkingPause(response);
+            listener.onParkingPause(response);
           }
         });
       }
     }
 
     @Override public void onParkingResume() {
-      if (avpListener != null) {
+      final QuaririaAvpListener listener = avpListener;
+      if (listener != null) {
         MainHandler.getInstance().post(new Runnable() {
           @Override public void run() {
-            avpListener.onParkingResume();
+            listener.onParkingResume();
           }
         });
       }
     }
 
     @Override public void onParkingStop(final AvpResponse response) {
-      if (avpListener != null) {
+      final QuaririaAvpListener listener = avpListener;
+      if (listener != null) {
         MainHandler.getInstance().post(new Runnable() {
           @Override public void run() {
             response.setMessage(QuaririaAvpErrorCode.getDesc(response.getCode()));
 
-            avpListener.onParkingStop(response);
+            listener.onParkingStop(response);
           }
         });
       }
     }
 
     @Override public void onReceiveParkingInfo(final AvpParkingInfo parkingInfo) {
-      if (avpListener != null) {
+      final QuaririaAvpListener listener = avpListener;
+      if (listener != null) {
         MainHandler.getInstance().post(new Runnable() {
           @Override public void run() {
-            avpListener.onReceiveParkingInfo(parkingInfo);
+            listener.onReceiveParkingInfo(parkingInfo);
           }
         });
       }
     }
 
     @Override public void onSelfCheckResult(final AvpResponse response) {
-      if (avpListener != null) {
+      final QuaririaAvpListener listener = avpListener;
+      if (listener != null) {
         MainHandler.getInstance().post(new Runnable() {
           @Override public void run() {
             response.setMessage(QuaririaAvpErrorCode.getDesc(response.getCode()));
 
-            avpListener.onSelfCheckResult(response);
+            listener.onSelfCheckResult(response);
           }
         });
       }
