@@ -461,6 +461,9 @@ public class AvpRealBusiness extends AvpBaseRealBusiness {
                 public void run() {
                     lastMsgCount = -1;
                     droppedCount = 0;
+                    lastParkingRoute = null;
+                    startCheckTime = -1;
+                    startAvpSelfCheckingTime = -1;
                     // 重置契约
                     sdkDataSender.reset();
                     // 重置自检器
