@@ -24,9 +24,11 @@ public class AvpChecker {
         if (avpVehicleStatus.avpControlSignalSrc == 1) {
             code = QuaririaAvpErrorCode.AVP_CHECK_VEHICLE_IS_IN_USE;
         }
-        if (code != -1 && code != lastCode) {
-            lastCode = code;
-            callback.onStop(new AvpResponse(code));
+        if (code != -1) {
+            if (code != lastCode) {
+                lastCode = code;
+                callback.onStop(new AvpResponse(code));
+            }
             return;
         }
 
