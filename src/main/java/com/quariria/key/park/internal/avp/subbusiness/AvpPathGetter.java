@@ -57,7 +57,7 @@ public class AvpPathGetter {
         }
         System.arraycopy(matBytes, 30, parkSpaceMat, 0, 2);
         // Bit i of this value sets the GPS flag of the i-th listed path, not of slot i.
-        final short parkSpaceMatGpsStatus = (short) ((parkSpaceMat[1] >> 8) + parkSpaceMat[0]);
+        final short parkSpaceMatGpsStatus = (short) (((parkSpaceMat[1] & 0xff) << 8) | (parkSpaceMat[0] & 0xff));
         for (int i = 0; i < avpPaths.size(); i++) {
             avpPaths.get(i).setMatGps(parkSpaceMatGpsStatus >> i & 0x01);
         }
