@@ -40,6 +40,8 @@ public class AvpSDKDataSender {
     public final String connectVin;
     // 连续写失败次数
     public int continuousFailTimes = 0;
+    // 当前发送会话编号，延时停止任务只对所属会话生效
+    private volatile int sendSession = 0;
 
     public AvpSDKDataSender(String vin) {
         connectVin = vin;
@@ -170,6 +172,7 @@ public class AvpSDKDataSender {
         sbmRPADeviceSt = RpaDeviceStatus.RD_READY;
         failReason = RpaDeviceFailReason.RD_NO_FAILURE;
         // The flag must be set before the thread starts, or the loop exits at once.
+        sendSession++;
         setCanSendData(true);
         startIntervalSender();
     }
@@ -202,10 +205,13 @@ public class AvpSDKDataSender {
         sbmRPADeviceSt = RpaDeviceStatus.RD_INACTIVE;
         selectPath(0);
         // The cancel frames keep going for 3 s so the car receives the cancel, then sending stops.
+        final int cancelSession = sendSession;
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                setCanSendData(false);
+                if (cancelSession == sendSession) {
+                    setCanSendData(false);
+                }
             }
         }, 3000L);
         // If sending had stopped, it restarts so the cancel is still delivered; the delayed stop
@@ -224,10 +230,13 @@ public class AvpSDKDataSender {
         rpaCancelButtonStatus = 0;
         rpaCancelButtonStatusValid = 0;
         // Keeps sending neutral button states for 3 s before stopping.
+        final int completeSession = sendSession;
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                setCanSendData(false);
+                if (completeSession == sendSession) {
+                    setCanSendData(false);
+                }
             }
         }, 3000L);
     }
