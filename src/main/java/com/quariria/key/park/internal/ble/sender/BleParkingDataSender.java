@@ -32,6 +32,7 @@ public class BleParkingDataSender {
      */
     public boolean isSendingState;
     public final String connectVin;
+    private ParkingSendModel<?> inFlightModel;
 
     /**
      * Instantiates a new parking data sender.
@@ -67,6 +68,13 @@ public class BleParkingDataSender {
         preSend();
     }
 
+    private void handleSendResult(ParkingSendModel<?> model) {
+        if (model == inFlightModel) {
+            inFlightModel = null;
+            handleSendResult();
+        }
+    }
+
     private void preSend() {
         // Serializes sends: a request queued while another is in flight waits for the current
         // one's result.
@@ -82,37 +90,38 @@ public class BleParkingDataSender {
     }
 
     /**
-     * Every one of the four callbacks frees the slot and pulls the next request before notifying
+     * The first of the four callbacks to fire frees the slot and pulls the next request before notifying
      * the caller, so a caller that sends from inside its callback queues behind the request
      * already started.
      */
     private <T> void realSend(final ParkingSendModel<T> sendModel) {
         isSendingState = true;
+        inFlightModel = sendModel;
         BleDataSender bleDataSender = (BleDataSender) ConnectionRegistry.getInstance().get(connectVin);
         bleDataSender.sendRequest(getConnectDevice(), sendModel.getRequest(), new BleWriteCallback() {
             @Override
             public void onWriteFailure(BleWriteError exception) {
-                handleSendResult();
+                handleSendResult(sendModel);
                 sendModel.getWriteCallback().onWriteFailure(exception);
             }
 
             @Override
             public void onWriteSuccess(int current, int total, byte[] justWrite) {
-                // Success, failure, response and error each trigger a drain, so a request that
-                // gets both a write result and a response advances the queue twice.
-                handleSendResult();
+                // Only the first of success, failure, response and error triggers a drain, so a
+                // request that gets both a write result and a response advances the queue once.
+                handleSendResult(sendModel);
                 sendModel.getWriteCallback().onWriteSuccess(current, total, justWrite);
             }
         }, new BleResponseCallback<T>() {
             @Override
             public void onFail(BleErrorInfo error) {
-                handleSendResult();
+                handleSendResult(sendModel);
                 sendModel.getReceiveCallback().onFail(error);
             }
 
             @Override
             public void onReceive(T data, BleWholeProtocol wholeProtocol) {
-                handleSendResult();
+                handleSendResult(sendModel);
                 sendModel.getReceiveCallback().onReceive(data, wholeProtocol);
             }
         });
