@@ -28,7 +28,7 @@ public class ParkingBusinessManager extends Multiton<RpaBusiness> {
      * @param vin 车辆编号
      * @return the parking business
      */
-    public RpaBusiness getParkingBusiness(String vin) {
+    public synchronized RpaBusiness getParkingBusiness(String vin) {
         // generate() has no key parameter, so the vin is stashed here for it; this relies on get
         // creating entries synchronously on this call.
         nowVin = vin;
