@@ -169,8 +169,8 @@ public class RpaChecker {
 
     private void processResult() {
         int errorCode = 0;
-        // Stop codes come first; a stop identical to the last reported code falls through to the
-        // next checks rather than being sent again.
+        // Stop codes come first; a stop identical to the last reported code is suppressed rather
+        // than being sent again.
         errorCode = getStopErrorCode();
         // Whether onStop or onResult fires, lastFailCode is updated so the same code is not
         // reported twice in a row.
@@ -187,6 +187,9 @@ public class RpaChecker {
             LogUtils.i(this, "receive check stop exception, the error code is " + errorCode);
             lastFailCode = errorCode;
             checkCallback.onStop(lastFailCode);
+            return;
+        }
+        if (errorCode != -1) {
             return;
         }
         errorCode = getFailErrorCode();
