@@ -286,6 +286,9 @@ public class RpaParkingIn extends RpaParkingBase {
      */
     private synchronized void onPendingProcessParkingFinish(long timeCost) {
         if (timer == null) {
+            // The self-check timeout is stopped first so it cannot report a stop while the reset
+            // is pending or after it.
+            rpaChecker.reset();
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -452,9 +455,11 @@ public class RpaParkingIn extends RpaParkingBase {
                 onProcessParkingStop(10006);  // 泊车过程中，车辆系统断电
             }
         }
-        // The EPB check has no state guard, so a 0x07 status calls stop on every frame that
-        // carries it.
-        if (parkInfo.epbSysStatus == 0x07) {
+        // The EPB check uses the same state range as the power-off check, so a 0x07 status only
+        // stops a parking that is running.
+        if (parkInfo.epbSysStatus == 0x07
+                && parkingInState.getValue() >= ParkingInState.PARK_IN_STATE_RECEIVED.getValue()
+                && parkingInState.getValue() < ParkingInState.PARK_IN_COMPLETE.getValue()) {
             // EPB系统错误
             LogUtils.i(this, "rpa parking out receive epb system status ");
             onProcessParkingStop(10066);  // 泊入过程中，epb错误
