@@ -46,8 +46,8 @@ public class RpaParkingOut extends RpaParkingBase {
 
     public int vcuReadyStatus = VcuVehRdyStatus.DEFAULT;
     /**
-     * Set on the first frame in the direction-wait state and never reset here, so the 35 s limit
-     * counts from that first frame.
+     * Set on the first frame in the direction-wait state and cleared when a start command enters
+     * that state, so the 35 s limit counts from that first frame.
      */
     public long startWaitForDirectionTime = -1;
     public long startHandShakeTime = -1;
@@ -309,6 +309,7 @@ public class RpaParkingOut extends RpaParkingBase {
             return;
         }
 
+        startWaitForDirectionTime = -1;
         setState(ParkOutState.PARK_OUT_WAIT_FOR_SELECT_DIRECTION_SIGNAL);
     }
 
