@@ -44,7 +44,10 @@ public class NotificationBuilder {
         // 颜色格式为 #RRGGBB
         String color = dataModel.getSubtitle();
         if (!TextUtils.isEmpty(color) && color.length() == 7) {
-            builder.setColor(Color.parseColor(color));
+            try {
+                builder.setColor(Color.parseColor(color));
+            } catch (IllegalArgumentException ignored) {
+            }
         }
         NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager == null) {
