@@ -155,6 +155,7 @@ public class AliveLogger {
             intent.putExtra("alive_action_log_msg", msg);
             intent.putExtra("actionType", 32);
             intent.setAction("com.quariria.vck.alive.service.ACTION_VEHICLE_BUSINESS");
+            context.sendBroadcast(intent);
         }
     }
 }
