@@ -169,8 +169,8 @@ public class OppoAliveWrapper implements ICallback, ICarKeyCallback {
 
     @Override
     public void onCarFound(ScanResult scanResult, BluetoothKey bluetoothKey) {
-        // This log line dereferences scanResult before the null check below runs.
-        AliveLogger.info("oppo alive wrapper：onCarFound:" + scanResult.getDevice().toString());
+        // This log line runs before the null check below, so it tolerates a null scanResult or device.
+        AliveLogger.info("oppo alive wrapper：onCarFound:" + (scanResult == null ? null : scanResult.getDevice()));
         // The wake-up is sent only when the key's address equals the scanned device address. A
         // callback with any null field is dropped.
         if (bluetoothKey == null || (bluetoothKey.getAddress() == null)
