@@ -75,15 +75,15 @@ public class VivoAliveWrapper extends AbsBleDetector {
 
     @Override
     public void onBleDeviceFound(BluetoothDevice device, ScanResult scanResult, String vin, String scanEventId) throws RemoteException {
-        // This log line dereferences scanResult before the null check below runs.
-        AliveLogger.info("vivo alive wrapper：onCarFound:" + scanResult.getDevice().toString());
+        // This log line runs before the null check below, so it tolerates a null scanResult.
+        AliveLogger.info("vivo alive wrapper：onCarFound:" + (scanResult == null ? null : scanResult.getDevice()));
         if (device == null || (device.getAddress() == null)
                 || scanResult == null
                 || (scanResult.getDevice() == null)
                 || (!device.getAddress().equals(scanResult.getDevice().getAddress())))
             return;
-        // The MAC extra is filled from scanEventId, not from the device address.
-        Intent intent = generateAwakeIntent(scanEventId,
+        // The MAC extra is filled from the device address.
+        Intent intent = generateAwakeIntent(device.getAddress(),
                 vin);
         if (weakReference != null && weakReference.get() != null) {
             weakReference.get().sendBroadcast(intent);
