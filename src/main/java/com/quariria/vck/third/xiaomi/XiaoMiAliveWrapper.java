@@ -131,6 +131,7 @@ public class XiaoMiAliveWrapper extends Service {
         if (apiManager != null) {
             AliveLogger.debug(TAG, "clearUp");
             apiManager.clearUp();
+            apiManager = null;
         }
     }
 
@@ -175,7 +176,7 @@ public class XiaoMiAliveWrapper extends Service {
     public void onDestroy() {
         super.onDestroy();
         AliveLogger.debug(TAG, "onDestroy");
-        apiManager.clearUp();
+        clearUp();
 
         mInstance = null;
     }
@@ -227,10 +228,11 @@ public class XiaoMiAliveWrapper extends Service {
 
             AliveLogger.debug(TAG, "registerConfig ===> " + isRegisterConfig);
             if (isRegisterConfig) {
-                // mSp is filled lazily from the weak context. It stays null when init was never
-                // called.
-                if (mSp == null && weakReference != null) {
-                    mSp = weakReference.get().getSharedPreferences("XIAOMI_REGISTER_STATE", 0);
+                // mSp is filled lazily from the weak context, or from this service when init was
+                // never called.
+                if (mSp == null) {
+                    Context context = weakReference != null ? weakReference.get() : null;
+                    mSp = (context != null ? context : this).getSharedPreferences("XIAOMI_REGISTER_STATE", 0);
                 }
                 mSp.edit().putString(deviceBean.vin, deviceBean.macAddress).putString(deviceBean.macAddress, deviceBean.vin).apply();
                 AliveLogger.debug(TAG, "save registerConfig success ");
@@ -243,8 +245,9 @@ public class XiaoMiAliveWrapper extends Service {
             AliveLogger.debug(TAG, "registerConfig ===> " + isRegisterConfig);
 
             if (isRegisterConfig) {
-                if (mSp == null && weakReference != null) {
-                    mSp = weakReference.get().getSharedPreferences("XIAOMI_REGISTER_STATE", 0);
+                if (mSp == null) {
+                    Context context = weakReference != null ? weakReference.get() : null;
+                    mSp = (context != null ? context : this).getSharedPreferences("XIAOMI_REGISTER_STATE", 0);
                 }
                 mSp.edit().putString(deviceBean.vin, deviceBean.macAddress).putString(deviceBean.macAddress, deviceBean.vin).apply();
                 AliveLogger.debug(TAG, "save registerConfig success  ");
