@@ -44,6 +44,9 @@ public class XiaoMiClient {
             // The binder is usable only from this point; every call below checks mApiService for
             // null and returns false until the bind completes asynchronously.
             mApiService = IMiuiNearbyApiService.Stub.asInterface(service);
+            if (mScanCallback == null) {
+                mScanCallback = new ScanCallbackStub();
+            }
         }
 
         @Override
@@ -51,8 +54,7 @@ public class XiaoMiClient {
             AliveLogger.debug(TAG, "onServiceDisconnected: ");
             if (mApiService != null) {
                 mApiService = null;
-                // Dropping mScanCallback here means a later setNearbyScanConfig passes a null
-                // callback unless the client is rebuilt, since only the constructor creates one.
+                // mScanCallback is dropped here and created again when the service reconnects.
                 mScanCallback = null;
             }
         }
