@@ -80,16 +80,21 @@ public class DigitalKeySharePresenter<V extends DeviceKeyCallback> extends BaseP
     }
 
     public final void updateKeyAndNotify(final String keyId, final int count) {
-        // The value 8 is sent as given. This subscription is not added as a disposable and does
-        // not check that the view is attached.
+        // The value 8 is sent as given. This subscription is not added as a disposable, so the
+        // server record is updated even if the screen closes; the view is called only while
+        // attached.
         ReqUpdateDigitalKey reqUpdateDigitalKey = new ReqUpdateDigitalKey(keyId, 8);
         getModel().updateDigitalKey(reqUpdateDigitalKey)
                 .compose(HttpResultTransformers.transform(getView()))
                 .subscribe(t -> {
-                    getView().hideLoading();
-                    getView().onKeyCountChanged(count);
+                    if (isViewAttached()) {
+                        getView().hideLoading();
+                        getView().onKeyCountChanged(count);
+                    }
                 }, throwable -> {
-                    getView().hideLoading();
+                    if (isViewAttached()) {
+                        getView().hideLoading();
+                    }
                     throwable.printStackTrace();
                 });
     }
