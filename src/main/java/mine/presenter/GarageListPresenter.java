@@ -80,7 +80,8 @@ public class GarageListPresenter<V extends GarageListCallback>
         ReqActiveDigitalKey data = new ReqActiveDigitalKey(getModel().getAccount(), getModel().getVin(), -1);
         getModel().activateDigitalKey(data)
                 .compose(transform(getView()))
-                .subscribe();
+                .subscribe(result -> {
+                }, e -> e.printStackTrace());
     }
 
     @Override
