@@ -6,7 +6,6 @@ import com.galrato.module.mine.R;
 import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import app.base.BasePresenter;
-import app.util2.IdCardValidator;
 import app.util2.ImeiValidator;
 import app.mine.contract.FeedbackSubmitCallback;
 import app.mine.contract.FeedbackSubmitView;
@@ -51,10 +50,10 @@ public class VehicleBindPresenter<V extends FeedbackSubmitCallback> extends Base
     }
 
     /**
-     * The VIN is checked with IdCardValidator, as the code shows.
+     * The VIN must be 17 characters of digits and capital letters other than I, O and Q.
      */
     public final boolean isValidVin(String vin) {
-        return IdCardValidator.isValidIdCard(vin);
+        return RegexUtils.isMatch("[A-HJ-NPR-Z0-9]{17}", vin);
     }
 
     /**

@@ -1,9 +1,9 @@
 package mine.presenter;
 
+import com.blankj.utilcode.util.RegexUtils;
 import com.galrato.module.mine.R;
 
 import app.data.repository.RepositorySource;
-import app.util2.IdCardValidator;
 import app.util2.ImeiValidator;
 import app.base.BasePresenter;
 import app.mine.contract.ProblemCallback;
@@ -27,7 +27,7 @@ public class VehicleBindPresenter2<V extends ProblemCallback>
 
     @Override
     public void onProblemSubmitted(String vin, String licensePlate, String certificate) {
-        // The vin argument is validated with the ID-card check, and the certificate with the IMEI
+        // The vin argument is validated as a 17-character VIN, and the certificate with the IMEI
         // check. The first failing check stops the call.
         if (!isVinValid(vin)) {
             getView().onError(R.string.mine_bind_vin_error);
@@ -50,7 +50,7 @@ public class VehicleBindPresenter2<V extends ProblemCallback>
     }
 
     public final boolean isVinValid(String vin) {
-        return IdCardValidator.isValidIdCard(vin);
+        return RegexUtils.isMatch("[A-HJ-NPR-Z0-9]{17}", vin);
     }
 
     @Override

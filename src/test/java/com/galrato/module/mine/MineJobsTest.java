@@ -73,8 +73,13 @@ public class MineJobsTest {
         return AppDriver.texts(driver.current.getWindow().getDecorView());
     }
 
-    /** An 18-digit VIN that the bind screen's check accepts. */
+    /** A 17-character VIN. */
     static String vin() {
+        return String.format("LGB%014d", nextVin++);
+    }
+
+    /** An 18-character ID number with its check character. */
+    static String idNumber() {
         String body = String.format("%017d", 11010519900000000L + nextVin++);
         int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;
@@ -415,7 +420,7 @@ public class MineJobsTest {
         assertFalse(offer.isShowing());
         driver.type(R.id.et_vin, second);
         driver.type(R.id.et_certificate, cert);
-        driver.type(R.id.et_cardno, vin()); // an ID number: the same check as the VIN
+        driver.type(R.id.et_cardno, idNumber());
         driver.click(R.id.et_license);
         assertEquals(UI + "bind.InputLicenseActivity", driver.current.getClass().getName());
         KeyboardView keyboard = driver.current.findViewById(R.id.keyboard_view);
