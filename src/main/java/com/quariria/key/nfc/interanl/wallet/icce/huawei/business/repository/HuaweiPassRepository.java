@@ -37,12 +37,13 @@ public final class HuaweiPassRepository {
     // overwrite each other.
     final Object object = new Object();
     final WalletPassApiResponse[] responses = new WalletPassApiResponse[1];
-    // The worker fills responses[0] and then notifies under the same lock. If it finishes before
-    // wait starts, the notify is lost and the caller sleeps the full timeout.
-    new Thread(() -> runQueryPassStatus(responses, passTypeIdentifier, serialNumber, object))
-        .start();
+    // The worker fills responses[0] and then notifies under the same lock. It is started under
+    // that lock, so its notify cannot come before the wait.
+    Thread worker =
+        new Thread(() -> runQueryPassStatus(responses, passTypeIdentifier, serialNumber, object));
 
     synchronized (object) {
+      worker.start();
       try {
         // Waits at most 15 seconds. On timeout or interrupt, responses[0] may still be null, and
         // that null is returned as is.
@@ -68,7 +69,7 @@ public final class HuaweiPassRepository {
     final Object object = new Object();
     final WalletPassApiResponse[] responses = new WalletPassApiResponse[1];
 
-    new Thread(new Runnable() {
+    Thread worker = new Thread(new Runnable() {
       @Override
       public final void run() {
         // The response is written before entering the lock. The later synchronized block on the
@@ -78,9 +79,10 @@ public final class HuaweiPassRepository {
           object.notifyAll();
         }
       }
-    }).start();
+    });
 
     synchronized (object) {
+      worker.start();
       try {
         // Adding a pass waits up to 90 seconds, longer than queries, since it can involve wallet
         // interaction.
@@ -104,9 +106,11 @@ public final class HuaweiPassRepository {
     final Object object = new Object();
     final WalletPassApiResponse[] responses = new WalletPassApiResponse[1];
 
-    new Thread(() -> runCanAddPass(responses, passTypeIdentifier, serialNumber, object)).start();
+    Thread worker =
+        new Thread(() -> runCanAddPass(responses, passTypeIdentifier, serialNumber, object));
 
     synchronized (object) {
+      worker.start();
       try {
         object.wait(15000L);
       } catch (InterruptedException e) {
@@ -127,9 +131,10 @@ public final class HuaweiPassRepository {
     final Object object = new Object();
     final WalletPassApiResponse[] responses = new WalletPassApiResponse[1];
 
-    new Thread(() -> runConfirmPersonalize(responses, body, object)).start();
+    Thread worker = new Thread(() -> runConfirmPersonalize(responses, body, object));
 
     synchronized (object) {
+      worker.start();
       try {
         // Waits up to 90 seconds, matching addPass, since personalization is a longer operation.
         object.wait(90000L);
@@ -152,10 +157,11 @@ public final class HuaweiPassRepository {
     final Object object = new Object();
     final WalletPassApiResponse[] responses = new WalletPassApiResponse[1];
 
-    new Thread(() -> runDeletePass(responses, passTypeIdentifier, serialNumber, token, object))
-        .start();
+    Thread worker =
+        new Thread(() -> runDeletePass(responses, passTypeIdentifier, serialNumber, token, object));
 
     synchronized (object) {
+      worker.start();
       try {
         object.wait(15000L);
       } catch (InterruptedException e) {
@@ -176,9 +182,10 @@ public final class HuaweiPassRepository {
     final Object object = new Object();
     final WalletPassApiResponse[] responses = new WalletPassApiResponse[1];
 
-    new Thread(() -> runQueryDeviceId(responses, body, object)).start();
+    Thread worker = new Thread(() -> runQueryDeviceId(responses, body, object));
 
     synchronized (object) {
+      worker.start();
       try {
         object.wait(15000L);
       } catch (InterruptedException e) {
@@ -199,9 +206,10 @@ public final class HuaweiPassRepository {
     final Object object = new Object();
     final WalletPassApiResponse[] responses = new WalletPassApiResponse[1];
 
-    new Thread(() -> runRequestRegister(responses, body, object)).start();
+    Thread worker = new Thread(() -> runRequestRegister(responses, body, object));
 
     synchronized (object) {
+      worker.start();
       try {
         object.wait(15000L);
       } catch (InterruptedException e) {
@@ -222,9 +230,10 @@ public final class HuaweiPassRepository {
     final Object object = new Object();
     final WalletPassApiResponse[] responses = new WalletPassApiResponse[1];
 
-    new Thread(() -> runConfirmRegister(responses, body, object)).start();
+    Thread worker = new Thread(() -> runConfirmRegister(responses, body, object));
 
     synchronized (object) {
+      worker.start();
       try {
         object.wait(15000L);
       } catch (InterruptedException e) {
@@ -244,9 +253,10 @@ public final class HuaweiPassRepository {
     final Object object = new Object();
     final WalletPassApiResponse[] responses = new WalletPassApiResponse[1];
 
-    new Thread(() -> runRequestPersonalize(responses, body, object)).start();
+    Thread worker = new Thread(() -> runRequestPersonalize(responses, body, object));
 
     synchronized (object) {
+      worker.start();
       try {
         object.wait(15000L);
       } catch (InterruptedException e) {
