@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.google.gson.Gson;
 import com.quariria.key.app.SdkInitProvider;
 import com.quariria.key.components.implementation.log.LogUtils;
 import com.strings.decode.DecodeState;
@@ -146,14 +145,15 @@ public class VivoWalletClient {
 
     public final <T> VivoWalletResponse<T> sendRequest(String operation, Map<String, String> params) {
         VivoWalletResponse<T> response = bindWalletService();
-        LogUtils.i(this, "enter access wallet api, the operation is " + operation + "and the request is " + new Gson().toJson(params));
+        LogUtils.i(this, "enter access wallet api, the operation is " + operation);
         Object object = new Object();
         if (!response.isSuccess()) {
             return response;
         }
         response.setCode(997);
-        new WalletRequestThread<T>(this, operation, params, response, object).start();
+        WalletRequestThread<T> worker = new WalletRequestThread<T>(this, operation, params, response, object);
         synchronized (object) {
+            worker.start();
             try {
                 object.wait(41000);
             } catch (InterruptedException e) {
