@@ -37,9 +37,9 @@ public class ParkingBusinessManager extends O00000oO<ParkingBusiness> {
      * @param vin 本次业务VIN
      * @return 业务实例
      */
-    public ParkingBusiness getParkingBusiness(String vin) {
-        // generate() reads nowVin, so it must be set before super.get; concurrent calls with
-        // different VINs could create a business with the wrong VIN.
+    public synchronized ParkingBusiness getParkingBusiness(String vin) {
+        // generate() reads nowVin, so it must be set before super.get; the method is synchronized
+        // so concurrent calls with different VINs cannot create a business with the wrong VIN.
         nowVin = vin;
         return super.get(vin);
     }
