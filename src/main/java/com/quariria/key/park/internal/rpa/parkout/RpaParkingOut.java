@@ -318,6 +318,9 @@ public class RpaParkingOut extends RpaParkingBase {
      */
     private synchronized void onPendingProcessParkingFinish(long delay) {
         if (timer == null) {
+            // The self-check timeout is stopped first so it cannot report a stop while the reset
+            // is pending or after it.
+            rpaChecker.reset();
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
