@@ -66,8 +66,7 @@ public class BlePKIAutoParkingUpdateResponse extends BleBaseResponse {
 
     private void parseResult() {
         LogUtils.d(this, "自动泊车返回结果:" + ByteTools.hexBytes2String(getData()));
-        // The version is checked before the length, so each branch does its own 3-byte length
-        // check.
+        // The version is checked before the length, so each branch does its own length check.
         if (SDKConfigManager.getGattVersion() == 1) {
             parseResultV1();
             return;
@@ -87,8 +86,8 @@ public class BlePKIAutoParkingUpdateResponse extends BleBaseResponse {
      * 兼容版本V1设备
      */
     private void parseResultV1() {
-        if (getData().length < 3) {
-            LogUtils.e(this, "返回结果长度小于3，有可能是非标准数据");
+        if (getData().length < 2) {
+            LogUtils.e(this, "返回结果长度小于2，有可能是非标准数据");
             return;
         }
 
