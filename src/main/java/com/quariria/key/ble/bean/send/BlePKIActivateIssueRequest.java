@@ -69,12 +69,12 @@ public class BlePKIActivateIssueRequest implements IBaseProtocol, IResendProtoco
         // 加密
         Result encryptResult = KeyTaHelper.getInstance().requestSessionResponse(getVin(), tempData);
         LogUtils.d(BlePKIActivateIssueRequest.class, "after encrypt:" + encryptResult.toString());
-        // On failure the unencrypted frame is returned, not an empty array, so callers cannot tell
-        // the two apart by length.
+        // On failure an empty array is returned, as when no command value is configured.
         if (encryptResult.isSuccess()) {
             tempData = (byte[]) encryptResult.getData();
         } else {
             LogUtils.e(this, encryptResult.toString());
+            tempData = new byte[0];
         }
         return tempData;
     }
