@@ -27,7 +27,7 @@ public class DKWorkHandler extends HandlerThread {
     }
 
     @Override
-    public void onLooperPrepared() {
+    public synchronized void onLooperPrepared() {
         super.onLooperPrepared();
 
         workHandler = new Handler(getLooper());
@@ -38,7 +38,7 @@ public class DKWorkHandler extends HandlerThread {
 
     }
 
-    public void post(Runnable r) {
+    public synchronized void post(Runnable r) {
         if (null != workHandler) {
             workHandler.post(r);
         }else {
