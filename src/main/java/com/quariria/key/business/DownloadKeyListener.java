@@ -51,7 +51,14 @@ public final class DownloadKeyListener implements DisposeDataListener {
     }
 
     // Fields are hex strings and are decoded to bytes before storing.
-    DigitalKeyBean digitalKey = new Gson().fromJson(json, DigitalKeyBean.class);
+    DigitalKeyBean digitalKey;
+    try {
+      digitalKey = new Gson().fromJson(json, DigitalKeyBean.class);
+    } catch (Exception e) {
+      LogUtils.e(SecureKeyBusiness.class, "parse DigitalKeyBean catch exception " + e.getMessage());
+      callback.onError(new QuaririaException(3003));
+      return;
+    }
 
     LogUtils.d(SecureKeyBusiness.class, "borrow key id===" + digitalKey.getKeyId());
     LogUtils.d(SecureKeyBusiness.class, "borrow key vck info present===" + !TextUtils.isEmpty(digitalKey.getVckInfo()));
@@ -60,9 +67,18 @@ public final class DownloadKeyListener implements DisposeDataListener {
     LogUtils.d(SecureKeyBusiness.class, "borrow key vin===" + vinCode);
     // 保存钥匙数据
     KeyTaHelper keyTaHelper = KeyTaHelper.getInstance();
-    byte[] vckInfo = Hex.decode(digitalKey.getVckInfo());
-    byte[] encKey = Hex.decode(digitalKey.getEncKey());
-    byte[] df = Hex.decode(digitalKey.getDf());
+    byte[] vckInfo;
+    byte[] encKey;
+    byte[] df;
+    try {
+      vckInfo = Hex.decode(digitalKey.getVckInfo());
+      encKey = Hex.decode(digitalKey.getEncKey());
+      df = Hex.decode(digitalKey.getDf());
+    } catch (Exception e) {
+      LogUtils.e(SecureKeyBusiness.class, "decode key data catch exception " + e.getMessage());
+      callback.onError(new QuaririaException(3003));
+      return;
+    }
     digitalKey.getKeyId();
     // The callback hears success before the usage count is saved.
     if (keyTaHelper.storeKey(vinCode, vckInfo, encKey, df).isSuccess()) {
