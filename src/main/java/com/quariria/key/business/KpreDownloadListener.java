@@ -33,7 +33,7 @@ public final class KpreDownloadListener
   {
     SimpleResponse response = (SimpleResponse)responseObj;
     String json = response.getClearJson();
-    LogUtils.v(SecureKeyBusiness.getTag(), "获取分享钥匙信息结果：" + json);
+    LogUtils.v(SecureKeyBusiness.getTag(), "获取分享钥匙信息结果已返回");
     // Empty payload, null bean, empty kpre or empty vin all report 3003.
     if (TextUtils.isEmpty(json))
     {
