@@ -42,7 +42,7 @@ public final class SecureKeyDatabase {
         // Falls back to the default directory when getFilesDir() returns null; changing name or
         // version points at a different or upgraded file.
         SQLiteDBConfig config = new SQLiteDBConfig(context);
-        String defaultPath = SQLiteDBConfig.DEFAULT_DB_DIRECTORY_PATH;
+        String defaultPath = config.getDbDirectoryPath();
         config.setDbDirectoryPath(context.getFilesDir() != null ? context.getFilesDir().getPath() : defaultPath);
         config.setDbName("quariria_secure_key.db");
         config.setVersion(3);
