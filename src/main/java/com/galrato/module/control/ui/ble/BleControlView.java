@@ -63,6 +63,8 @@ public class BleControlView extends LinearLayout implements BleControlContractVi
      */
     public ControlFragment fragment;
 
+    private final ControlFragment hostFragment;
+
     public LinearLayout pairCodeLayout;
     public TextView pairCodeText;
     public ImageView stateIcon;
@@ -87,6 +89,7 @@ public class BleControlView extends LinearLayout implements BleControlContractVi
     public BleControlView(Context context, ControlFragment fragment) {
         super(context);
         this.fragment = fragment;
+        this.hostFragment = fragment;
         initView();
     }
 
@@ -485,6 +488,7 @@ public class BleControlView extends LinearLayout implements BleControlContractVi
         builder.setComponent(BaseApplication.getInstance().getAppComponent());
         builder.setComponent(new ControlModule());
         builder.build().inject(this);
+        fragment = hostFragment;
         presenter.attachView(this);
     }
 
@@ -492,8 +496,8 @@ public class BleControlView extends LinearLayout implements BleControlContractVi
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         presenter.detachView();
-        // After detaching, fragment is null. The error and result calls check for this, but
-        // showMessage and the dialog calls would throw.
+        // After detaching, fragment is null until the next attach restores it. The error and result
+        // calls check for this, but showMessage and the dialog calls would throw.
         fragment = null;
     }
 
