@@ -32,6 +32,9 @@ public class CustomerLoginHandler implements MessageHandler {
     Gson gson = new Gson();
     RespCustomerLoginMessage respCustomerLoginMessage =
         gson.fromJson(baseMessage.getBody(), RespCustomerLoginMessage.class);
+    if (respCustomerLoginMessage == null) {
+      return;
+    }
 
     // Only code 200 starts the heartbeat. The first ping goes out at once, then every 50 seconds
     // on this channel's event loop.

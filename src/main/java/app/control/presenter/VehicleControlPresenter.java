@@ -126,7 +126,9 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
             }
 
             RespVehicleControlMessage respMsg = gson.fromJson(msg.getBody(), RespVehicleControlMessage.class);
-            if (200 == respMsg.getCode()) {
+            if (respMsg == null) {
+                getView().onControlFailure();
+            } else if (200 == respMsg.getCode()) {
                 getView().onControlSuccess();
             } else {
                 ResultCodeHandler.handleResultCode(getView(), respMsg.getCode(), respMsg.getMsg());

@@ -600,7 +600,9 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                     // Only the reply whose sequence matches the pending command finishes it.
                     // Replies to other commands only trigger the refresh below.
                     if (controlMessage!=null && message.getSequenceId() == controlMessage.getSequenceId()) {
-                        if (200 == respVehicleControlMessage.getCode()) {
+                        if (respVehicleControlMessage == null) {
+                            getView().showEmpty();
+                        } else if (200 == respVehicleControlMessage.getCode()) {
                             getView().hideVehicle();
                         } else {
                             ResultCodeHandler.handleResultCode(getView(), respVehicleControlMessage.getCode(), respVehicleControlMessage.getMsg());
@@ -610,7 +612,7 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                     }
                     // Any successful control reply, matched or not, schedules a single refresh 1 s
                     // later; repeated successes restart the delay.
-                    if (200 == respVehicleControlMessage.getCode()) {
+                    if (respVehicleControlMessage != null && 200 == respVehicleControlMessage.getCode()) {
                         timeoutHandler.removeMessages(4097);
                         timeoutHandler.sendEmptyMessageDelayed(4097, 1000);
                     }
@@ -620,7 +622,9 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
                 // handled.
                 timeoutHandler.removeMessages(4096);
                 RespFetchVehicleInfoMessage respFetchVehicleInfoMessage = gson.fromJson(message.getBody(), RespFetchVehicleInfoMessage.class);
-                if (200 == respFetchVehicleInfoMessage.getCode()) {
+                if (respFetchVehicleInfoMessage == null) {
+                    ((VehicleView) getView()).showVehicleInfo((RespFetchVehicleInfoMessage)null);
+                } else if (200 == respFetchVehicleInfoMessage.getCode()) {
                     saveVehicleInfo(respFetchVehicleInfoMessage.getData());
                     ((VehicleView) getView()).showVehicleInfo(respFetchVehicleInfoMessage);
                 } else {
