@@ -89,6 +89,8 @@ public class MapFavoritesActivity extends BaseActivity implements CollectListVie
             if (collectBean != null && collectBean.isHasNextPage()) {
                 int nextPage = page + 1;
                 presenter.refresh(nextPage, 10);
+            } else {
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
