@@ -2,14 +2,18 @@ package com.quariria.key.ble;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quariria.key.ble.bean.BleWholeProtocol;
+import com.quariria.key.ble.bean.send.BlePKISendSingleCalibrationRequest;
 import com.quariria.key.ble.bean.send.BleUDPPlaintextRequest;
 import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
 import com.quariria.key.components.dependence.ble.exception.BleErrorInfo;
 import com.quariria.key.components.dependence.ble.exception.BleWriteError;
+import com.quariria.key.multi.bluetooth.exception.DKBleException;
+import com.quariria.key.multi.bluetooth.writer.BleDataWriter;
 import com.quariria.key.multi.business.core.BleService;
 import com.quariria.key.tools.ByteTools;
 
@@ -20,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -78,5 +83,30 @@ public class BleFramingTest {
         } catch (BleErrorInfo e) {
             assertEquals(302, e.getCode());
         }
+    }
+
+    @Test
+    public void pkiSingleCalibrationBuildsItsFrameForATenByteParameter() {
+        BlePKISendSingleCalibrationRequest request = new BlePKISendSingleCalibrationRequest();
+        request.setParam("LSVBLEKEY00000001", ByteTools.hexStringToBytes("4C4C5ACE50C8C8C8C81D"));
+        // with no TA session the frame comes back empty, never null
+        assertNotNull(request.proto2byte());
+    }
+
+    @Test
+    public void writesWithNoGattAreEachReportedAsFailed() {
+        final List<String> reported = new ArrayList<>();
+        BleDataWriter writer = new BleDataWriter.Builder()
+                .setServiceUUID("0000fff0-0000-1000-8000-00805f9b34fb")
+                .setWriteUUID("0000fff1-0000-1000-8000-00805f9b34fb")
+                .setWriteCallback(new BleDataWriter.BleWriteCallback() {
+                    @Override public void onWriteResult(boolean ok, byte[] data, DKBleException e) { reported.add(ok + " " + e.getCode()); }
+                })
+                .build();
+
+        writer.writeDataToBle(new byte[]{1});
+        writer.writeDataToBle(new byte[]{2});
+
+        assertEquals(Arrays.asList("false 17", "false 17"), reported);
     }
 }

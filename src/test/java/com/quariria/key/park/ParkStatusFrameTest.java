@@ -10,6 +10,7 @@ import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
 import com.quariria.key.compat.stone.business.notify.NotifyCallback;
+import com.quariria.key.exception.QuaririaException;
 import com.quariria.key.park.rpa.QuaririaParkManager;
 import com.quariria.key.park.rpa.listener.QuaririaParkListener;
 import com.quariria.key.tools.ByteTools;
@@ -60,6 +61,19 @@ public class ParkStatusFrameTest {
         assertEquals(Arrays.asList("park in", "status", "revoke", "status"), told);
     }
 
+    @Test
+    public void epbFaultWhileNoParkingRunsReportsNoStop() {
+        connectedCarWithListener("LPARKTEST00000003");
+        byte[] epbFault = offer();
+        epbFault[3] = 0x10; // gear 1: no park-in offered, so no parking runs
+        epbFault[4] = 0x07; // epbSysStatus 7
+
+        notifyFromCar("LPARKTEST00000003", epbFault);
+        notifyFromCar("LPARKTEST00000003", epbFault);
+
+        assertEquals(Arrays.asList("status", "status"), told);
+    }
+
     private VehicleConnector connectedCarWithListener(String vin) {
         QuaririaVehicleProperty property = new QuaririaVehicleProperty().setVin(vin);
         // What the connect flow (authentication with the car over BLE) leaves on the VIN's connector.
@@ -81,6 +95,11 @@ public class ParkStatusFrameTest {
             public void onReceiveParkStatus(byte[] status) {
                 told.add("status");
                 statuses.add(status);
+            }
+
+            @Override
+            public void onParkStop(List<QuaririaException> errors) {
+                told.add("stop " + errors.get(0).getErrorCode());
             }
         });
         return car;
