@@ -145,4 +145,18 @@ public class PushChannelTest {
         }
         assertTrue(shown);
     }
+
+    @Test
+    public void aNotificationWithNoBodyIsDroppedAndTheNextOneStillShows() throws Exception {
+        await(() -> online.contains(true));
+        BaseMessage empty = new BaseMessage();
+        empty.setCommandId(7);
+        empty.setBody("");
+        service.get().onMessage(empty);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long pushed = server.push(CUSTOMER, 3, "Charging done", "The battery is full");
+        await(() -> !server.acks().isEmpty());
+        assertEquals(pushed, server.acks().get(0).sequenceId);
+    }
 }

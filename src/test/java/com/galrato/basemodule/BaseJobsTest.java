@@ -3,6 +3,7 @@ package com.galrato.basemodule;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,6 +236,37 @@ public class BaseJobsTest {
             assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            files.stop(0);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void apkDownloadOfAnErrorPageIsNotInstalled() throws Exception {
+        byte[] page = "<html>Not Found</html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(404, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        files.start();
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName("com.galrato.basemodule.update.ApkDownloadService");
+            Intent start = new Intent().putExtra("download_url", "http://127.0.0.1:" + files.getAddress().getPort() + "/app.apk")
+                    .putExtra("manual_download", true);
+            Robolectric.buildService(cls, start).create().startCommand(0, 1);
+            Intent install = null;
+            for (int i = 0; i < 80 && install == null; i++) {
+                Thread.sleep(25);
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+                install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertNull(install);
         } finally {
             files.stop(0);
         }
