@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.StandInPlaces;
+import com.galrato.basemodule.data.network.model.VehicleCheckBean;
 import com.galrato.eintelligent.AppDriver;
 import com.galrato.eintelligent.RouteDexFile;
 import com.galrato.eintelligent.RouteTables;
@@ -26,6 +27,7 @@ import com.galrato.module.service.ui.track.TrackMoveActivity;
 import com.galrato.module.service.ui.track.TrackPageFragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -41,6 +43,8 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
+import app.vehicle.check.model.CheckSection;
+import app.vehicle.check.model.VehicleCheckMapper;
 import server.backend.BackendServer;
 
 /**
@@ -186,6 +190,18 @@ public class ServiceJobsTest {
         driver.click(R.id.iv_play);
         assertTrue(move.playing);
         assertTrue(move.carMarker.getPosition().latitude > 39.90);
+
+        // a later trip with no track points opens the same screens, and play does nothing
+        backend.addTrip(vin, trip(LocalDate.now().withDayOfMonth(1).atTime(10, 0), 3.5));
+        clickInRow(tripsOfThisMonth().mRecyclerView, 0, R.id.cl_content);
+        driver.waitFor(UI + "track.TrackDetailActivity");
+        assertTrue(screen().contains("3.5km"));
+        driver.click(R.id.iv_track_fullscreen);
+        driver.waitFor(UI + "track.TrackFullActivity");
+        driver.click(R.id.iv_track_moving);
+        driver.waitFor(UI + "track.TrackMoveActivity");
+        driver.click(R.id.iv_play);
+        assertFalse(((TrackMoveActivity) driver.current).playing);
     }
 
     /** The fence list shows the swipe-delete guide over itself the first time it lists a fence: tap it away. */
@@ -292,5 +308,13 @@ public class ServiceJobsTest {
         assertEquals(driver.current.getString(R.string.service_check_complete),
                 AppDriver.texts(driver.current.findViewById(R.id.tv_check_hint)).get(0));
         assertTrue(screen().contains("左前胎压低"));
+    }
+
+    @Test
+    public void vehicleCheckListIsBuiltFromAReplyLackingAnItem() {
+        VehicleCheckBean reply = new Gson().fromJson("{\"tirePressure\":{\"status\":true,\"warningList\":[]},\"fraction\":100}", VehicleCheckBean.class);
+        List<CheckSection> sections = VehicleCheckMapper.buildCheckItems(reply);
+        assertEquals(VehicleCheckMapper.checkNames.length, sections.size());
+        assertTrue(sections.get(0).t.isStatus());
     }
 }
