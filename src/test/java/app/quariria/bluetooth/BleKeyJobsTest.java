@@ -11,7 +11,9 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.quariria.key.app.SdkInitProvider;
+import com.quariria.key.cache.AccountCache;
 import com.quariria.key.tahelper.CipherHelper;
+import com.quariria.key.tools.SPHelper;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -148,6 +150,23 @@ public class BleKeyJobsTest {
         assertEquals("[2]", events.toString());
         assertEquals("[]", results.toString());
         assertEquals(2, api.getConnectState());
+    }
+
+    @Test
+    public void initForAnotherUserClearsTheStoredSdkToken() throws Exception {
+        KeyController controller = start();
+        // a new process: the account cache is empty in memory, the previous user's data is stored
+        AccountCache.instance = new AccountCache();
+        SPHelper sp = SPHelper.getIns(RuntimeEnvironment.getApplication());
+        sp.setUserId("previous-user");
+        sp.setValue("account_sdk_login_token", "previous-token");
+        sp.setValue("account_sdk_token_time", String.valueOf(System.currentTimeMillis()));
+
+        controller.getKeyApi().queryKeys(callback);
+        await(() -> !requests.isEmpty());
+        idle();
+
+        assertEquals("", sp.getValue("account_sdk_login_token"));
     }
 
     @Test

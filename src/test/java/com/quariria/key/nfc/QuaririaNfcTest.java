@@ -3,17 +3,23 @@ package com.quariria.key.nfc;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.quariria.key.app.SdkInitProvider;
 import com.quariria.key.nfc.callback.response.NfcApiResponse;
 import com.quariria.key.nfc.interanl.ResultCallback;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.walletapi.CardOperationResult;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.walletapi.XiaomiWalletClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -21,6 +27,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The SDK's NFC facade on a phone without the wallet apps and without the SDK's sdkConfig.json
@@ -62,6 +70,27 @@ public class QuaririaNfcTest {
 
         assertEquals(20102, answers.get(0).getCode());
         assertEquals("钱包版本过低", answers.get(0).getMessage());
+    }
+
+    @Test
+    public void xiaomiWalletThatCannotBeBoundAnswersInsteadOfHanging() throws Exception {
+        // The wallet app is installed, so the precheck passes, but its card service cannot be bound.
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo wallet = new PackageInfo();
+        wallet.packageName = "com.miui.tsmclient";
+        wallet.applicationInfo = new ApplicationInfo();
+        wallet.applicationInfo.packageName = "com.miui.tsmclient";
+        shadowOf(app.getPackageManager()).installPackage(wallet);
+        shadowOf(app).declareActionUnbindable("com.miui.tsmclient.action.CARD_OPEN_SERVICE");
+
+        // on a thread of its own, so a wait that never ends cannot hold up the run
+        FutureTask<CardOperationResult> login =
+                new FutureTask<>(() -> new XiaomiWalletClient(app).login(new HashMap<>()));
+        Thread caller = new Thread(login);
+        caller.setDaemon(true);
+        caller.start();
+
+        assertEquals(998, login.get(10, TimeUnit.SECONDS).resultCode);
     }
 
     private static Map<String, String> params(String keyType) {
