@@ -50,20 +50,20 @@ public class AppModule {
         return AppDatabase.create(context);
     }
 
-    public RepositorySource provideUseCaseInput(DataRepository dataRepository) {
+    public RepositorySource provideRepositorySource(DataRepository dataRepository) {
         return dataRepository;
     }
 
 
-    public UserRepository provideDetailMapper(UserDataRepository detailProvider) {
-        return detailProvider;
+    public UserRepository provideUserRepository(UserDataRepository userDataRepository) {
+        return userDataRepository;
     }
 
-    public VehicleApi provideLocalSource(RequestApiImpl requestApi) {
+    public VehicleApi provideVehicleApi(RequestApiImpl requestApi) {
         return  requestApi;
     }
 
-    public UserPrefsStore provideRemoteMapper(UserPrefs userPrefs) {
+    public UserPrefsStore provideUserPrefsStore(UserPrefs userPrefs) {
         return userPrefs;
     }
 

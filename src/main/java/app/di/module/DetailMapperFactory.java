@@ -28,6 +28,6 @@ public final class DetailMapperFactory implements Factory<UserRepository> {
 
     @Override
     public UserRepository get() {
-        return (UserRepository) Preconditions.checkNotNull(this.module.provideDetailMapper(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return (UserRepository) Preconditions.checkNotNull(this.module.provideUserRepository(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -28,7 +28,7 @@ public final class UseCaseInputFactory implements Factory<RepositorySource> {
 
     @Override
     public RepositorySource get() {
-        return (RepositorySource) Preconditions.checkNotNull(this.module.provideUseCaseInput(this.provider.get()),
+        return (RepositorySource) Preconditions.checkNotNull(this.module.provideRepositorySource(this.provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }
