@@ -15,11 +15,11 @@ import app.data.repository.RepositorySource;
 import app.di.module.AppModule;
 import app.di.module.ContextFactory;
 import app.di.module.DatabaseFactory;
-import app.di.module.DetailMapperFactory;
 import app.di.module.GsonFactory;
-import app.di.module.LocalSourceFactory;
-import app.di.module.RemoteMapperFactory;
-import app.di.module.UseCaseInputFactory;
+import app.di.module.RepositorySourceFactory;
+import app.di.module.UserPrefsStoreFactory;
+import app.di.module.UserRepositoryBindingFactory;
+import app.di.module.VehicleApiFactory;
 import app.netty.connect.NettyConnectManager;
 import app.netty.connect.NettyConnectManager_Factory;
 import app.network.api.ApiClient;
@@ -66,24 +66,24 @@ public final class AppComponentImpl implements AppComponent {
         this.databaseProvider = database;
         Provider<UserDataRepository> detailSource = DoubleCheck.provider(UserRepositoryFactory.create(database));
         this.detailSourceProvider = detailSource;
-        this.detailMapperProvider = DoubleCheck.provider(DetailMapperFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), detailSource));
+        this.detailMapperProvider = DoubleCheck.provider(UserRepositoryBindingFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), detailSource));
         // Gson is built before the prefs, because UserPrefs takes the Gson provider.
         this.gsonProvider = DoubleCheck.provider(GsonFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder)));
         Provider<UserPrefs> remoteSource = DoubleCheck.provider(UserPrefsFactory.create(this.gsonProvider));
         this.remoteSourceProvider = remoteSource;
-        this.remoteMapperProvider = DoubleCheck.provider(RemoteMapperFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), remoteSource));
+        this.remoteMapperProvider = DoubleCheck.provider(UserPrefsStoreFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), remoteSource));
         // ApiClient and RequestApiImpl factories are not wrapped, so every get() on these two
         // builds a new instance; only the VehicleApi provider that wraps them caches.
         this.cacheStore = ApiClientFactory.create(this.contextProvider, this.remoteMapperProvider);
         this.localSourceImpl = RequestApiImpl_Factory.create(this.cacheStore);
 
-        Provider<VehicleApi> vehicleApi = DoubleCheck.provider(LocalSourceFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.localSourceImpl));
+        Provider<VehicleApi> vehicleApi = DoubleCheck.provider(VehicleApiFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.localSourceImpl));
         this.localSource = vehicleApi;
         // DataRepository joins the user, prefs and vehicle API sources, and RepositorySource is
         // the same object seen through its interface.
         Provider<DataRepository> dataRepository = DoubleCheck.provider(DataRepositoryFactory.create(this.detailMapperProvider, this.remoteMapperProvider, vehicleApi));
         this.useCaseInputProvider = dataRepository;
-        this.repositoryProvider = DoubleCheck.provider(UseCaseInputFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), dataRepository));
+        this.repositoryProvider = DoubleCheck.provider(RepositorySourceFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), dataRepository));
         // The connection manager takes the shared repository and the key controller the prefs it
         // forwards to, so they see the same data layer.
         this.settingsStoreProvider = DoubleCheck.provider(NettyConnectManager_Factory.create(this.contextProvider, this.repositoryProvider));

@@ -11,19 +11,19 @@ import app.prefs.UserPrefsStore;
  * Provider that exposes UserPrefs as UserPrefsStore; a null result fails with this message instead
  * of reaching callers.
  */
-public final class RemoteMapperFactory implements Factory<UserPrefsStore> {
+public final class UserPrefsStoreFactory implements Factory<UserPrefsStore> {
 
     public final AppModule module;
 
     public final Provider<UserPrefs> provider;
 
-    public RemoteMapperFactory(AppModule module, Provider<UserPrefs> provider) {
+    public UserPrefsStoreFactory(AppModule module, Provider<UserPrefs> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static Factory<UserPrefsStore> create(AppModule module, Provider<UserPrefs> provider) {
-        return new RemoteMapperFactory(module, provider);
+        return new UserPrefsStoreFactory(module, provider);
     }
 
     @Override

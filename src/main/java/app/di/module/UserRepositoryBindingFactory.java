@@ -11,19 +11,19 @@ import app.user.repository.UserRepository;
  * Provider that exposes the UserDataRepository as a UserRepository; a null result fails with this
  * message instead of reaching callers.
  */
-public final class DetailMapperFactory implements Factory<UserRepository> {
+public final class UserRepositoryBindingFactory implements Factory<UserRepository> {
 
     public final AppModule module;
 
     public final Provider<UserDataRepository> provider;
 
-    public DetailMapperFactory(AppModule module, Provider<UserDataRepository> provider) {
+    public UserRepositoryBindingFactory(AppModule module, Provider<UserDataRepository> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static Factory<UserRepository> create(AppModule module, Provider<UserDataRepository> provider) {
-        return new DetailMapperFactory(module, provider);
+        return new UserRepositoryBindingFactory(module, provider);
     }
 
     @Override

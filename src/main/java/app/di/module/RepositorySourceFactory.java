@@ -11,19 +11,19 @@ import app.data.repository.RepositorySource;
  * Provider that exposes DataRepository as RepositorySource; the same instance is returned, so
  * caching of the input provider carries over.
  */
-public final class UseCaseInputFactory implements Factory<RepositorySource> {
+public final class RepositorySourceFactory implements Factory<RepositorySource> {
 
     public final AppModule module;
 
     public final Provider<DataRepository> provider;
 
-    public UseCaseInputFactory(AppModule module, Provider<DataRepository> provider) {
+    public RepositorySourceFactory(AppModule module, Provider<DataRepository> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static Factory<RepositorySource> create(AppModule module, Provider<DataRepository> provider) {
-        return new UseCaseInputFactory(module, provider);
+        return new RepositorySourceFactory(module, provider);
     }
 
     @Override

@@ -10,19 +10,19 @@ import app.network.request.VehicleApi;
 /**
  * Provider that turns the RequestApiImpl into a VehicleApi through the module.
  */
-public final class LocalSourceFactory implements Factory<VehicleApi> {
+public final class VehicleApiFactory implements Factory<VehicleApi> {
 
     public final AppModule module;
 
     public final Provider<RequestApiImpl> provider;
 
-    public LocalSourceFactory(AppModule module, Provider<RequestApiImpl> provider) {
+    public VehicleApiFactory(AppModule module, Provider<RequestApiImpl> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static Factory<VehicleApi> create(AppModule module, Provider<RequestApiImpl> provider) {
-        return new LocalSourceFactory(module, provider);
+        return new VehicleApiFactory(module, provider);
     }
 
     @Override
