@@ -64,30 +64,30 @@ public final class AppComponentImpl implements AppComponent {
         // below.
         Provider<AppDatabase> database = DoubleCheck.provider(DatabaseFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.contextProvider));
         this.databaseProvider = database;
-        Provider<UserDataRepository> detailSource = DoubleCheck.provider(UserRepositoryFactory.create(database));
-        this.detailSourceProvider = detailSource;
-        this.detailMapperProvider = DoubleCheck.provider(UserRepositoryBindingFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), detailSource));
+        Provider<UserDataRepository> userDataRepository = DoubleCheck.provider(UserRepositoryFactory.create(database));
+        this.userDataRepositoryProvider = userDataRepository;
+        this.userRepositoryProvider = DoubleCheck.provider(UserRepositoryBindingFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), userDataRepository));
         // Gson is built before the prefs, because UserPrefs takes the Gson provider.
         this.gsonProvider = DoubleCheck.provider(GsonFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder)));
-        Provider<UserPrefs> remoteSource = DoubleCheck.provider(UserPrefsFactory.create(this.gsonProvider));
-        this.remoteSourceProvider = remoteSource;
-        this.remoteMapperProvider = DoubleCheck.provider(UserPrefsStoreFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), remoteSource));
+        Provider<UserPrefs> userPrefs = DoubleCheck.provider(UserPrefsFactory.create(this.gsonProvider));
+        this.userPrefsProvider = userPrefs;
+        this.userPrefsStoreProvider = DoubleCheck.provider(UserPrefsStoreFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), userPrefs));
         // ApiClient and RequestApiImpl factories are not wrapped, so every get() on these two
         // builds a new instance; only the VehicleApi provider that wraps them caches.
-        this.cacheStore = ApiClientFactory.create(this.contextProvider, this.remoteMapperProvider);
-        this.localSourceImpl = RequestApiImpl_Factory.create(this.cacheStore);
+        this.apiClientProvider = ApiClientFactory.create(this.contextProvider, this.userPrefsStoreProvider);
+        this.requestApiImplProvider = RequestApiImpl_Factory.create(this.apiClientProvider);
 
-        Provider<VehicleApi> vehicleApi = DoubleCheck.provider(VehicleApiFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.localSourceImpl));
-        this.localSource = vehicleApi;
+        Provider<VehicleApi> vehicleApi = DoubleCheck.provider(VehicleApiFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.requestApiImplProvider));
+        this.vehicleApiProvider = vehicleApi;
         // DataRepository joins the user, prefs and vehicle API sources, and RepositorySource is
         // the same object seen through its interface.
-        Provider<DataRepository> dataRepository = DoubleCheck.provider(DataRepositoryFactory.create(this.detailMapperProvider, this.remoteMapperProvider, vehicleApi));
-        this.useCaseInputProvider = dataRepository;
+        Provider<DataRepository> dataRepository = DoubleCheck.provider(DataRepositoryFactory.create(this.userRepositoryProvider, this.userPrefsStoreProvider, vehicleApi));
+        this.dataRepositoryProvider = dataRepository;
         this.repositoryProvider = DoubleCheck.provider(RepositorySourceFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), dataRepository));
         // The connection manager takes the shared repository and the key controller the prefs it
         // forwards to, so they see the same data layer.
-        this.settingsStoreProvider = DoubleCheck.provider(NettyConnectManager_Factory.create(this.contextProvider, this.repositoryProvider));
-        this.authRepositoryProvider = DoubleCheck.provider(KeyControllerFactory.create(this.contextProvider, this.remoteMapperProvider));
+        this.nettyConnectManagerProvider = DoubleCheck.provider(NettyConnectManager_Factory.create(this.contextProvider, this.repositoryProvider));
+        this.keyControllerProvider = DoubleCheck.provider(KeyControllerFactory.create(this.contextProvider, this.userPrefsStoreProvider));
     }
 
 
@@ -99,7 +99,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public NettyConnectManager getNettyConnectManager() {
-        return settingsStoreProvider.get();
+        return nettyConnectManagerProvider.get();
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public KeyController getKeyController() {
-        return authRepositoryProvider.get();
+        return keyControllerProvider.get();
     }
 
     public static final class AppComponentBuilder {
@@ -143,17 +143,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public Provider<AppDatabase> databaseProvider;
-    public Provider<UserDataRepository> detailSourceProvider;
-    public Provider<UserRepository> detailMapperProvider;
+    public Provider<UserDataRepository> userDataRepositoryProvider;
+    public Provider<UserRepository> userRepositoryProvider;
     public Provider<Context> contextProvider;
-    public Provider<UserPrefsStore> remoteMapperProvider;
-    public Provider<UserPrefs> remoteSourceProvider;
-    public Provider<ApiClient> cacheStore;
-    public Provider<RequestApiImpl> localSourceImpl;
-    public Provider<VehicleApi> localSource;
+    public Provider<UserPrefsStore> userPrefsStoreProvider;
+    public Provider<UserPrefs> userPrefsProvider;
+    public Provider<ApiClient> apiClientProvider;
+    public Provider<RequestApiImpl> requestApiImplProvider;
+    public Provider<VehicleApi> vehicleApiProvider;
 
-    public Provider<DataRepository> useCaseInputProvider;
-    public Provider<NettyConnectManager> settingsStoreProvider;
+    public Provider<DataRepository> dataRepositoryProvider;
+    public Provider<NettyConnectManager> nettyConnectManagerProvider;
     public Provider<RepositorySource> repositoryProvider;
-    public Provider<KeyController> authRepositoryProvider;
+    public Provider<KeyController> keyControllerProvider;
 }
