@@ -57,8 +57,6 @@ public final class AppComponentImpl implements AppComponent {
      * inputs passes a null provider.
      */
     public final void initialize(final AppComponentBuilder appComponentBuilder) {
-        // The result is unused; only the lines after it read the module.
-        AppComponentBuilder.getAppModule(appComponentBuilder);
         this.contextProvider = ContextFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder));
         // The database depends only on the context provider and is shared by the user repository
         // below.
