@@ -60,28 +60,23 @@ public final class AppComponentImpl implements AppComponent {
         this.contextProvider = ContextFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder));
         // The database depends only on the context provider and is shared by the user repository
         // below.
-        Provider<AppDatabase> database = DoubleCheck.provider(DatabaseFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.contextProvider));
-        this.databaseProvider = database;
-        Provider<UserDataRepository> userDataRepository = DoubleCheck.provider(UserRepositoryFactory.create(database));
-        this.userDataRepositoryProvider = userDataRepository;
-        this.userRepositoryProvider = DoubleCheck.provider(UserRepositoryBindingFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), userDataRepository));
+        this.databaseProvider = DoubleCheck.provider(DatabaseFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.contextProvider));
+        this.userDataRepositoryProvider = DoubleCheck.provider(UserRepositoryFactory.create(this.databaseProvider));
+        this.userRepositoryProvider = DoubleCheck.provider(UserRepositoryBindingFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.userDataRepositoryProvider));
         // Gson is built before the prefs, because UserPrefs takes the Gson provider.
         this.gsonProvider = DoubleCheck.provider(GsonFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder)));
-        Provider<UserPrefs> userPrefs = DoubleCheck.provider(UserPrefsFactory.create(this.gsonProvider));
-        this.userPrefsProvider = userPrefs;
-        this.userPrefsStoreProvider = DoubleCheck.provider(UserPrefsStoreFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), userPrefs));
+        this.userPrefsProvider = DoubleCheck.provider(UserPrefsFactory.create(this.gsonProvider));
+        this.userPrefsStoreProvider = DoubleCheck.provider(UserPrefsStoreFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.userPrefsProvider));
         // ApiClient and RequestApiImpl factories are not wrapped, so every get() on these two
         // builds a new instance; only the VehicleApi provider that wraps them caches.
         this.apiClientProvider = ApiClientFactory.create(this.contextProvider, this.userPrefsStoreProvider);
         this.requestApiImplProvider = RequestApiImpl_Factory.create(this.apiClientProvider);
 
-        Provider<VehicleApi> vehicleApi = DoubleCheck.provider(VehicleApiFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.requestApiImplProvider));
-        this.vehicleApiProvider = vehicleApi;
+        this.vehicleApiProvider = DoubleCheck.provider(VehicleApiFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.requestApiImplProvider));
         // DataRepository joins the user, prefs and vehicle API sources, and RepositorySource is
         // the same object seen through its interface.
-        Provider<DataRepository> dataRepository = DoubleCheck.provider(DataRepositoryFactory.create(this.userRepositoryProvider, this.userPrefsStoreProvider, vehicleApi));
-        this.dataRepositoryProvider = dataRepository;
-        this.repositoryProvider = DoubleCheck.provider(RepositorySourceFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), dataRepository));
+        this.dataRepositoryProvider = DoubleCheck.provider(DataRepositoryFactory.create(this.userRepositoryProvider, this.userPrefsStoreProvider, this.vehicleApiProvider));
+        this.repositoryProvider = DoubleCheck.provider(RepositorySourceFactory.create(AppComponentBuilder.getAppModule(appComponentBuilder), this.dataRepositoryProvider));
         // The connection manager takes the shared repository and the key controller the prefs it
         // forwards to, so they see the same data layer.
         this.nettyConnectManagerProvider = DoubleCheck.provider(NettyConnectManager_Factory.create(this.contextProvider, this.repositoryProvider));
