@@ -22,6 +22,6 @@ public final class ContextFactory implements Factory<Context> {
 
     @Override
     public Context get() {
-        return (Context) Preconditions.checkNotNull(this.module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -29,6 +29,6 @@ public final class DatabaseFactory implements Factory<AppDatabase> {
 
     @Override
     public AppDatabase get() {
-        return (AppDatabase) Preconditions.checkNotNull(this.module.provideDatabase(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideDatabase(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

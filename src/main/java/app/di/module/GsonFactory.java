@@ -21,6 +21,6 @@ public final class GsonFactory implements Factory<Gson> {
 
     @Override
     public Gson get() {
-        return (Gson) Preconditions.checkNotNull(this.module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

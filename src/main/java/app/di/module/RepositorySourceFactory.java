@@ -28,7 +28,7 @@ public final class RepositorySourceFactory implements Factory<RepositorySource> 
 
     @Override
     public RepositorySource get() {
-        return (RepositorySource) Preconditions.checkNotNull(this.module.provideRepositorySource(this.provider.get()),
+        return Preconditions.checkNotNull(this.module.provideRepositorySource(this.provider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

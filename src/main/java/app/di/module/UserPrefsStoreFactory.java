@@ -28,6 +28,6 @@ public final class UserPrefsStoreFactory implements Factory<UserPrefsStore> {
 
     @Override
     public UserPrefsStore get() {
-        return (UserPrefsStore) Preconditions.checkNotNull(this.module.provideUserPrefsStore(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideUserPrefsStore(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

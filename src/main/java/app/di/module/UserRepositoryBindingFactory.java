@@ -28,6 +28,6 @@ public final class UserRepositoryBindingFactory implements Factory<UserRepositor
 
     @Override
     public UserRepository get() {
-        return (UserRepository) Preconditions.checkNotNull(this.module.provideUserRepository(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(this.module.provideUserRepository(this.provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -28,7 +28,7 @@ public final class VehicleApiFactory implements Factory<VehicleApi> {
     @Override
     public VehicleApi get() {
         // A null from the module is rejected with this message rather than passed on to callers.
-        return (VehicleApi) Preconditions.checkNotNull(module.provideVehicleApi(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideVehicleApi(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }
