@@ -261,7 +261,7 @@ public final class DaggerServiceComponent implements ServiceInjector {
         // apiProvider and trackerProvider must be assigned before the presenter factories below
         // capture them.
         this.apiProvider = new ApiProvider(builder.appComponent);
-        this.trackerProvider = ProvideTrackerFactory.create(builder.serviceModule);
+        this.trackerProvider = ServiceModule_ProvideCompositeDisposableFactory.create(builder.serviceModule);
         this.trafficProvider = DoubleCheck.provider(VehicleDataPresenterFactory.create(apiProvider, trackerProvider));
         // The module is assigned after trafficProvider, which is safe because it is only read when
         // an inject call runs.

@@ -36,7 +36,7 @@ public class ServiceModule {
     /**
      * Returns a new instance on every call.
      */
-    public CompositeDisposable provideTracker(){
+    public CompositeDisposable provideCompositeDisposable(){
         return new CompositeDisposable();
     }
 

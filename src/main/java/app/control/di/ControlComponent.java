@@ -131,7 +131,7 @@ public final class ControlComponent implements ControlInjector {
     this.appContextProvider = new AppContextProvider(builder.appComponent);
 
     // Not cached, so each presenter gets its own disposables container when it is first built.
-    this.disposablesProvider = DisposablesFactory.create(builder.module);
+    this.disposablesProvider = ControlModule_ProvideCompositeDisposableFactory.create(builder.module);
 
     // Kept for the get methods, which pass each cached presenter through the module's binding
     // method.

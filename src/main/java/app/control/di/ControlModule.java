@@ -60,7 +60,7 @@ public class ControlModule {
    * A new container is created on every call, so each presenter built from the disposables
    * provider gets its own instance rather than a shared one.
    */
-  public CompositeDisposable provideDisposables() {
+  public CompositeDisposable provideCompositeDisposable() {
     return new CompositeDisposable();
   }
 }

@@ -51,7 +51,7 @@ public final class DaggerHomeComponent implements HomeComponent {
 
     this.apiProvider = new ManagerProvider(builder.appComponent);
 
-    this.rxProvider = HomeModuleProvideFactory.create(builder.homeModule);
+    this.rxProvider = HomeModule_ProvideCompositeDisposableFactory.create(builder.homeModule);
 
     this.repoProvider = new ServiceProvider(builder.appComponent);
 

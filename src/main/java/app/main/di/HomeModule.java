@@ -10,7 +10,7 @@ public class HomeModule {
     /**
      * Each call returns a new instance; nothing here caches it.
      */
-    public CompositeDisposable provideRxClient() {
+    public CompositeDisposable provideCompositeDisposable() {
         return new CompositeDisposable();
     }
 

@@ -7,20 +7,20 @@ import dagger.internal.Factory;
 /**
  * Supplies the module's rx object and rejects null, asking the module again on each get.
  */
-public final class HomeModuleProvideFactory implements Factory<CompositeDisposable> {
+public final class HomeModule_ProvideCompositeDisposableFactory implements Factory<CompositeDisposable> {
   public final HomeModule module;
 
-  public HomeModuleProvideFactory(HomeModule module) {
+  public HomeModule_ProvideCompositeDisposableFactory(HomeModule module) {
     this.module = module;
   }
 
   @Override
   public CompositeDisposable get() {
     return Preconditions.checkNotNull(
-        module.provideRxClient(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideCompositeDisposable(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<CompositeDisposable> create(HomeModule module) {
-    return new HomeModuleProvideFactory(module);
+    return new HomeModule_ProvideCompositeDisposableFactory(module);
   }
 }
