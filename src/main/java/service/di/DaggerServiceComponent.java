@@ -64,9 +64,9 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public final class DaggerServiceComponent implements ServiceInjector {
     public Provider<Gson> gsonProvider;
-    public Provider<RepositorySource> apiProvider;
+    public Provider<RepositorySource> repositorySourceProvider;
 
-    public Provider<CompositeDisposable> trackerProvider;
+    public Provider<CompositeDisposable> compositeDisposableProvider;
 
     public Provider<VehicleDataPresenter<TrafficDataView>> trafficProvider;
 
@@ -258,23 +258,23 @@ public final class DaggerServiceComponent implements ServiceInjector {
 
     // Presenters are wrapped in DoubleCheck, so each is created once per component
     public final void initialize(final Builder builder) {
-        // apiProvider and trackerProvider must be assigned before the presenter factories below
-        // capture them.
-        this.apiProvider = new ApiProvider(builder.appComponent);
-        this.trackerProvider = ServiceModule_ProvideCompositeDisposableFactory.create(builder.serviceModule);
-        this.trafficProvider = DoubleCheck.provider(VehicleDataPresenterFactory.create(apiProvider, trackerProvider));
+        // repositorySourceProvider and compositeDisposableProvider must be assigned before the
+        // presenter factories below capture them.
+        this.repositorySourceProvider = new ApiProvider(builder.appComponent);
+        this.compositeDisposableProvider = ServiceModule_ProvideCompositeDisposableFactory.create(builder.serviceModule);
+        this.trafficProvider = DoubleCheck.provider(VehicleDataPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
         // The module is assigned after trafficProvider, which is safe because it is only read when
         // an inject call runs.
         this.serviceModule = builder.serviceModule;
         // gsonProvider must be set before vehicleCheckProvider, the only factory that needs Gson.
         this.gsonProvider = new GsonProvider(builder.appComponent);
-        this.vehicleCheckProvider = DoubleCheck.provider(VehicleCheckPresenterFactory.create(apiProvider, trackerProvider, gsonProvider));
-        this.fenceListProvider = DoubleCheck.provider(FenceListPresenterFactory.create(apiProvider, trackerProvider));
-        this.mapFenceProvider = DoubleCheck.provider(FenceCreatePresenterFactory.create(apiProvider, trackerProvider));
-        this.fenceDetailProvider = DoubleCheck.provider(FenceModifyPresenterFactory.create(apiProvider, trackerProvider));
-        this.trackListProvider = DoubleCheck.provider(TrackListPresenterFactory.create(apiProvider, trackerProvider));
-        this.flowDetailProvider = DoubleCheck.provider(DeletePresenterFactory.create(apiProvider, trackerProvider));
-        this.flowChartProvider = DoubleCheck.provider(PagedPresenterFactory.create(apiProvider, trackerProvider));
+        this.vehicleCheckProvider = DoubleCheck.provider(VehicleCheckPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider, gsonProvider));
+        this.fenceListProvider = DoubleCheck.provider(FenceListPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.mapFenceProvider = DoubleCheck.provider(FenceCreatePresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.fenceDetailProvider = DoubleCheck.provider(FenceModifyPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.trackListProvider = DoubleCheck.provider(TrackListPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.flowDetailProvider = DoubleCheck.provider(DeletePresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.flowChartProvider = DoubleCheck.provider(PagedPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
     }
 
     public static class GsonProvider implements Provider<Gson> {

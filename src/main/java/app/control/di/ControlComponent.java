@@ -54,15 +54,15 @@ import io.reactivex.disposables.CompositeDisposable;
  * initialize and never replaced.
  */
 public final class ControlComponent implements ControlInjector {
-  public Provider<RepositorySource> appContextProvider;
+  public Provider<RepositorySource> repositorySourceProvider;
 
   public Provider<CompositeDisposable> disposablesProvider;
 
   public ControlModule module;
 
-  public Provider<NettyConnectManager> storageProvider;
+  public Provider<NettyConnectManager> nettyConnectManagerProvider;
 
-  public Provider<KeyController> carManagerProvider;
+  public Provider<KeyController> keyControllerProvider;
 
   public Provider<Gson> gsonProvider;
 
@@ -128,7 +128,7 @@ public final class ControlComponent implements ControlInjector {
    * presenter factories that capture them are created.
    */
   public final void initialize(final Builder builder) {
-    this.appContextProvider = new AppContextProvider(builder.appComponent);
+    this.repositorySourceProvider = new AppContextProvider(builder.appComponent);
 
     // Not cached, so each presenter gets its own disposables container when it is first built.
     this.disposablesProvider = ControlModule_ProvideCompositeDisposableFactory.create(builder.module);
@@ -137,29 +137,29 @@ public final class ControlComponent implements ControlInjector {
     // method.
     this.module = builder.module;
 
-    this.storageProvider = new StorageProvider(builder.appComponent);
+    this.nettyConnectManagerProvider = new StorageProvider(builder.appComponent);
 
-    this.carManagerProvider = new CarManagerProvider(builder.appComponent);
+    this.keyControllerProvider = new CarManagerProvider(builder.appComponent);
 
     this.gsonProvider = new GsonProvider(builder.appComponent);
 
     // Argument order must match the presenter constructor: repository, disposables, connection
     // manager, key controller, gson.
-    this.remoteControlPresenterProvider = DoubleCheck.provider(VehicleControlPresenterFactory.create(appContextProvider, disposablesProvider, storageProvider, carManagerProvider, gsonProvider));
+    this.remoteControlPresenterProvider = DoubleCheck.provider(VehicleControlPresenterFactory.create(repositorySourceProvider, disposablesProvider, nettyConnectManagerProvider, keyControllerProvider, gsonProvider));
 
     // Key controller comes before connection manager here, matching the CarStatusPresenter
     // constructor order.
-    this.carStatusPresenterProvider = DoubleCheck.provider(CarStatusPresenterFactory.create(appContextProvider, disposablesProvider, carManagerProvider, storageProvider));
+    this.carStatusPresenterProvider = DoubleCheck.provider(CarStatusPresenterFactory.create(repositorySourceProvider, disposablesProvider, keyControllerProvider, nettyConnectManagerProvider));
 
-    this.calibratePresenterProvider = DoubleCheck.provider(CalibratePresenterFactory.create(appContextProvider, disposablesProvider, carManagerProvider));
+    this.calibratePresenterProvider = DoubleCheck.provider(CalibratePresenterFactory.create(repositorySourceProvider, disposablesProvider, keyControllerProvider));
 
     // DoubleCheck makes the presenter a per-component singleton, so reopening a screen reuses the
     // one presenter from this component.
-    this.reserveAcListPresenterProvider = DoubleCheck.provider(ReservationPresenterFactory.create(appContextProvider, disposablesProvider));
+    this.reserveAcListPresenterProvider = DoubleCheck.provider(ReservationPresenterFactory.create(repositorySourceProvider, disposablesProvider));
 
-    this.addAcTaskPresenterProvider = DoubleCheck.provider(AddAcTaskPresenterFactory.create(appContextProvider, disposablesProvider));
+    this.addAcTaskPresenterProvider = DoubleCheck.provider(AddAcTaskPresenterFactory.create(repositorySourceProvider, disposablesProvider));
 
-    this.acTaskEditPresenterProvider = DoubleCheck.provider(ControlPresenterFactory.create(appContextProvider, disposablesProvider));
+    this.acTaskEditPresenterProvider = DoubleCheck.provider(ControlPresenterFactory.create(repositorySourceProvider, disposablesProvider));
 
   }
 

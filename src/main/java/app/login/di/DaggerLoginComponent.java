@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 public final class DaggerLoginComponent implements LoginComponent {
-  public Provider<RepositorySource> dataManagerProvider;
+  public Provider<RepositorySource> repositorySourceProvider;
 
   public LoginModule loginModule;
 
@@ -67,20 +67,20 @@ public final class DaggerLoginComponent implements LoginComponent {
     return (ForgetPwdPresenter<ForgetPwdView>) instance;
   }
 
-  public final void initialize(final Builder builder) {    this.dataManagerProvider = new DataManagerProvider(builder.appComponent);
+  public final void initialize(final Builder builder) {    this.repositorySourceProvider = new DataManagerProvider(builder.appComponent);
     this.compositeDisposable =
         LoginModule_ProvideCompositeDisposableFactory.create(builder.loginModule);
 
     this.loginPresenterProvider =
         DoubleCheck.provider(LoginPresenterImpl_Factory.<LoginView>create(
-            dataManagerProvider, compositeDisposable));
+            repositorySourceProvider, compositeDisposable));
     this.loginModule = builder.loginModule;
     this.registerPresenterProvider =
         DoubleCheck.provider(RegisterPresenterImpl_Factory.<RegisterView>create(
-            dataManagerProvider, compositeDisposable));
+            repositorySourceProvider, compositeDisposable));
     this.forgetPwdPresenterProvider =
         DoubleCheck.provider(ForgetPwdPresenterImpl_Factory.<ForgetPwdView>create(
-            dataManagerProvider, compositeDisposable));
+            repositorySourceProvider, compositeDisposable));
   }
 
   public final LoginActivity injectLoginActivity(LoginActivity instance) {

@@ -21,13 +21,13 @@ import javax.inject.Provider;
  * Connects app-level services and the home module to produce the presenter for HomeFragment.
  */
 public final class DaggerHomeComponent implements HomeComponent {
-  public Provider<RepositorySource> apiProvider;
+  public Provider<RepositorySource> repositorySourceProvider;
 
-  public Provider<CompositeDisposable> rxProvider;
+  public Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public Provider<NettyConnectManager> repoProvider;
+  public Provider<NettyConnectManager> nettyConnectManagerProvider;
 
-  public Provider<KeyController> cacheProvider;
+  public Provider<KeyController> keyControllerProvider;
 
   public Provider<Gson> gsonProvider;
 
@@ -49,19 +49,19 @@ public final class DaggerHomeComponent implements HomeComponent {
    */
   public final void initialize(final Builder builder) {
 
-    this.apiProvider = new ManagerProvider(builder.appComponent);
+    this.repositorySourceProvider = new ManagerProvider(builder.appComponent);
 
-    this.rxProvider = HomeModule_ProvideCompositeDisposableFactory.create(builder.homeModule);
+    this.compositeDisposableProvider = HomeModule_ProvideCompositeDisposableFactory.create(builder.homeModule);
 
-    this.repoProvider = new ServiceProvider(builder.appComponent);
+    this.nettyConnectManagerProvider = new ServiceProvider(builder.appComponent);
 
-    this.cacheProvider = new ModelProvider(builder.appComponent);
+    this.keyControllerProvider = new ModelProvider(builder.appComponent);
 
     this.gsonProvider = new GsonProvider(builder.appComponent);
 
     // Wrapping the factory keeps one presenter per component rather than building a new one on
     // each get.
-    this.presenterProvider = DoubleCheck.provider(HomePresenterFactory.create(apiProvider, rxProvider, repoProvider, cacheProvider, gsonProvider));
+    this.presenterProvider = DoubleCheck.provider(HomePresenterFactory.create(repositorySourceProvider, compositeDisposableProvider, nettyConnectManagerProvider, keyControllerProvider, gsonProvider));
 
     // Kept so getPresenter can pass the cached presenter through the module on every injection.
     this.homeModule = builder.homeModule;

@@ -39,7 +39,7 @@ import javax.inject.Provider;
 public final class DaggerMapComponent implements MapComponent {
   public MapModule mapModule;
 
-  public Provider<RepositorySource> applicationComponentProvider;
+  public Provider<RepositorySource> repositorySourceProvider;
 
   public Provider<CompositeDisposable> compositeDisposableProvider;
 
@@ -107,16 +107,16 @@ public final class DaggerMapComponent implements MapComponent {
    * after the constructor has finished, so this ordering holds.
    */
   public final void initialize(final Builder builder) {
-        this.applicationComponentProvider = new ApplicationComponentProvider(builder.appComponent);
+        this.repositorySourceProvider = new ApplicationComponentProvider(builder.appComponent);
         // not cached: each get() yields a new CompositeDisposable
         this.compositeDisposableProvider = MapModule_ProvideCompositeDisposableFactory.create(builder.mapModule);
         // Each presenter factory pulls a fresh CompositeDisposable, so the presenters never share
         // disposables. DoubleCheck keeps one presenter per provider.
-        this.mapSearchPresenterProvider = DoubleCheck.provider(MapSearchPresenter_Factory.create(applicationComponentProvider, compositeDisposableProvider));
+        this.mapSearchPresenterProvider = DoubleCheck.provider(MapSearchPresenter_Factory.create(repositorySourceProvider, compositeDisposableProvider));
         this.mapModule =  builder.mapModule;
-        this.keywordPresenterProvider = DoubleCheck.provider(PoiSearchPresenterFactory.create(applicationComponentProvider, compositeDisposableProvider));
-        this.listPresenterProvider = DoubleCheck.provider(KeywordSearchPresenterFactory.create(applicationComponentProvider, compositeDisposableProvider));
-        this.collectPresenterProvider = DoubleCheck.provider(CollectListPresenter_Factory.create(applicationComponentProvider, compositeDisposableProvider));
+        this.keywordPresenterProvider = DoubleCheck.provider(PoiSearchPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.listPresenterProvider = DoubleCheck.provider(KeywordSearchPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.collectPresenterProvider = DoubleCheck.provider(CollectListPresenter_Factory.create(repositorySourceProvider, compositeDisposableProvider));
   }
 
   @Override
