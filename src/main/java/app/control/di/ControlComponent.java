@@ -249,9 +249,9 @@ public final class ControlComponent implements ControlInjector {
     }
 
     /**
-     * Despite its name this sets the module; null is rejected right away.
+     * Sets the module; null is rejected right away.
      */
-    public Builder setComponent(ControlModule module) {
+    public Builder setControlModule(ControlModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -261,12 +261,8 @@ public final class ControlComponent implements ControlInjector {
       return this;
     }
 
-    public Builder setComponent(AppComponent appComponent) {
-      return setAppComponent(appComponent);
-    }
-
     public Builder controlModule(ControlModule module) {
-      return setComponent(module);
+      return setControlModule(module);
     }
   }
 

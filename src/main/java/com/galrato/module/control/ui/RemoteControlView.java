@@ -230,7 +230,7 @@ public class RemoteControlView extends LinearLayout implements RemoteControlStat
         super.onAttachedToWindow();
         // A new component is built and injected on each attach, and the presenter is attached each
         // time.
-        ControlInjector cptn = ControlComponent.newBuilder().setAppComponent(BaseApplication.getInstance().getAppComponent()).setComponent(new ControlModule()).build();
+        ControlInjector cptn = ControlComponent.newBuilder().setAppComponent(BaseApplication.getInstance().getAppComponent()).setControlModule(new ControlModule()).build();
         cptn.inject(this);
         fragment = hostFragment;
         presenter.attachView(this);

@@ -105,8 +105,8 @@ public class BleCalibrationActivity extends BaseActivity implements CalibrationV
         super.onCreate(savedInstanceState);
         // Injection must run before attachView, because presenter is only set by inject.
         ControlComponent.Builder builder = ControlComponent.newBuilder();
-        builder.setComponent(BaseApplication.getInstance().getAppComponent());
-        builder.setComponent(new ControlModule());
+        builder.setAppComponent(BaseApplication.getInstance().getAppComponent());
+        builder.setControlModule(new ControlModule());
         builder.build().inject(this);
         presenter.attachView(this);
     }

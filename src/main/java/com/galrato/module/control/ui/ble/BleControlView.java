@@ -485,8 +485,8 @@ public class BleControlView extends LinearLayout implements BleControlContractVi
         // Injection runs on every attach, so the presenter is fetched again and attached each time
         // the view enters the window.
         ControlComponent.Builder builder = ControlComponent.newBuilder();
-        builder.setComponent(BaseApplication.getInstance().getAppComponent());
-        builder.setComponent(new ControlModule());
+        builder.setAppComponent(BaseApplication.getInstance().getAppComponent());
+        builder.setControlModule(new ControlModule());
         builder.build().inject(this);
         fragment = hostFragment;
         presenter.attachView(this);

@@ -239,7 +239,7 @@ public class AddReserveActivity extends BaseActivity implements AddReserveContra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ControlComponent.newBuilder()
-                .setComponent(BaseApplication.getInstance().getAppComponent())
+                .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .controlModule(new ControlModule())
                 .build()
                 .inject(this);

@@ -279,7 +279,7 @@ public class EditReserveActivity extends BaseActivity implements AcTaskEditView 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ControlComponent.newBuilder()
-                .setComponent(BaseApplication.getInstance().getAppComponent())
+                .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .controlModule(new ControlModule())
                 .build()
                 .inject(this);

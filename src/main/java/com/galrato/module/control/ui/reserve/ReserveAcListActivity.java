@@ -51,7 +51,7 @@ public class ReserveAcListActivity extends BaseActivity implements ReservationVi
         // inject the presenter
         ControlComponent.Builder builder = ControlComponent.newBuilder();
         builder.setAppComponent(BaseApplication.getInstance().getAppComponent());
-        builder.setComponent(new ControlModule());
+        builder.setControlModule(new ControlModule());
         builder.build().inject(this);
 
         presenter.attachView(this);
