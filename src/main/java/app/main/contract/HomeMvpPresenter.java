@@ -2,9 +2,9 @@ package app.main.contract;
 
 /**
  * Presenter contract of the home screen under the names HomePresenter implements. The screen
- * calls it through HomeView, whose methods hand on to these.
+ * calls it through HomePresenterContract, whose methods hand on to these.
  */
-public interface HomeMvpPresenter<V extends VehicleView> extends HomeView<V> {
+public interface HomeMvpPresenter<V extends VehicleView> extends HomePresenterContract<V> {
 
     void loadVehicleAddress();
 

@@ -8,7 +8,7 @@ import app.di.component.AppComponent;
 import app.home.di.HomeFragment_MembersInjector;
 import app.home.presenter.HomePresenter;
 import app.home.presenter.HomePresenterFactory;
-import app.main.contract.HomeView;
+import app.main.contract.HomePresenterContract;
 import app.main.contract.VehicleView;
 import app.netty.connect.NettyConnectManager;
 import app.vehicle.key.KeyController;
@@ -80,7 +80,7 @@ public final class DaggerHomeComponent implements HomeComponent {
   /**
    * Each call goes back through the module, and a null result fails with the message shown.
    */
-  public final HomeView<VehicleView> getPresenter() {
+  public final HomePresenterContract<VehicleView> getPresenter() {
     return Preconditions.checkNotNull(
         homeModule.providePresenter(presenterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,7 @@
 package app.main.di;
 
 import app.home.presenter.HomePresenter;
-import app.main.contract.HomeView;
+import app.main.contract.HomePresenterContract;
 import app.main.contract.VehicleView;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -15,9 +15,9 @@ public class HomeModule {
     }
 
     /**
-     * Exposes the concrete presenter through the HomeView contract type.
+     * Exposes the concrete presenter through the HomePresenterContract type.
      */
-    public HomeView<VehicleView> providePresenter(HomePresenter<VehicleView> presenter) {
+    public HomePresenterContract<VehicleView> providePresenter(HomePresenter<VehicleView> presenter) {
         return presenter;
     }
 }

@@ -51,7 +51,7 @@ import app.base.BaseFragment;
 import app.util2.DecimalFormatter;
 import app.util.LinearSpacingItemDecoration;
 import app.ui.dialog.AcTempDialog;
-import app.main.contract.HomeView;
+import app.main.contract.HomePresenterContract;
 import app.main.contract.VehicleView;
 import app.main.di.DaggerHomeComponent;
 import app.main.di.HomeModule;
@@ -106,7 +106,7 @@ public class HomeFragment extends BaseFragment implements VehicleView {
 
   // 车辆数据控制器
   @Inject
-  public HomeView<VehicleView> controller;
+  public HomePresenterContract<VehicleView> controller;
 
   @Override
   public int getLayoutId() {

@@ -3,10 +3,9 @@ package app.main.contract;
 import app.base.MvpPresenter;
 
 /**
- * Despite its name this is a presenter contract for a vehicle view, with per-position state
- * queries and loading state.
+ * Presenter contract for a vehicle view, with per-position state queries and loading state.
  */
-public interface HomeView<V extends VehicleView> extends MvpPresenter<V> {
+public interface HomePresenterContract<V extends VehicleView> extends MvpPresenter<V> {
 
     boolean isVisibleAt(int position);
 
