@@ -14,7 +14,7 @@ import com.galrato.module.mine.R;
 import app.base.BaseApplication;
 import app.mine.contract.VersionCheckCallback;
 import app.mine.contract.VersionCheckView;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 
 /**
@@ -42,7 +42,7 @@ public class AboutUsActivity extends BaseActivity implements VersionCheckCallbac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MineComponent2.builder()
+        DaggerMineComponent.builder()
                 .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setMineModule(new MineModule())
                 .build()

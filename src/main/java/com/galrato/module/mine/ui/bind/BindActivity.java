@@ -17,7 +17,7 @@ import com.galrato.module.mine.R;
 
 import app.util.ToastHelper;
 import app.util2.MaskUtils;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 import app.base.BaseApplication;
 import app.mine.contract.ProblemCallback;
@@ -146,7 +146,7 @@ public class BindActivity extends BaseActivity implements ProblemCallback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 依赖注入，将presenter和activity绑定起来。
-        MineComponent2.builder()
+        DaggerMineComponent.builder()
                 .appComponent(BaseApplication.getInstance().getAppComponent())
                 .mineModule(new MineModule())
                 .build().injectBind(this);

@@ -15,7 +15,7 @@ import com.galrato.basemodule.base.BaseActivity;
 import com.galrato.module.mine.R;
 
 import app.util.ToastHelper;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 import app.base.BaseApplication;
 import app.mine.contract.FeedbackSubmitCallback;
@@ -145,7 +145,7 @@ public class FirstBindActivity extends BaseActivity implements FeedbackSubmitCal
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 依赖注入，将presenter和activity绑定起来。
-        MineComponent2.builder()
+        DaggerMineComponent.builder()
                 .appComponent(BaseApplication.getInstance().getAppComponent())
                 .mineModule(new MineModule())
                 .build().injectFirstBind(this);

@@ -18,7 +18,7 @@ import app.base.BaseApplication;
 import app.base.BaseFragment;
 import app.mine.contract.CommonProblemCallback;
 import app.mine.contract.CommonProblemView;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class CommonProblemFragment extends BaseFragment implements CommonProblem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MineComponent2.builder().setAppComponent(BaseApplication.getInstance().getAppComponent())
+        DaggerMineComponent.builder().setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setMineModule(new MineModule())
                 .build().injectCommonProblem(this);
         presenter.attachView(this);

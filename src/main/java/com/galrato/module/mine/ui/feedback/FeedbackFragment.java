@@ -27,7 +27,7 @@ import app.base.BaseApplication;
 import app.base.BaseFragment;
 import app.mine.contract.FileSubmitCallback;
 import app.mine.contract.FileSubmitView;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 import app.util.GridSpacingItemDecoration;
 import app.util.ToastHelper;
@@ -95,7 +95,7 @@ public class FeedbackFragment extends BaseFragment implements FileSubmitCallback
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // presenter is assigned nowhere else in this class, so the component build must come
         // before attachView. The attach here pairs with the detach in onDestroyView.
-        MineComponent2.builder().setAppComponent(BaseApplication.getInstance().getAppComponent())
+        DaggerMineComponent.builder().setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setMineModule(new MineModule())
                 .build()
                 .injectFeedback(this);

@@ -19,7 +19,7 @@ import app.base.BaseApplication;
 import app.base.BaseFragment;
 import app.mine.contract.FeedbackCallback;
 import app.mine.contract.PagingView;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -50,7 +50,7 @@ public class FeedbackHistoryFragment extends BaseFragment implements FeedbackCal
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MineComponent2.builder().setAppComponent(BaseApplication.getInstance().getAppComponent())
+        DaggerMineComponent.builder().setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setMineModule(new MineModule())
                 .build().injectFeedbackHistory(this);
         presenter.attachView(this);

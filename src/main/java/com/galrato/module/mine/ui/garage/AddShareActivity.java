@@ -11,7 +11,7 @@ import android.widget.EditText;
 import app.base.BaseApplication;
 import app.mine.contract.FileUploadCallback;
 import app.mine.contract.FileUploadView;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 import mine.share.picker.DateSelectDialog;
 import mine.share.picker.TimeSelectDialog;
@@ -76,7 +76,7 @@ public class AddShareActivity extends BaseActivity implements FileUploadCallback
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must happen before attachView, since presenter is null until then.
-        MineComponent2.builder()
+        DaggerMineComponent.builder()
                 .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setMineModule(new MineModule())
                 .build()

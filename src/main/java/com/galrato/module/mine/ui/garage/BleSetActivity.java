@@ -8,7 +8,7 @@ import android.widget.Switch;
 import app.base.BaseApplication;
 import app.mine.contract.SwitchCallback;
 import app.mine.contract.SwitchView;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -30,7 +30,7 @@ public class BleSetActivity extends BaseActivity implements SwitchCallback {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MineComponent2.builder()
+        DaggerMineComponent.builder()
                 .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setMineModule(new MineModule())
                 .build()

@@ -26,7 +26,7 @@ import com.galrato.module.mine.ui.share.ShareHistoryActivity;
 import app.base.BaseApplication;
 import app.mine.contract.DeviceKeyCallback;
 import app.mine.contract.DeviceKeyView;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 import mine.ui.tabs.TabPagerAdapter;
 
@@ -182,7 +182,7 @@ public class GarageDetailActivity extends BaseActivity implements DeviceKeyCallb
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MineComponent2.builder()
+        DaggerMineComponent.builder()
                 .appComponent(BaseApplication.getInstance().getAppComponent())
                 .mineModule(new MineModule())
                 .build()

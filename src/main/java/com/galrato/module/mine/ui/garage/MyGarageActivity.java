@@ -27,7 +27,7 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import app.base.BaseApplication;
 import app.mine.contract.GarageListCallback;
 import app.mine.contract.GarageListView;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 
 import java.util.HashMap;
@@ -144,7 +144,7 @@ public class MyGarageActivity extends BaseActivity implements GarageListCallback
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MineComponent2.builder()
+        DaggerMineComponent.builder()
                 .appComponent(BaseApplication.getInstance().getAppComponent())
                 .mineModule(new MineModule())
                 .build()

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.base.BaseApplication;
 import app.mine.contract.MessageReadView;
 import app.mine.contract.MessageUnreadCallback;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class MessageActivity extends BaseFragmentActivity implements MessageUnre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MineComponent2.builder()
+        DaggerMineComponent.builder()
                 .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setMineModule(new MineModule())
                 .build()

@@ -17,7 +17,7 @@ import app.base.BaseApplication;
 import app.base.BaseFragment;
 import app.mine.contract.MessageListCallback;
 import app.mine.contract.MessageListView;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 import mine.injector.message.MessageItemWrapper;
 
@@ -54,7 +54,7 @@ public class MessagePageFragment extends BaseFragment implements MessageListCall
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        MineComponent2.builder().setAppComponent(BaseApplication.getInstance().getAppComponent())
+        DaggerMineComponent.builder().setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setMineModule(new MineModule())
                 .build().injectMessagePage(this);
         presenter.attachView(this);

@@ -32,7 +32,7 @@ import app.prefs.UserPrefsStore;
 import app.util2.MaskUtils;
 import app.mine.contract.ProfileCallback;
 import app.mine.contract.AvatarView;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -219,7 +219,7 @@ public class ProfileEditActivity extends BaseActivity implements ProfileCallback
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MineComponent2.builder()
+        DaggerMineComponent.builder()
                 .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .mineModule(new MineModule())
                 .build()

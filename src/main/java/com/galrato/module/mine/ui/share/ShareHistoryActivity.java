@@ -13,7 +13,7 @@ import com.galrato.module.mine.R;
 import com.galrato.module.mine.ui.adapter.SharedHistoryAdapter;
 
 import app.base.BaseApplication;
-import app.mine.di.MineComponent2;
+import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 import app.mine.contract.DigitalKeyCallback;
 import app.mine.contract.DigitalKeyView;
@@ -60,7 +60,7 @@ public class ShareHistoryActivity extends BaseActivity implements DigitalKeyCall
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MineComponent2.builder()
+        DaggerMineComponent.builder()
                 .setAppComponent(BaseApplication.getInstance().getAppComponent())
                 .setModule(new MineModule())
                 .build()

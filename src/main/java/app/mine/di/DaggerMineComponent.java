@@ -94,7 +94,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import io.reactivex.disposables.CompositeDisposable;
 
-public final class MineComponent2 implements MineComponent {
+public final class DaggerMineComponent implements MineComponent {
 
     /**
      * These fields are public but are expected to be written only in initialize. Replacing one
@@ -123,7 +123,7 @@ public final class MineComponent2 implements MineComponent {
      * Construction is meant to go through Builder, which guarantees a non-null module and
      * appComponent before initialize reads them.
      */
-    public MineComponent2(Builder builder) {
+    public DaggerMineComponent(Builder builder) {
         initialize(builder);
     }
 
@@ -143,7 +143,7 @@ public final class MineComponent2 implements MineComponent {
         // depends on what ProvideHttpClientFactory returns from get(), not on this class.
         this.dataProvider = ProvideHttpClientFactory.create(builder.module);
         // DoubleCheck memoizes the factory, so each presenter is created on the first get() and
-        // the same instance is returned after that. This applies per MineComponent2 instance:
+        // the same instance is returned after that. This applies per DaggerMineComponent instance:
         // building a second component gives a second set of presenters. Every screen injected
         // through this component shares its presenter, so presenter state carries over between
         // screens.
@@ -481,7 +481,7 @@ public final class MineComponent2 implements MineComponent {
             }
             // The constructor runs initialize, so all providers are wired before the component is
             // returned. No presenter is created until the first inject call.
-            return new MineComponent2(this);
+            return new DaggerMineComponent(this);
         }
 
         public Builder setModule(MineModule module) {
