@@ -140,8 +140,8 @@ public final class DaggerMineComponent implements MineComponent {
         // Presenters are created once per component and shared afterwards
         this.contextProvider = new ContextProvider(builder.appComponent);
         // This provider is not wrapped in DoubleCheck. Whether several presenters share one value
-        // depends on what ProvideHttpClientFactory returns from get(), not on this class.
-        this.dataProvider = ProvideHttpClientFactory.create(builder.module);
+        // depends on what MineModule_ProvideCompositeDisposableFactory returns from get(), not on this class.
+        this.dataProvider = MineModule_ProvideCompositeDisposableFactory.create(builder.module);
         // DoubleCheck memoizes the factory, so each presenter is created on the first get() and
         // the same instance is returned after that. This applies per DaggerMineComponent instance:
         // building a second component gives a second set of presenters. Every screen injected

@@ -56,7 +56,7 @@ public class MineModule {
      * A new instance on every injection, since there is no scope annotation.
      */
     @Provides
-    public CompositeDisposable provideHttpClient() {
+    public CompositeDisposable provideCompositeDisposable() {
         return new CompositeDisposable();
     }
 

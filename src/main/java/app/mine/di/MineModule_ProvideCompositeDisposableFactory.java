@@ -5,18 +5,18 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Factory that creates the module's client object each time get is called.
+ * Factory that creates the module's CompositeDisposable each time get is called.
  */
-public final class ProvideHttpClientFactory implements Factory<CompositeDisposable> {
+public final class MineModule_ProvideCompositeDisposableFactory implements Factory<CompositeDisposable> {
     public final MineModule module;
 
-    public ProvideHttpClientFactory(MineModule module) {
+    public MineModule_ProvideCompositeDisposableFactory(MineModule module) {
         this.module = module;
     }
 
     @Override
     public CompositeDisposable get() {
-        CompositeDisposable provided = module.provideHttpClient();
+        CompositeDisposable provided = module.provideCompositeDisposable();
         // Throws if the module returns null, since the provider method is not marked Nullable.
         Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
         return provided;
@@ -26,6 +26,6 @@ public final class ProvideHttpClientFactory implements Factory<CompositeDisposab
      * Creates a factory tied to the given module.
      */
     public static Factory<CompositeDisposable> create(MineModule module) {
-        return new ProvideHttpClientFactory(module);
+        return new MineModule_ProvideCompositeDisposableFactory(module);
     }
 }
