@@ -101,13 +101,13 @@ public final class DaggerMineComponent implements MineComponent {
      * afterwards changes which presenter later injections receive.
      */
     public MineModule module;
-    public Provider<RepositorySource> contextProvider;
-    public Provider<CompositeDisposable> dataProvider;
-    public Provider<VehicleBindPresenter<FeedbackSubmitCallback>> pageProvider;
-    public Provider<VehicleBindPresenter2<ProblemCallback>> bindingProvider;
-    public Provider<KeyController> secondaryProvider;
+    public Provider<RepositorySource> repositorySourceProvider;
+    public Provider<CompositeDisposable> compositeDisposableProvider;
+    public Provider<VehicleBindPresenter<FeedbackSubmitCallback>> firstBindPresenterProvider;
+    public Provider<VehicleBindPresenter2<ProblemCallback>> bindPresenterProvider;
+    public Provider<KeyController> keyControllerProvider;
     public Provider<GarageListPresenter<GarageListCallback>> garageProvider;
-    public Provider<DigitalKeySharePresenter<DeviceKeyCallback>> detailProvider;
+    public Provider<DigitalKeySharePresenter<DeviceKeyCallback>> garageDetailPresenterProvider;
     public Provider<BleKeyPresenter<SwitchCallback>> bleSetProvider;
     public Provider<DigitalKeySharePresenter2<FileUploadCallback>> addShareProvider;
     public Provider<DigitalKeyQueryPresenter<DigitalKeyCallback>> shareHistoryProvider;
@@ -138,35 +138,35 @@ public final class DaggerMineComponent implements MineComponent {
      */
     public final void initialize(final Builder builder) {
         // Presenters are created once per component and shared afterwards
-        this.contextProvider = new ContextProvider(builder.appComponent);
+        this.repositorySourceProvider = new RepositorySourceProvider(builder.appComponent);
         // This provider is not wrapped in DoubleCheck. Whether several presenters share one value
         // depends on what MineModule_ProvideCompositeDisposableFactory returns from get(), not on this class.
-        this.dataProvider = MineModule_ProvideCompositeDisposableFactory.create(builder.module);
+        this.compositeDisposableProvider = MineModule_ProvideCompositeDisposableFactory.create(builder.module);
         // DoubleCheck memoizes the factory, so each presenter is created on the first get() and
         // the same instance is returned after that. This applies per DaggerMineComponent instance:
         // building a second component gives a second set of presenters. Every screen injected
         // through this component shares its presenter, so presenter state carries over between
         // screens.
-        this.pageProvider = DoubleCheck.provider(VehicleBindPresenterFactory.create(contextProvider, dataProvider));
+        this.firstBindPresenterProvider = DoubleCheck.provider(VehicleBindPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
         // module is read only by the *Members methods when a screen is injected. Provider setup
         // above uses builder.module directly, so this assignment may sit anywhere in initialize.
         this.module = builder.module;
-        this.bindingProvider = DoubleCheck.provider(DigitalKeyPresenterFactory.create(contextProvider, dataProvider));
+        this.bindPresenterProvider = DoubleCheck.provider(DigitalKeyPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
         // Only the garage list, garage detail, BLE settings and add-share presenters receive the
-        // KeyController. The other presenters get only the repository source and dataProvider.
-        this.secondaryProvider = new SecondaryProvider(builder.appComponent);
-        this.garageProvider = DoubleCheck.provider(GarageListPresenterFactory.create(contextProvider, dataProvider, secondaryProvider));
-        this.detailProvider = DoubleCheck.provider(DigitalKeySharePresenterFactory.create(contextProvider, dataProvider, secondaryProvider));
-        this.bleSetProvider = DoubleCheck.provider(BleKeyPresenterFactory.create(contextProvider, dataProvider, secondaryProvider));
-        this.addShareProvider = DoubleCheck.provider(DigitalKeySharePresenterFactory2.create(contextProvider, dataProvider, secondaryProvider));
-        this.shareHistoryProvider = DoubleCheck.provider(DigitalKeyQueryPresenterFactory.create(contextProvider, dataProvider));
-        this.messageProvider = DoubleCheck.provider(RecordPresenterFactory.create(contextProvider, dataProvider));
-        this.messagePageProvider = DoubleCheck.provider(MessagePresenterFactory.create(contextProvider, dataProvider));
-        this.profileProvider = DoubleCheck.provider(ProfilePresenterFactory.create(contextProvider, dataProvider));
-        this.problemProvider = DoubleCheck.provider(ProblemPresenterFactory.create(contextProvider, dataProvider));
-        this.feedbackProvider = DoubleCheck.provider(FeedbackPresenterFactory.create(contextProvider, dataProvider));
-        this.feedbackHistoryProvider = DoubleCheck.provider(FeedbackListPresenterFactory.create(contextProvider, dataProvider));
-        this.aboutProvider = DoubleCheck.provider(AppVersionPresenterFactory.create(contextProvider, dataProvider));
+        // KeyController. The other presenters get only the repository source and compositeDisposableProvider.
+        this.keyControllerProvider = new KeyControllerProvider(builder.appComponent);
+        this.garageProvider = DoubleCheck.provider(GarageListPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider, keyControllerProvider));
+        this.garageDetailPresenterProvider = DoubleCheck.provider(DigitalKeySharePresenterFactory.create(repositorySourceProvider, compositeDisposableProvider, keyControllerProvider));
+        this.bleSetProvider = DoubleCheck.provider(BleKeyPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider, keyControllerProvider));
+        this.addShareProvider = DoubleCheck.provider(DigitalKeySharePresenterFactory2.create(repositorySourceProvider, compositeDisposableProvider, keyControllerProvider));
+        this.shareHistoryProvider = DoubleCheck.provider(DigitalKeyQueryPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.messageProvider = DoubleCheck.provider(RecordPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.messagePageProvider = DoubleCheck.provider(MessagePresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.profileProvider = DoubleCheck.provider(ProfilePresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.problemProvider = DoubleCheck.provider(ProblemPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.feedbackProvider = DoubleCheck.provider(FeedbackPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.feedbackHistoryProvider = DoubleCheck.provider(FeedbackListPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.aboutProvider = DoubleCheck.provider(AppVersionPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
     }
 
     /**
@@ -175,72 +175,72 @@ public final class DaggerMineComponent implements MineComponent {
      */
     @Override
     public void injectFirstBind(FirstBindActivity firstBindActivity) {
-        injectFirstBind2(firstBindActivity);
+        injectFirstBindMembers(firstBindActivity);
     }
 
     @Override
     public void injectBind(BindActivity bindActivity) {
-        injectBind2(bindActivity);
+        injectBindMembers(bindActivity);
     }
 
     @Override
     public void injectMyGarage(MyGarageActivity myGarageActivity) {
-        injectMyGarage2(myGarageActivity);
+        injectMyGarageMembers(myGarageActivity);
     }
 
     @Override
     public void injectGarageDetail(GarageDetailActivity garageDetailActivity) {
-        injectGarageDetail2(garageDetailActivity);
+        injectGarageDetailMembers(garageDetailActivity);
     }
 
     @Override
     public void injectBleSet(BleSetActivity bleSetActivity) {
-        injectBleSet2(bleSetActivity);
+        injectBleSetMembers(bleSetActivity);
     }
 
     @Override
     public void injectAddShare(AddShareActivity addShareActivity) {
-        injectAddShare2(addShareActivity);
+        injectAddShareMembers(addShareActivity);
     }
 
     @Override
     public void injectShareHistory(ShareHistoryActivity shareHistoryActivity) {
-        injectShareHistory2(shareHistoryActivity);
+        injectShareHistoryMembers(shareHistoryActivity);
     }
 
     @Override
     public void injectMessage(MessageActivity messageActivity) {
-        injectMessage2(messageActivity);
+        injectMessageMembers(messageActivity);
     }
 
     @Override
     public void injectMessagePage(MessagePageFragment messagePageFragment) {
-        injectMessagePage2(messagePageFragment);
+        injectMessagePageMembers(messagePageFragment);
     }
 
     @Override
     public void injectProfileEdit(ProfileEditActivity profileActivity) {
-        injectProfileEdit2(profileActivity);
+        injectProfileEditMembers(profileActivity);
     }
 
     @Override
     public void injectCommonProblem(CommonProblemFragment commonProblemFragment) {
-        injectCommonProblem2(commonProblemFragment);
+        injectCommonProblemMembers(commonProblemFragment);
     }
 
     @Override
     public void injectFeedback(FeedbackFragment feedbackFragment) {
-        injectFeedback2(feedbackFragment);
+        injectFeedbackMembers(feedbackFragment);
     }
 
     @Override
     public void injectFeedbackHistory(FeedbackHistoryFragment feedbackHistoryFragment) {
-        injectFeedbackHistory2(feedbackHistoryFragment);
+        injectFeedbackHistoryMembers(feedbackHistoryFragment);
     }
 
     @Override
     public void injectAboutUs(AboutUsActivity aboutUsActivity) {
-        injectAboutUs2(aboutUsActivity);
+        injectAboutUsMembers(aboutUsActivity);
     }
 
     /**
@@ -249,7 +249,7 @@ public final class DaggerMineComponent implements MineComponent {
      * stays the same.
      */
     public final FeedbackSubmitView<FeedbackSubmitCallback> firstBindMembers() {
-        VehicleBindPresenter<FeedbackSubmitCallback> feedbackSubmitCallbackVehicleBindPresenter = pageProvider.get();
+        VehicleBindPresenter<FeedbackSubmitCallback> feedbackSubmitCallbackVehicleBindPresenter = firstBindPresenterProvider.get();
         // A module returning null here throws NullPointerException during injection, so the
         // activity never receives a null presenter field.
         return Preconditions.checkNotNull(module.provideFeedbackSubmitView(feedbackSubmitCallbackVehicleBindPresenter), "Cannot return null from a non-@Nullable @Provides method");
@@ -265,11 +265,11 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     /**
-     * BindActivity is served by bindingProvider, which is built from DigitalKeyPresenterFactory,
-     * not by pageProvider as FirstBindActivity is.
+     * BindActivity is served by bindPresenterProvider, which is built from DigitalKeyPresenterFactory,
+     * not by firstBindPresenterProvider as FirstBindActivity is.
      */
     public final ProblemView<ProblemCallback> bindMembers() {
-        VehicleBindPresenter2<ProblemCallback> problemCallbackVehicleBindPresenter2 = bindingProvider.get();
+        VehicleBindPresenter2<ProblemCallback> problemCallbackVehicleBindPresenter2 = bindPresenterProvider.get();
         return Preconditions.checkNotNull(module.provideProblemView(problemCallbackVehicleBindPresenter2), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -299,7 +299,7 @@ public final class DaggerMineComponent implements MineComponent {
      * presenter.
      */
     public final DeviceKeyView<DeviceKeyCallback> garageDetailMembers() {
-        DigitalKeySharePresenter<DeviceKeyCallback> deviceKeyCallbackDigitalKeySharePresenter = detailProvider.get();
+        DigitalKeySharePresenter<DeviceKeyCallback> deviceKeyCallbackDigitalKeySharePresenter = garageDetailPresenterProvider.get();
         return Preconditions.checkNotNull(module.provideDeviceKeyView(deviceKeyCallbackDigitalKeySharePresenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -341,54 +341,54 @@ public final class DaggerMineComponent implements MineComponent {
      * Each inject* helper resolves the view and assigns it through the screen's injector, then
      * returns the same instance. The public inject methods ignore the returned value.
      */
-    public final FirstBindActivity injectFirstBind2(FirstBindActivity instance) {
+    public final FirstBindActivity injectFirstBindMembers(FirstBindActivity instance) {
         FirstBindActivityInjector.injectPresenter(instance, firstBindMembers());
         return instance;
     }
 
-    public final CommonProblemFragment injectCommonProblem2(CommonProblemFragment instance) {
+    public final CommonProblemFragment injectCommonProblemMembers(CommonProblemFragment instance) {
         CommonProblemFragmentInjector.injectPresenter(instance, problemMembers());
         return instance;
     }
 
-    public final BindActivity injectBind2(BindActivity instance) {
+    public final BindActivity injectBindMembers(BindActivity instance) {
         BindActivityInjector.injectPresenter(instance, bindMembers());
         return instance;
     }
 
-    public final FeedbackFragment injectFeedback2(FeedbackFragment instance) {
+    public final FeedbackFragment injectFeedbackMembers(FeedbackFragment instance) {
         FeedbackFragmentInjector.injectPresenter(instance, feedbackMembers());
         return instance;
     }
 
-    public final FeedbackHistoryFragment injectFeedbackHistory2(FeedbackHistoryFragment instance) {
+    public final FeedbackHistoryFragment injectFeedbackHistoryMembers(FeedbackHistoryFragment instance) {
         FeedbackHistoryFragmentInjector.injectPresenter(instance, feedbackHistoryMembers());
         return instance;
     }
 
 
-    public final AboutUsActivity injectAboutUs2(AboutUsActivity instance) {
+    public final AboutUsActivity injectAboutUsMembers(AboutUsActivity instance) {
         AboutUsActivityInjector.injectPresenter(instance, aboutMembers());
         return instance;
     }
 
-    public final MyGarageActivity injectMyGarage2(MyGarageActivity instance) {
+    public final MyGarageActivity injectMyGarageMembers(MyGarageActivity instance) {
         MyGarageActivityInjector.injectPresenter(instance, garageMembers());
         return instance;
     }
 
-    public final GarageDetailActivity injectGarageDetail2(GarageDetailActivity instance) {
+    public final GarageDetailActivity injectGarageDetailMembers(GarageDetailActivity instance) {
         GarageDetailActivityInjector.injectPresenter(instance, garageDetailMembers());
         return instance;
     }
 
 
-    public final BleSetActivity injectBleSet2(BleSetActivity instance) {
+    public final BleSetActivity injectBleSetMembers(BleSetActivity instance) {
         BleSetActivityInjector.injectPresenter(instance, bleSetMembers());
         return instance;
     }
 
-    public final AddShareActivity injectAddShare2(AddShareActivity instance) {
+    public final AddShareActivity injectAddShareMembers(AddShareActivity instance) {
         AddShareActivityInjector.injectPresenter(instance, addShareMembers());
         return instance;
     }
@@ -398,25 +398,25 @@ public final class DaggerMineComponent implements MineComponent {
      * ShareHistoryActivity uses ShareHistoryMembersInjector from a different package than the
      * other screen injectors. Keep that pairing if the activity is moved.
      */
-    public final ShareHistoryActivity injectShareHistory2(ShareHistoryActivity instance) {
+    public final ShareHistoryActivity injectShareHistoryMembers(ShareHistoryActivity instance) {
         ShareHistoryMembersInjector.injectPresenter(instance, shareHistoryMembers());
         return instance;
     }
 
 
-    public final MessageActivity injectMessage2(MessageActivity instance) {
+    public final MessageActivity injectMessageMembers(MessageActivity instance) {
         MessageActivityInjector.injectPresenter(instance, messageMembers());
         return instance;
     }
 
 
-    public final MessagePageFragment injectMessagePage2(MessagePageFragment instance) {
+    public final MessagePageFragment injectMessagePageMembers(MessagePageFragment instance) {
         MessagePageFragmentInjector.injectPresenter(instance, messagePageMembers());
         return instance;
     }
 
 
-    public final ProfileEditActivity injectProfileEdit2(ProfileEditActivity instance) {
+    public final ProfileEditActivity injectProfileEditMembers(ProfileEditActivity instance) {
         ProfileEditActivityInjector.injectPresenter(instance, profileEditMembers());
         return instance;
     }
@@ -425,10 +425,10 @@ public final class DaggerMineComponent implements MineComponent {
      * This adapts AppComponent.getRepository() to a Provider. It holds no cache: every get()
      * asks the AppComponent again.
      */
-    public static class ContextProvider implements Provider<RepositorySource> {
+    public static class RepositorySourceProvider implements Provider<RepositorySource> {
         public final AppComponent appComponent;
 
-        public ContextProvider(AppComponent appComponent) {
+        public RepositorySourceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -445,10 +445,10 @@ public final class DaggerMineComponent implements MineComponent {
      * This adapts AppComponent.getKeyController() to a Provider. Each get() delegates without caching
      * and rejects a null result.
      */
-    public static class SecondaryProvider implements Provider<KeyController> {
+    public static class KeyControllerProvider implements Provider<KeyController> {
         public final AppComponent appComponent;
 
-        public SecondaryProvider(AppComponent appComponent) {
+        public KeyControllerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
