@@ -50,7 +50,7 @@ import mine.presenter.AppVersionPresenter;
 import mine.presenter.BleKeyPresenter;
 import mine.presenter.AppVersionPresenterFactory;
 import mine.presenter.BleKeyPresenterFactory;
-import mine.presenter.DigitalKeyPresenterFactory;
+import mine.presenter.BindPresenterFactory;
 import mine.presenter.DigitalKeyQueryPresenter;
 import mine.presenter.DigitalKeyQueryPresenterFactory;
 import mine.presenter.DigitalKeySharePresenter;
@@ -71,9 +71,9 @@ import mine.presenter.ProfilePresenter;
 import mine.presenter.ProfilePresenterFactory;
 import mine.presenter.RecordPresenter;
 import mine.presenter.RecordPresenterFactory;
-import mine.presenter.VehicleBindPresenter;
-import mine.presenter.VehicleBindPresenter2;
-import mine.presenter.VehicleBindPresenterFactory;
+import mine.presenter.FirstBindPresenter;
+import mine.presenter.BindPresenter;
+import mine.presenter.FirstBindPresenterFactory;
 import mine.injector.about.AboutUsActivityInjector;
 import mine.injector.bind.BindActivityInjector;
 import mine.injector.bind.FirstBindActivityInjector;
@@ -103,8 +103,8 @@ public final class DaggerMineComponent implements MineComponent {
     public MineModule module;
     public Provider<RepositorySource> repositorySourceProvider;
     public Provider<CompositeDisposable> compositeDisposableProvider;
-    public Provider<VehicleBindPresenter<FeedbackSubmitCallback>> firstBindPresenterProvider;
-    public Provider<VehicleBindPresenter2<ProblemCallback>> bindPresenterProvider;
+    public Provider<FirstBindPresenter<FeedbackSubmitCallback>> firstBindPresenterProvider;
+    public Provider<BindPresenter<ProblemCallback>> bindPresenterProvider;
     public Provider<KeyController> keyControllerProvider;
     public Provider<GarageListPresenter<GarageListCallback>> garageProvider;
     public Provider<DigitalKeySharePresenter<DeviceKeyCallback>> garageDetailPresenterProvider;
@@ -147,11 +147,11 @@ public final class DaggerMineComponent implements MineComponent {
         // building a second component gives a second set of presenters. Every screen injected
         // through this component shares its presenter, so presenter state carries over between
         // screens.
-        this.firstBindPresenterProvider = DoubleCheck.provider(VehicleBindPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.firstBindPresenterProvider = DoubleCheck.provider(FirstBindPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
         // module is read only by the *Members methods when a screen is injected. Provider setup
         // above uses builder.module directly, so this assignment may sit anywhere in initialize.
         this.module = builder.module;
-        this.bindPresenterProvider = DoubleCheck.provider(DigitalKeyPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.bindPresenterProvider = DoubleCheck.provider(BindPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
         // Only the garage list, garage detail, BLE settings and add-share presenters receive the
         // KeyController. The other presenters get only the repository source and compositeDisposableProvider.
         this.keyControllerProvider = new KeyControllerProvider(builder.appComponent);
@@ -245,14 +245,14 @@ public final class DaggerMineComponent implements MineComponent {
 
     /**
      * The view for FirstBindActivity comes from the module, wrapping the shared
-     * VehicleBindPresenter. The module method is called on every injection, while the presenter
+     * FirstBindPresenter. The module method is called on every injection, while the presenter
      * stays the same.
      */
     public final FeedbackSubmitView<FeedbackSubmitCallback> firstBindMembers() {
-        VehicleBindPresenter<FeedbackSubmitCallback> feedbackSubmitCallbackVehicleBindPresenter = firstBindPresenterProvider.get();
+        FirstBindPresenter<FeedbackSubmitCallback> feedbackSubmitCallbackFirstBindPresenter = firstBindPresenterProvider.get();
         // A module returning null here throws NullPointerException during injection, so the
         // activity never receives a null presenter field.
-        return Preconditions.checkNotNull(module.provideFeedbackSubmitView(feedbackSubmitCallbackVehicleBindPresenter), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideFeedbackSubmitView(feedbackSubmitCallbackFirstBindPresenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -265,12 +265,12 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     /**
-     * BindActivity is served by bindPresenterProvider, which is built from DigitalKeyPresenterFactory,
+     * BindActivity is served by bindPresenterProvider, which is built from BindPresenterFactory,
      * not by firstBindPresenterProvider as FirstBindActivity is.
      */
     public final ProblemView<ProblemCallback> bindMembers() {
-        VehicleBindPresenter2<ProblemCallback> problemCallbackVehicleBindPresenter2 = bindPresenterProvider.get();
-        return Preconditions.checkNotNull(module.provideProblemView(problemCallbackVehicleBindPresenter2), "Cannot return null from a non-@Nullable @Provides method");
+        BindPresenter<ProblemCallback> problemCallbackBindPresenter = bindPresenterProvider.get();
+        return Preconditions.checkNotNull(module.provideProblemView(problemCallbackBindPresenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public final FileSubmitView<FileSubmitCallback> feedbackMembers() {

@@ -40,8 +40,8 @@ import mine.presenter.MessagePresenter;
 import mine.presenter.ProblemPresenter;
 import mine.presenter.ProfilePresenter;
 import mine.presenter.RecordPresenter;
-import mine.presenter.VehicleBindPresenter;
-import mine.presenter.VehicleBindPresenter2;
+import mine.presenter.FirstBindPresenter;
+import mine.presenter.BindPresenter;
 import dagger.Module;
 import dagger.Provides;
 import io.reactivex.disposables.CompositeDisposable;
@@ -76,10 +76,10 @@ public class MineModule {
     }
 
     /**
-     * Problem submission is served by VehicleBindPresenter2, not ProblemPresenter.
+     * Problem submission is served by BindPresenter, not ProblemPresenter.
      */
     @Provides
-    public ProblemView<ProblemCallback> provideProblemView(VehicleBindPresenter2<ProblemCallback> presenter) {
+    public ProblemView<ProblemCallback> provideProblemView(BindPresenter<ProblemCallback> presenter) {
         return presenter;
     }
 
@@ -107,10 +107,10 @@ public class MineModule {
     }
 
     /**
-     * Feedback submission is served by VehicleBindPresenter.
+     * Feedback submission is served by FirstBindPresenter.
      */
     @Provides
-    public FeedbackSubmitView<FeedbackSubmitCallback> provideFeedbackSubmitView(VehicleBindPresenter<FeedbackSubmitCallback> presenter) {
+    public FeedbackSubmitView<FeedbackSubmitCallback> provideFeedbackSubmitView(FirstBindPresenter<FeedbackSubmitCallback> presenter) {
         return presenter;
     }
 

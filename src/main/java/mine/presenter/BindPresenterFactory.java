@@ -10,32 +10,32 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for VehicleBindPresenter2. Each get() builds a new presenter from the current
+ * Dagger factory for BindPresenter. Each get() builds a new presenter from the current
  * provider values, so instances are never shared between callers.
  */
-public final class DigitalKeyPresenterFactory<V extends ProblemCallback> implements Factory<VehicleBindPresenter2<V>> {
+public final class BindPresenterFactory<V extends ProblemCallback> implements Factory<BindPresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
     public final Provider<CompositeDisposable> schedulerProvider;
 
-    public DigitalKeyPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                      Provider<CompositeDisposable> schedulerProvider) {
+    public BindPresenterFactory(Provider<RepositorySource> apiServiceProvider,
+                                Provider<CompositeDisposable> schedulerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
     @Override
-    public VehicleBindPresenter2<V> get() {
-        return new VehicleBindPresenter2<>(apiServiceProvider.get(), schedulerProvider.get());
+    public BindPresenter<V> get() {
+        return new BindPresenter<>(apiServiceProvider.get(), schedulerProvider.get());
     }
 
     /**
      * Static entry point used by generated wiring; V is fixed only by the caller's type argument.
      */
-    public static <V extends ProblemCallback> Factory<VehicleBindPresenter2<V>> create(
+    public static <V extends ProblemCallback> Factory<BindPresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
             Provider<CompositeDisposable> schedulerProvider) {
-        return new DigitalKeyPresenterFactory<V>(apiServiceProvider,
+        return new BindPresenterFactory<V>(apiServiceProvider,
                 schedulerProvider);
     }
 }

@@ -15,9 +15,9 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Presenter that validates vehicle binding input and submits it.
  */
-public class VehicleBindPresenter<V extends FeedbackSubmitCallback> extends BasePresenter<V> implements FeedbackSubmitView<V> {
+public class FirstBindPresenter<V extends FeedbackSubmitCallback> extends BasePresenter<V> implements FeedbackSubmitView<V> {
 
-    public VehicleBindPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
+    public FirstBindPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
         super(apiService, schedulerProvider);
     }
 

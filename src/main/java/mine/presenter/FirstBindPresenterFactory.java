@@ -10,30 +10,30 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for VehicleBindPresenter. Every get() produces a new presenter.
+ * Dagger factory for FirstBindPresenter. Every get() produces a new presenter.
  */
-public final class VehicleBindPresenterFactory<V extends FeedbackSubmitCallback> implements Factory<VehicleBindPresenter<V>> {
+public final class FirstBindPresenterFactory<V extends FeedbackSubmitCallback> implements Factory<FirstBindPresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
     public final Provider<CompositeDisposable> schedulerProvider;
 
-    public VehicleBindPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                       Provider<CompositeDisposable> schedulerProvider) {
+    public FirstBindPresenterFactory(Provider<RepositorySource> apiServiceProvider,
+                                     Provider<CompositeDisposable> schedulerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
     @Override
-    public VehicleBindPresenter<V> get() {
-        return new VehicleBindPresenter<V>(apiServiceProvider.get(), schedulerProvider.get());
+    public FirstBindPresenter<V> get() {
+        return new FirstBindPresenter<V>(apiServiceProvider.get(), schedulerProvider.get());
     }
 
     /**
      * Static creator used by generated wiring; V is fixed by the caller.
      */
-    public static <V extends FeedbackSubmitCallback> Factory<VehicleBindPresenter<V>> create(
+    public static <V extends FeedbackSubmitCallback> Factory<FirstBindPresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
             Provider<CompositeDisposable> schedulerProvider) {
-        return new VehicleBindPresenterFactory<V>(apiServiceProvider, schedulerProvider);
+        return new FirstBindPresenterFactory<V>(apiServiceProvider, schedulerProvider);
     }
 }

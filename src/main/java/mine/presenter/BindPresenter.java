@@ -17,11 +17,11 @@ import static app.network.api.HttpResultTransformers.transformWithLoading;
 /**
  * Presenter that binds a vehicle after validating its input.
  */
-public class VehicleBindPresenter2<V extends ProblemCallback>
+public class BindPresenter<V extends ProblemCallback>
         extends BasePresenter<V> implements ProblemView<V> {
 
-    public VehicleBindPresenter2(RepositorySource dataManager,
-                                 CompositeDisposable compositeDisposable) {
+    public BindPresenter(RepositorySource dataManager,
+                         CompositeDisposable compositeDisposable) {
         super(dataManager, compositeDisposable);
     }
 
