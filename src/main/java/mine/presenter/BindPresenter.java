@@ -6,8 +6,8 @@ import com.galrato.module.mine.R;
 import app.data.repository.RepositorySource;
 import app.util2.ImeiValidator;
 import app.base.BasePresenter;
-import app.mine.contract.ProblemCallback;
-import app.mine.contract.ProblemView;
+import app.mine.contract.BindVehicleCallback;
+import app.mine.contract.BindVehicleView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -17,8 +17,8 @@ import static app.network.api.HttpResultTransformers.transformWithLoading;
 /**
  * Presenter that binds a vehicle after validating its input.
  */
-public class BindPresenter<V extends ProblemCallback>
-        extends BasePresenter<V> implements ProblemView<V> {
+public class BindPresenter<V extends BindVehicleCallback>
+        extends BasePresenter<V> implements BindVehicleView<V> {
 
     public BindPresenter(RepositorySource dataManager,
                          CompositeDisposable compositeDisposable) {
@@ -26,7 +26,7 @@ public class BindPresenter<V extends ProblemCallback>
     }
 
     @Override
-    public void onProblemSubmitted(String vin, String licensePlate, String certificate) {
+    public void submitBinding(String vin, String licensePlate, String certificate) {
         // The vin argument is validated as a 17-character VIN, and the certificate with the IMEI
         // check. The first failing check stops the call.
         if (!isVinValid(vin)) {
@@ -41,7 +41,7 @@ public class BindPresenter<V extends ProblemCallback>
         // The last binding argument is always null here.
         addDisposable(getModel().updateVehicleInfo(vin, licensePlate, certificate, (String) null)
                 .compose(transformWithLoading(getView(), R.string.mine_bind_progress))
-                .subscribe(result -> getView().onProblemDone(), e -> handleError(getView(), e)));
+                .subscribe(result -> getView().onBindFinished(), e -> handleError(getView(), e)));
     }
 
     public final boolean isCertificateValid(String certificate) {
@@ -54,9 +54,9 @@ public class BindPresenter<V extends ProblemCallback>
     }
 
     @Override
-    public void clearProblems() {
+    public void loadBoundCardNo() {
         // Shows the stored bind info as a hint.
-        getView().showProblemHint(getModel().getCardNo());
+        getView().showBoundCardNo(getModel().getCardNo());
     }
 
 }

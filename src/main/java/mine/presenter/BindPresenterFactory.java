@@ -1,7 +1,7 @@
 package mine.presenter;
 
 import app.data.repository.RepositorySource;
-import app.mine.contract.ProblemCallback;
+import app.mine.contract.BindVehicleCallback;
 
 import dagger.internal.Factory;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory for BindPresenter. Each get() builds a new presenter from the current
  * provider values, so instances are never shared between callers.
  */
-public final class BindPresenterFactory<V extends ProblemCallback> implements Factory<BindPresenter<V>> {
+public final class BindPresenterFactory<V extends BindVehicleCallback> implements Factory<BindPresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
     public final Provider<CompositeDisposable> schedulerProvider;
@@ -32,7 +32,7 @@ public final class BindPresenterFactory<V extends ProblemCallback> implements Fa
     /**
      * Static entry point used by generated wiring; V is fixed only by the caller's type argument.
      */
-    public static <V extends ProblemCallback> Factory<BindPresenter<V>> create(
+    public static <V extends BindVehicleCallback> Factory<BindPresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
             Provider<CompositeDisposable> schedulerProvider) {
         return new BindPresenterFactory<V>(apiServiceProvider,

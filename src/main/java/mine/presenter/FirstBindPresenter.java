@@ -7,22 +7,22 @@ import app.data.repository.RepositorySource;
 import app.network.api.HttpResultTransformers;
 import app.base.BasePresenter;
 import app.util2.ImeiValidator;
-import app.mine.contract.FeedbackSubmitCallback;
-import app.mine.contract.FeedbackSubmitView;
+import app.mine.contract.FirstBindCallback;
+import app.mine.contract.FirstBindView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter that validates vehicle binding input and submits it.
  */
-public class FirstBindPresenter<V extends FeedbackSubmitCallback> extends BasePresenter<V> implements FeedbackSubmitView<V> {
+public class FirstBindPresenter<V extends FirstBindCallback> extends BasePresenter<V> implements FirstBindView<V> {
 
     public FirstBindPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
         super(apiService, schedulerProvider);
     }
 
     @Override
-    public void submitFeedback(String vin, String license, String certificate, String cardNo) {
+    public void submitBinding(String vin, String license, String certificate, String cardNo) {
         // The license is never validated. The other three fields are checked in order, stopping at
         // the first error.
         if (!isValidVin(vin)) {
@@ -45,7 +45,7 @@ public class FirstBindPresenter<V extends FeedbackSubmitCallback> extends BasePr
                     getModel().setVin(vin);
                     getModel().setLicense(license);
                     getModel().setCardNo(cardNo);
-                    getView().onFeedbackFinished();
+                    getView().onBindFinished();
                 }, throwable -> HttpResultTransformers.handleError(getView(), throwable)));
     }
 

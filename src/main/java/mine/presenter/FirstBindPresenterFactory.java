@@ -1,7 +1,7 @@
 package mine.presenter;
 
 import app.data.repository.RepositorySource;
-import app.mine.contract.FeedbackSubmitCallback;
+import app.mine.contract.FirstBindCallback;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory for FirstBindPresenter. Every get() produces a new presenter.
  */
-public final class FirstBindPresenterFactory<V extends FeedbackSubmitCallback> implements Factory<FirstBindPresenter<V>> {
+public final class FirstBindPresenterFactory<V extends FirstBindCallback> implements Factory<FirstBindPresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
     public final Provider<CompositeDisposable> schedulerProvider;
@@ -31,7 +31,7 @@ public final class FirstBindPresenterFactory<V extends FeedbackSubmitCallback> i
     /**
      * Static creator used by generated wiring; V is fixed by the caller.
      */
-    public static <V extends FeedbackSubmitCallback> Factory<FirstBindPresenter<V>> create(
+    public static <V extends FirstBindCallback> Factory<FirstBindPresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
             Provider<CompositeDisposable> schedulerProvider) {
         return new FirstBindPresenterFactory<V>(apiServiceProvider, schedulerProvider);

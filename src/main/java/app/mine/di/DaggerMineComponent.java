@@ -24,8 +24,8 @@ import app.mine.contract.DeviceKeyView;
 import app.mine.contract.DigitalKeyCallback;
 import app.mine.contract.DigitalKeyView;
 import app.mine.contract.FeedbackCallback;
-import app.mine.contract.FeedbackSubmitCallback;
-import app.mine.contract.FeedbackSubmitView;
+import app.mine.contract.FirstBindCallback;
+import app.mine.contract.FirstBindView;
 import app.mine.contract.FileSubmitCallback;
 import app.mine.contract.FileSubmitView;
 import app.mine.contract.FileUploadCallback;
@@ -37,8 +37,8 @@ import app.mine.contract.MessageListView;
 import app.mine.contract.MessageReadView;
 import app.mine.contract.MessageUnreadCallback;
 import app.mine.contract.PagingView;
-import app.mine.contract.ProblemCallback;
-import app.mine.contract.ProblemView;
+import app.mine.contract.BindVehicleCallback;
+import app.mine.contract.BindVehicleView;
 import app.mine.contract.ProfileCallback;
 import app.mine.contract.SwitchCallback;
 import app.mine.contract.SwitchView;
@@ -103,8 +103,8 @@ public final class DaggerMineComponent implements MineComponent {
     public MineModule module;
     public Provider<RepositorySource> repositorySourceProvider;
     public Provider<CompositeDisposable> compositeDisposableProvider;
-    public Provider<FirstBindPresenter<FeedbackSubmitCallback>> firstBindPresenterProvider;
-    public Provider<BindPresenter<ProblemCallback>> bindPresenterProvider;
+    public Provider<FirstBindPresenter<FirstBindCallback>> firstBindPresenterProvider;
+    public Provider<BindPresenter<BindVehicleCallback>> bindPresenterProvider;
     public Provider<KeyController> keyControllerProvider;
     public Provider<GarageListPresenter<GarageListCallback>> garageProvider;
     public Provider<DigitalKeySharePresenter<DeviceKeyCallback>> garageDetailPresenterProvider;
@@ -248,11 +248,11 @@ public final class DaggerMineComponent implements MineComponent {
      * FirstBindPresenter. The module method is called on every injection, while the presenter
      * stays the same.
      */
-    public final FeedbackSubmitView<FeedbackSubmitCallback> firstBindMembers() {
-        FirstBindPresenter<FeedbackSubmitCallback> feedbackSubmitCallbackFirstBindPresenter = firstBindPresenterProvider.get();
+    public final FirstBindView<FirstBindCallback> firstBindMembers() {
+        FirstBindPresenter<FirstBindCallback> firstBindCallbackFirstBindPresenter = firstBindPresenterProvider.get();
         // A module returning null here throws NullPointerException during injection, so the
         // activity never receives a null presenter field.
-        return Preconditions.checkNotNull(module.provideFeedbackSubmitView(feedbackSubmitCallbackFirstBindPresenter), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideFirstBindView(firstBindCallbackFirstBindPresenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -268,9 +268,9 @@ public final class DaggerMineComponent implements MineComponent {
      * BindActivity is served by bindPresenterProvider, which is built from BindPresenterFactory,
      * not by firstBindPresenterProvider as FirstBindActivity is.
      */
-    public final ProblemView<ProblemCallback> bindMembers() {
-        BindPresenter<ProblemCallback> problemCallbackBindPresenter = bindPresenterProvider.get();
-        return Preconditions.checkNotNull(module.provideProblemView(problemCallbackBindPresenter), "Cannot return null from a non-@Nullable @Provides method");
+    public final BindVehicleView<BindVehicleCallback> bindMembers() {
+        BindPresenter<BindVehicleCallback> bindVehicleCallbackBindPresenter = bindPresenterProvider.get();
+        return Preconditions.checkNotNull(module.provideBindVehicleView(bindVehicleCallbackBindPresenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public final FileSubmitView<FileSubmitCallback> feedbackMembers() {

@@ -8,8 +8,8 @@ import app.mine.contract.DigitalKeyCallback;
 import app.mine.contract.DigitalKeyView;
 import app.mine.contract.AvatarView;
 import app.mine.contract.FeedbackCallback;
-import app.mine.contract.FeedbackSubmitCallback;
-import app.mine.contract.FeedbackSubmitView;
+import app.mine.contract.FirstBindCallback;
+import app.mine.contract.FirstBindView;
 import app.mine.contract.FileSubmitCallback;
 import app.mine.contract.FileSubmitView;
 import app.mine.contract.FileUploadCallback;
@@ -21,8 +21,8 @@ import app.mine.contract.MessageListView;
 import app.mine.contract.MessageReadView;
 import app.mine.contract.MessageUnreadCallback;
 import app.mine.contract.PagingView;
-import app.mine.contract.ProblemCallback;
-import app.mine.contract.ProblemView;
+import app.mine.contract.BindVehicleCallback;
+import app.mine.contract.BindVehicleView;
 import app.mine.contract.ProfileCallback;
 import app.mine.contract.SwitchCallback;
 import app.mine.contract.SwitchView;
@@ -76,10 +76,10 @@ public class MineModule {
     }
 
     /**
-     * Problem submission is served by BindPresenter, not ProblemPresenter.
+     * Vehicle binding (BindActivity) is served by BindPresenter.
      */
     @Provides
-    public ProblemView<ProblemCallback> provideProblemView(BindPresenter<ProblemCallback> presenter) {
+    public BindVehicleView<BindVehicleCallback> provideBindVehicleView(BindPresenter<BindVehicleCallback> presenter) {
         return presenter;
     }
 
@@ -107,10 +107,10 @@ public class MineModule {
     }
 
     /**
-     * Feedback submission is served by FirstBindPresenter.
+     * First vehicle binding (FirstBindActivity) is served by FirstBindPresenter.
      */
     @Provides
-    public FeedbackSubmitView<FeedbackSubmitCallback> provideFeedbackSubmitView(FirstBindPresenter<FeedbackSubmitCallback> presenter) {
+    public FirstBindView<FirstBindCallback> provideFirstBindView(FirstBindPresenter<FirstBindCallback> presenter) {
         return presenter;
     }
 

@@ -2,8 +2,8 @@ package mine.injector.bind;
 
 import com.galrato.module.mine.ui.bind.BindActivity;
 
-import app.mine.contract.ProblemCallback;
-import app.mine.contract.ProblemView;
+import app.mine.contract.BindVehicleCallback;
+import app.mine.contract.BindVehicleView;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Assigns the presenter field of BindActivity; nothing else is set here.
  */
 public final class BindActivityInjector  implements MembersInjector<BindActivity> {
-    public final Provider<ProblemView<ProblemCallback>> presenterProvider;
+    public final Provider<BindVehicleView<BindVehicleCallback>> presenterProvider;
 
-    public BindActivityInjector(Provider<ProblemView<ProblemCallback>> presenterProvider) {
+    public BindActivityInjector(Provider<BindVehicleView<BindVehicleCallback>> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<BindActivity> create(Provider<ProblemView<ProblemCallback>> presenterProvider) {
+    public static MembersInjector<BindActivity> create(Provider<BindVehicleView<BindVehicleCallback>> presenterProvider) {
         return new BindActivityInjector(presenterProvider);
     }
 
@@ -28,7 +28,7 @@ public final class BindActivityInjector  implements MembersInjector<BindActivity
     }
 
 
-    public static void injectPresenter(BindActivity instance, ProblemView<ProblemCallback> presenter) {
+    public static void injectPresenter(BindActivity instance, BindVehicleView<BindVehicleCallback> presenter) {
         instance.presenter = presenter;
     }
 }

@@ -2,24 +2,24 @@ package mine.injector.bind;
 
 import com.galrato.module.mine.ui.bind.FirstBindActivity;
 
-import app.mine.contract.FeedbackSubmitCallback;
-import app.mine.contract.FeedbackSubmitView;
+import app.mine.contract.FirstBindCallback;
+import app.mine.contract.FirstBindView;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns the presenter field of FirstBindActivity with a feedback-submit presenter; nothing else
+ * Assigns the presenter field of FirstBindActivity with a first-bind presenter; nothing else
  * is set.
  */
 public final class FirstBindActivityInjector implements MembersInjector<FirstBindActivity> {
-    public final Provider<FeedbackSubmitView<FeedbackSubmitCallback>> presenterProvider;
+    public final Provider<FirstBindView<FirstBindCallback>> presenterProvider;
 
-    public FirstBindActivityInjector(Provider<FeedbackSubmitView<FeedbackSubmitCallback>> presenterProvider) {
+    public FirstBindActivityInjector(Provider<FirstBindView<FirstBindCallback>> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<FirstBindActivity> create(Provider<FeedbackSubmitView<FeedbackSubmitCallback>> presenterProvider) {
+    public static MembersInjector<FirstBindActivity> create(Provider<FirstBindView<FirstBindCallback>> presenterProvider) {
         return new FirstBindActivityInjector(presenterProvider);
     }
 
@@ -29,7 +29,7 @@ public final class FirstBindActivityInjector implements MembersInjector<FirstBin
     }
 
 
-    public static void injectPresenter(FirstBindActivity instance, FeedbackSubmitView<FeedbackSubmitCallback> presenter) {
+    public static void injectPresenter(FirstBindActivity instance, FirstBindView<FirstBindCallback> presenter) {
         instance.presenter = presenter;
     }
 

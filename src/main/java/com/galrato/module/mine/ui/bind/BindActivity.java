@@ -20,17 +20,17 @@ import app.util2.MaskUtils;
 import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 import app.base.BaseApplication;
-import app.mine.contract.ProblemCallback;
-import app.mine.contract.ProblemView;
+import app.mine.contract.BindVehicleCallback;
+import app.mine.contract.BindVehicleView;
 import mine.injector.garage.PlateKeyboardHelper;
 
 import javax.inject.Inject;
 
 @Route(path = "/mine/bind_activity")
-public class BindActivity extends BaseActivity implements ProblemCallback {
+public class BindActivity extends BaseActivity implements BindVehicleCallback {
 
     @Inject
-    public ProblemView<ProblemCallback> presenter;
+    public BindVehicleView<BindVehicleCallback> presenter;
 
     public EditText mEditVin;
     public EditText mEditLicense;
@@ -68,13 +68,13 @@ public class BindActivity extends BaseActivity implements ProblemCallback {
     }
 
     @Override
-    public void showProblemHint(String maskedIdCard) {
+    public void showBoundCardNo(String maskedIdCard) {
         // The number is masked before it is shown, appended after the "already bound" label.
         mTxtBindCardNo.setText(getString(R.string.mine_bind_cardno_already) + MaskUtils.maskIdCard(maskedIdCard));
     }
 
     @Override
-    public void onProblemDone() {
+    public void onBindFinished() {
         ToastHelper.showToast(this, getString(R.string.mine_bind_success));
         finish();
     }
@@ -128,7 +128,7 @@ public class BindActivity extends BaseActivity implements ProblemCallback {
         if (view.getId() == R.id.btn_bind) {
             // The vin and certificate cached by the watcher are sent; the button is only enabled
             // when both are non-empty.
-            presenter.onProblemSubmitted(vin, mEditLicense.getText().toString(), certificate);
+            presenter.submitBinding(vin, mEditLicense.getText().toString(), certificate);
 
         } else if (view.getId() == R.id.et_license) {
             Intent intent = new Intent(BindActivity.this, InputLicenseActivity.class);
@@ -150,9 +150,9 @@ public class BindActivity extends BaseActivity implements ProblemCallback {
                 .appComponent(BaseApplication.getInstance().getAppComponent())
                 .mineModule(new MineModule())
                 .build().injectBind(this);
-        // Attached before clearProblems so the presenter has a view if it calls back.
+        // Attached before loadBoundCardNo so the presenter has a view if it calls back.
         presenter.attachView(this);
-        presenter.clearProblems();
+        presenter.loadBoundCardNo();
     }
 
     @Override

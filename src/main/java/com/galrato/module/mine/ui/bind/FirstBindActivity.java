@@ -18,17 +18,17 @@ import app.util.ToastHelper;
 import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 import app.base.BaseApplication;
-import app.mine.contract.FeedbackSubmitCallback;
-import app.mine.contract.FeedbackSubmitView;
+import app.mine.contract.FirstBindCallback;
+import app.mine.contract.FirstBindView;
 import mine.injector.garage.PlateKeyboardHelper;
 
 import javax.inject.Inject;
 
 @Route(path = "/mine/first_bind_activity")
-public class FirstBindActivity extends BaseActivity implements FeedbackSubmitCallback {
+public class FirstBindActivity extends BaseActivity implements FirstBindCallback {
 
     @Inject
-    public FeedbackSubmitView<FeedbackSubmitCallback> presenter;
+    public FirstBindView<FirstBindCallback> presenter;
 
     public EditText mEditVin;
     public EditText mEditLicense;
@@ -66,7 +66,7 @@ public class FirstBindActivity extends BaseActivity implements FeedbackSubmitCal
     }
 
     @Override
-    public void onFeedbackFinished() {
+    public void onBindFinished() {
         ToastHelper.showToast(this, getString(R.string.mine_bind_success));
         finish();
     }
@@ -127,7 +127,7 @@ public class FirstBindActivity extends BaseActivity implements FeedbackSubmitCal
     public void onClick(View view) {
         if (view.getId() == R.id.btn_bind) {
             // Sends the watcher's cached values plus the licence text read at click time.
-            presenter.submitFeedback(vin, mEditLicense.getText().toString(), certificate, cardNo);
+            presenter.submitBinding(vin, mEditLicense.getText().toString(), certificate, cardNo);
 
         } else if (view.getId() == R.id.et_license) {
             Intent intent = new Intent(FirstBindActivity.this, InputLicenseActivity.class);
