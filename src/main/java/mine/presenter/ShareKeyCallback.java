@@ -1,7 +1,7 @@
 package mine.presenter;
 
 import app.vehicle.key.KeyOperationCallback;
-import app.mine.contract.FileUploadCallback;
+import app.mine.contract.AddShareCallback;
 
 /**
  * Key-operation callback that carries one share request's values. It submits the request to the
@@ -13,9 +13,9 @@ public class ShareKeyCallback implements KeyOperationCallback {
     public final long startTime;
     public final long endTime;
     public final String remark;
-    public final DigitalKeySharePresenter2 presenter;
+    public final AddSharePresenter presenter;
 
-    public ShareKeyCallback(DigitalKeySharePresenter2 presenter, String vehicleKey, String receiverPhone, long startTime, long endTime, String remark) {
+    public ShareKeyCallback(AddSharePresenter presenter, String vehicleKey, String receiverPhone, long startTime, long endTime, String remark) {
         this.presenter = presenter;
         this.vehicleKey = vehicleKey;
         this.receiverPhone = receiverPhone;
@@ -30,8 +30,8 @@ public class ShareKeyCallback implements KeyOperationCallback {
         // The view is touched only while it is still attached. A callback that arrives late is
         // dropped.
         if (presenter.isViewAttached()) {
-            ((FileUploadCallback) presenter.getView()).hideLoading();
-            ((FileUploadCallback) presenter.getView()).onError(message);
+            ((AddShareCallback) presenter.getView()).hideLoading();
+            ((AddShareCallback) presenter.getView()).onError(message);
         }
     }
 
@@ -39,7 +39,7 @@ public class ShareKeyCallback implements KeyOperationCallback {
     public void onSuccess() {
         if (presenter.isViewAttached()) {
             // Passes on exactly the values captured when the share started.
-            DigitalKeySharePresenter2.submitShare(presenter, this.vehicleKey, this.receiverPhone, this.startTime, this.endTime, this.remark);
+            AddSharePresenter.submitShare(presenter, this.vehicleKey, this.receiverPhone, this.startTime, this.endTime, this.remark);
         }
     }
 }

@@ -8,9 +8,9 @@ import app.base.MvpPresenter;
 public interface DeviceKeyView<V extends DeviceKeyCallback> extends MvpPresenter<V> {
 
     /**
-     * Stores a device key for one vehicle, given its vin, a key type and two key parts.
+     * Revokes one shared key, then updates its server record and reports the list position.
      */
-    void setDeviceKey(String vin, int keyType, String key0, String key1);
+    void revokeShare(String keyId, int count, String userId, String phone);
 
     void showDeviceKeyError(String message);
 

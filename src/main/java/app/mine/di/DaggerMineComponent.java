@@ -28,8 +28,8 @@ import app.mine.contract.FirstBindCallback;
 import app.mine.contract.FirstBindView;
 import app.mine.contract.FileSubmitCallback;
 import app.mine.contract.FileSubmitView;
-import app.mine.contract.FileUploadCallback;
-import app.mine.contract.FileUploadView;
+import app.mine.contract.AddShareCallback;
+import app.mine.contract.AddShareView;
 import app.mine.contract.GarageListCallback;
 import app.mine.contract.GarageListView;
 import app.mine.contract.MessageListCallback;
@@ -53,10 +53,10 @@ import mine.presenter.BleKeyPresenterFactory;
 import mine.presenter.BindPresenterFactory;
 import mine.presenter.DigitalKeyQueryPresenter;
 import mine.presenter.DigitalKeyQueryPresenterFactory;
-import mine.presenter.DigitalKeySharePresenter;
-import mine.presenter.DigitalKeySharePresenter2;
-import mine.presenter.DigitalKeySharePresenterFactory;
-import mine.presenter.DigitalKeySharePresenterFactory2;
+import mine.presenter.GarageDetailPresenter;
+import mine.presenter.AddSharePresenter;
+import mine.presenter.GarageDetailPresenterFactory;
+import mine.presenter.AddSharePresenterFactory;
 import mine.presenter.FeedbackListPresenter;
 import mine.presenter.FeedbackListPresenterFactory;
 import mine.presenter.FeedbackPresenter;
@@ -107,9 +107,9 @@ public final class DaggerMineComponent implements MineComponent {
     public Provider<BindPresenter<BindVehicleCallback>> bindPresenterProvider;
     public Provider<KeyController> keyControllerProvider;
     public Provider<GarageListPresenter<GarageListCallback>> garageProvider;
-    public Provider<DigitalKeySharePresenter<DeviceKeyCallback>> garageDetailPresenterProvider;
+    public Provider<GarageDetailPresenter<DeviceKeyCallback>> garageDetailPresenterProvider;
     public Provider<BleKeyPresenter<SwitchCallback>> bleSetProvider;
-    public Provider<DigitalKeySharePresenter2<FileUploadCallback>> addShareProvider;
+    public Provider<AddSharePresenter<AddShareCallback>> addShareProvider;
     public Provider<DigitalKeyQueryPresenter<DigitalKeyCallback>> shareHistoryProvider;
     public Provider<RecordPresenter<MessageUnreadCallback>> messageProvider;
     public Provider<MessagePresenter<MessageListCallback>> messagePageProvider;
@@ -156,9 +156,9 @@ public final class DaggerMineComponent implements MineComponent {
         // KeyController. The other presenters get only the repository source and compositeDisposableProvider.
         this.keyControllerProvider = new KeyControllerProvider(builder.appComponent);
         this.garageProvider = DoubleCheck.provider(GarageListPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider, keyControllerProvider));
-        this.garageDetailPresenterProvider = DoubleCheck.provider(DigitalKeySharePresenterFactory.create(repositorySourceProvider, compositeDisposableProvider, keyControllerProvider));
+        this.garageDetailPresenterProvider = DoubleCheck.provider(GarageDetailPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider, keyControllerProvider));
         this.bleSetProvider = DoubleCheck.provider(BleKeyPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider, keyControllerProvider));
-        this.addShareProvider = DoubleCheck.provider(DigitalKeySharePresenterFactory2.create(repositorySourceProvider, compositeDisposableProvider, keyControllerProvider));
+        this.addShareProvider = DoubleCheck.provider(AddSharePresenterFactory.create(repositorySourceProvider, compositeDisposableProvider, keyControllerProvider));
         this.shareHistoryProvider = DoubleCheck.provider(DigitalKeyQueryPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
         this.messageProvider = DoubleCheck.provider(RecordPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
         this.messagePageProvider = DoubleCheck.provider(MessagePresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
@@ -294,13 +294,13 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     /**
-     * Garage detail uses DigitalKeySharePresenter, while add-share uses the separate
-     * DigitalKeySharePresenter2 instance from addShareProvider. The two screens do not share a
+     * Garage detail uses GarageDetailPresenter, while add-share uses the separate
+     * AddSharePresenter instance from addShareProvider. The two screens do not share a
      * presenter.
      */
     public final DeviceKeyView<DeviceKeyCallback> garageDetailMembers() {
-        DigitalKeySharePresenter<DeviceKeyCallback> deviceKeyCallbackDigitalKeySharePresenter = garageDetailPresenterProvider.get();
-        return Preconditions.checkNotNull(module.provideDeviceKeyView(deviceKeyCallbackDigitalKeySharePresenter), "Cannot return null from a non-@Nullable @Provides method");
+        GarageDetailPresenter<DeviceKeyCallback> deviceKeyCallbackGarageDetailPresenter = garageDetailPresenterProvider.get();
+        return Preconditions.checkNotNull(module.provideDeviceKeyView(deviceKeyCallbackGarageDetailPresenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public final SwitchView<SwitchCallback> bleSetMembers() {
@@ -308,9 +308,9 @@ public final class DaggerMineComponent implements MineComponent {
         return Preconditions.checkNotNull(module.provideSwitchView(switchCallbackBleKeyPresenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public final FileUploadView<FileUploadCallback> addShareMembers() {
-        DigitalKeySharePresenter2<FileUploadCallback> fileUploadCallbackDigitalKeySharePresenter2 = addShareProvider.get();
-        return Preconditions.checkNotNull(module.provideFileUploadView(fileUploadCallbackDigitalKeySharePresenter2), "Cannot return null from a non-@Nullable @Provides method");
+    public final AddShareView<AddShareCallback> addShareMembers() {
+        AddSharePresenter<AddShareCallback> addShareCallbackAddSharePresenter = addShareProvider.get();
+        return Preconditions.checkNotNull(module.provideAddShareView(addShareCallbackAddSharePresenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public final DigitalKeyView<DigitalKeyCallback> shareHistoryMembers() {

@@ -12,8 +12,8 @@ import app.mine.contract.FirstBindCallback;
 import app.mine.contract.FirstBindView;
 import app.mine.contract.FileSubmitCallback;
 import app.mine.contract.FileSubmitView;
-import app.mine.contract.FileUploadCallback;
-import app.mine.contract.FileUploadView;
+import app.mine.contract.AddShareCallback;
+import app.mine.contract.AddShareView;
 import app.mine.contract.GarageListCallback;
 import app.mine.contract.GarageListView;
 import app.mine.contract.MessageListCallback;
@@ -31,8 +31,8 @@ import app.mine.contract.VersionCheckView;
 import mine.presenter.AppVersionPresenter;
 import mine.presenter.BleKeyPresenter;
 import mine.presenter.DigitalKeyQueryPresenter;
-import mine.presenter.DigitalKeySharePresenter;
-import mine.presenter.DigitalKeySharePresenter2;
+import mine.presenter.GarageDetailPresenter;
+import mine.presenter.AddSharePresenter;
 import mine.presenter.FeedbackListPresenter;
 import mine.presenter.FeedbackPresenter;
 import mine.presenter.GarageListPresenter;
@@ -71,7 +71,7 @@ public class MineModule {
     }
 
     @Provides
-    public FileUploadView<FileUploadCallback> provideFileUploadView(DigitalKeySharePresenter2<FileUploadCallback> presenter) {
+    public AddShareView<AddShareCallback> provideAddShareView(AddSharePresenter<AddShareCallback> presenter) {
         return presenter;
     }
 
@@ -115,7 +115,7 @@ public class MineModule {
     }
 
     @Provides
-    public DeviceKeyView<DeviceKeyCallback> provideDeviceKeyView(DigitalKeySharePresenter<DeviceKeyCallback> presenter) {
+    public DeviceKeyView<DeviceKeyCallback> provideDeviceKeyView(GarageDetailPresenter<DeviceKeyCallback> presenter) {
         return presenter;
     }
 

@@ -2,8 +2,8 @@ package mine.injector.garage;
 
 import com.galrato.module.mine.ui.garage.AddShareActivity;
 
-import app.mine.contract.FileUploadCallback;
-import app.mine.contract.FileUploadView;
+import app.mine.contract.AddShareCallback;
+import app.mine.contract.AddShareView;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Assigns the presenter field of AddShareActivity; nothing else is set here.
  */
 public final class AddShareActivityInjector  implements MembersInjector<AddShareActivity> {
-    public final Provider<FileUploadView<FileUploadCallback>> presenterProvider;
+    public final Provider<AddShareView<AddShareCallback>> presenterProvider;
 
-    public AddShareActivityInjector(Provider<FileUploadView<FileUploadCallback>> presenterProvider) {
+    public AddShareActivityInjector(Provider<AddShareView<AddShareCallback>> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<AddShareActivity> create(Provider<FileUploadView<FileUploadCallback>> presenterProvider) {
+    public static MembersInjector<AddShareActivity> create(Provider<AddShareView<AddShareCallback>> presenterProvider) {
         return new AddShareActivityInjector(presenterProvider);
     }
 
@@ -28,7 +28,7 @@ public final class AddShareActivityInjector  implements MembersInjector<AddShare
     }
 
 
-    public static void injectPresenter(AddShareActivity instance, FileUploadView<FileUploadCallback> presenter) {
+    public static void injectPresenter(AddShareActivity instance, AddShareView<AddShareCallback> presenter) {
         instance.presenter = presenter;
     }
 }

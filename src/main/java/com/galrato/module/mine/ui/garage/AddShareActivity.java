@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.base.BaseApplication;
-import app.mine.contract.FileUploadCallback;
-import app.mine.contract.FileUploadView;
+import app.mine.contract.AddShareCallback;
+import app.mine.contract.AddShareView;
 import app.mine.di.DaggerMineComponent;
 import app.mine.di.MineModule;
 import mine.share.picker.DateSelectDialog;
@@ -26,7 +26,7 @@ import java.util.Calendar;
 /**
  * Shares a vehicle, identified by vin, with a phone number until a chosen end date and time.
  */
-public class AddShareActivity extends BaseActivity implements FileUploadCallback {
+public class AddShareActivity extends BaseActivity implements AddShareCallback {
 
     public EditText mEditPhone;
     public EditText mEditRemark;
@@ -34,7 +34,7 @@ public class AddShareActivity extends BaseActivity implements FileUploadCallback
     public Button mBtnEndTime;
     public Button mBtnShare;
 
-    public FileUploadView<FileUploadCallback> presenter;
+    public AddShareView<AddShareCallback> presenter;
 
     public TimeSelectDialog timePickerDialog;
     public DateSelectDialog datePickerDialog;
@@ -91,7 +91,7 @@ public class AddShareActivity extends BaseActivity implements FileUploadCallback
     }
 
     @Override
-    public void onUploadComplete() {
+    public void onShareComplete() {
         // The success message is shown through onError, which only displays the string here.
         onError(R.string.mine_share_success);
         finish();
@@ -135,7 +135,7 @@ public class AddShareActivity extends BaseActivity implements FileUploadCallback
                 hideLoading();
                 // Reads the phone and remark again at confirm time, so edits made while the dialog
                 // is open are the ones sent.
-                presenter.onFileUploaded(vin, mEditPhone.getText().toString(), calendar.getTimeInMillis(), mEditRemark.getText().toString());
+                presenter.shareKey(vin, mEditPhone.getText().toString(), calendar.getTimeInMillis(), mEditRemark.getText().toString());
             });
             showCustomDialog(param);
         }

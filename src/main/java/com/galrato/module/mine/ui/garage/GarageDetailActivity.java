@@ -115,7 +115,7 @@ public class GarageDetailActivity extends BaseActivity implements DeviceKeyCallb
                 hideLoading();
                 // position indexes digitalKeys directly, so the list must still match the adapter
                 // order when the dialog is confirmed.
-                presenter.setDeviceKey(digitalKeys.get(position).getId(),position, digitalKeys.get(position).getKeyId(),digitalKeys.get(position).getVin());
+                presenter.revokeShare(digitalKeys.get(position).getId(),position, digitalKeys.get(position).getKeyId(),digitalKeys.get(position).getVin());
             });
         }
     };

@@ -6,8 +6,8 @@ import com.galrato.module.mine.R;
 import app.data.repository.RepositorySource;
 import app.vehicle.key.KeyController;
 import app.base.BasePresenter;
-import app.mine.contract.FileUploadCallback;
-import app.mine.contract.FileUploadView;
+import app.mine.contract.AddShareCallback;
+import app.mine.contract.AddShareView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -20,12 +20,12 @@ import static app.network.api.HttpResultTransformers.transform;
  * Presenter for sharing a digital key. The local key layer is called first, and the server request
  * is sent afterwards.
  */
-public class DigitalKeySharePresenter2<V extends FileUploadCallback> extends BasePresenter<V> implements FileUploadView<V> {
+public class AddSharePresenter<V extends AddShareCallback> extends BasePresenter<V> implements AddShareView<V> {
     public KeyController repository;
 
-    public DigitalKeySharePresenter2(RepositorySource dataManager,
-                                     CompositeDisposable compositeDisposable,
-                                     KeyController repository) {
+    public AddSharePresenter(RepositorySource dataManager,
+                             CompositeDisposable compositeDisposable,
+                             KeyController repository) {
         super(dataManager, compositeDisposable);
         this.repository = repository;
     }
@@ -40,7 +40,7 @@ public class DigitalKeySharePresenter2<V extends FileUploadCallback> extends Bas
     }
 
     @Override
-    public void onFileUploaded(String vehicleKey, String receiverPhone, long days, String remark) {
+    public void shareKey(String vehicleKey, String receiverPhone, long days, String remark) {
         if (!isRemarkValid(remark)) {
             getView().onError(R.string.mine_share_remark_error);
             return;
@@ -71,7 +71,7 @@ public class DigitalKeySharePresenter2<V extends FileUploadCallback> extends Bas
     /**
      * Static entry point used by ShareKeyCallback.
      */
-    public static void submitShare(DigitalKeySharePresenter2 presenter, String vehicleKey, String receiverPhone, long startTime, long endTime, String remark) {
+    public static void submitShare(AddSharePresenter presenter, String vehicleKey, String receiverPhone, long startTime, long endTime, String remark) {
         presenter.sendShareRequest(vehicleKey, receiverPhone, startTime, endTime, remark);
     }
 
@@ -81,7 +81,7 @@ public class DigitalKeySharePresenter2<V extends FileUploadCallback> extends Bas
                 .compose(transform(getView()))
                 .subscribe(response -> {
                     getView().hideLoading();
-                    getView().onUploadComplete();
+                    getView().onShareComplete();
                 }, throwable -> {
                     getView().hideLoading();
                     handleError(getView(), throwable);

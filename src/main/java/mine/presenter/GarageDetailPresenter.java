@@ -28,17 +28,17 @@ import java.util.List;
  * Presenter for shared digital keys. It revokes shares, enables keys and merges the server's key
  * records with the SDK's secure keys.
  */
-public class DigitalKeySharePresenter<V extends DeviceKeyCallback> extends BasePresenter<V> implements DeviceKeyView<V> {
+public class GarageDetailPresenter<V extends DeviceKeyCallback> extends BasePresenter<V> implements DeviceKeyView<V> {
 
     public KeyController bleKeyManager;
 
-    public DigitalKeySharePresenter(RepositorySource apiService, CompositeDisposable schedulerProvider, KeyController bleKeyManager) {
+    public GarageDetailPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider, KeyController bleKeyManager) {
         super(apiService, schedulerProvider);
         this.bleKeyManager = bleKeyManager;
     }
 
     @Override
-    public void setDeviceKey(final String keyId, final int count, String userId, String phone) {
+    public void revokeShare(final String keyId, final int count, String userId, String phone) {
         getView().showLoading(R.string.mine_garage_shared_user_revoking);
         bleKeyManager.getKeyApi().revokeShare(userId, phone, new KeyOperationCallback() {
             @Override

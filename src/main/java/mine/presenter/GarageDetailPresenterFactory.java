@@ -11,27 +11,27 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for DigitalKeySharePresenter. It resolves the repository, scheduler and
+ * Dagger factory for GarageDetailPresenter. It resolves the repository, scheduler and
  * KeyController providers on each get().
  */
-public final class DigitalKeySharePresenterFactory<V extends DeviceKeyCallback> implements Factory<DigitalKeySharePresenter<V>> {
+public final class GarageDetailPresenterFactory<V extends DeviceKeyCallback> implements Factory<GarageDetailPresenter<V>> {
     public final Provider<RepositorySource> apiServiceProvider;
 
     public final Provider<CompositeDisposable> schedulerProvider;
 
     public final Provider<KeyController> bleKeyManagerProvider;
 
-    public DigitalKeySharePresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                           Provider<CompositeDisposable> schedulerProvider,
-                                           Provider<KeyController> bleKeyManagerProvider) {
+    public GarageDetailPresenterFactory(Provider<RepositorySource> apiServiceProvider,
+                                        Provider<CompositeDisposable> schedulerProvider,
+                                        Provider<KeyController> bleKeyManagerProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.schedulerProvider = schedulerProvider;
         this.bleKeyManagerProvider = bleKeyManagerProvider;
     }
 
     @Override
-    public DigitalKeySharePresenter<V> get() {
-        return new DigitalKeySharePresenter<V>(apiServiceProvider.get(), schedulerProvider.get(),
+    public GarageDetailPresenter<V> get() {
+        return new GarageDetailPresenter<V>(apiServiceProvider.get(), schedulerProvider.get(),
                 bleKeyManagerProvider.get());
     }
 
@@ -39,11 +39,11 @@ public final class DigitalKeySharePresenterFactory<V extends DeviceKeyCallback> 
      * Static creator used by generated wiring. It returns a new factory holding the three
      * providers.
      */
-    public static <V extends DeviceKeyCallback> Factory<DigitalKeySharePresenter<V>> create(
+    public static <V extends DeviceKeyCallback> Factory<GarageDetailPresenter<V>> create(
             Provider<RepositorySource> apiServiceProvider,
             Provider<CompositeDisposable> schedulerProvider,
             Provider<KeyController> bleKeyManagerProvider) {
-        return new DigitalKeySharePresenterFactory<V>(apiServiceProvider, schedulerProvider,
+        return new GarageDetailPresenterFactory<V>(apiServiceProvider, schedulerProvider,
                 bleKeyManagerProvider);
     }
 }
