@@ -15,8 +15,8 @@ public interface MessageReadView<V extends MessageUnreadCallback> extends MvpPre
     void markMessagesRead(int[] idArray);
 
     /**
-     * Called after the marked messages are recorded as read.
+     * Loads the unread messages into the view.
      */
-    void onMessageReadDone();
+    void loadUnreadMessages();
 
 }

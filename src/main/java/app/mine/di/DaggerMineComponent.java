@@ -69,8 +69,8 @@ import mine.presenter.ProblemPresenter;
 import mine.presenter.ProblemPresenterFactory;
 import mine.presenter.ProfilePresenter;
 import mine.presenter.ProfilePresenterFactory;
-import mine.presenter.RecordPresenter;
-import mine.presenter.RecordPresenterFactory;
+import mine.presenter.MessageUnreadPresenter;
+import mine.presenter.MessageUnreadPresenterFactory;
 import mine.presenter.FirstBindPresenter;
 import mine.presenter.BindPresenter;
 import mine.presenter.FirstBindPresenterFactory;
@@ -111,7 +111,7 @@ public final class DaggerMineComponent implements MineComponent {
     public Provider<BleKeyPresenter<SwitchCallback>> bleSetProvider;
     public Provider<AddSharePresenter<AddShareCallback>> addShareProvider;
     public Provider<DigitalKeyQueryPresenter<DigitalKeyCallback>> shareHistoryProvider;
-    public Provider<RecordPresenter<MessageUnreadCallback>> messageProvider;
+    public Provider<MessageUnreadPresenter<MessageUnreadCallback>> messageProvider;
     public Provider<MessagePresenter<MessageListCallback>> messagePageProvider;
     public Provider<ProfilePresenter<ProfileCallback>> profileProvider;
     public Provider<ProblemPresenter<CommonProblemCallback>> problemProvider;
@@ -160,7 +160,7 @@ public final class DaggerMineComponent implements MineComponent {
         this.bleSetProvider = DoubleCheck.provider(BleKeyPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider, keyControllerProvider));
         this.addShareProvider = DoubleCheck.provider(AddSharePresenterFactory.create(repositorySourceProvider, compositeDisposableProvider, keyControllerProvider));
         this.shareHistoryProvider = DoubleCheck.provider(DigitalKeyQueryPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
-        this.messageProvider = DoubleCheck.provider(RecordPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.messageProvider = DoubleCheck.provider(MessageUnreadPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
         this.messagePageProvider = DoubleCheck.provider(MessagePresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
         this.profileProvider = DoubleCheck.provider(ProfilePresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
         this.problemProvider = DoubleCheck.provider(ProblemPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
@@ -319,12 +319,12 @@ public final class DaggerMineComponent implements MineComponent {
     }
 
     /**
-     * The message activity and the message page fragment use different presenters: RecordPresenter
+     * The message activity and the message page fragment use different presenters: MessageUnreadPresenter
      * here and MessagePresenter in messagePageMembers.
      */
     public final MessageReadView<MessageUnreadCallback> messageMembers() {
-        RecordPresenter<MessageUnreadCallback> messageUnreadCallbackRecordPresentation = messageProvider.get();
-        return Preconditions.checkNotNull(module.provideMessageReadView(messageUnreadCallbackRecordPresentation), "Cannot return null from a non-@Nullable @Provides method");
+        MessageUnreadPresenter<MessageUnreadCallback> messageUnreadCallbackMessageUnreadPresenter = messageProvider.get();
+        return Preconditions.checkNotNull(module.provideMessageReadView(messageUnreadCallbackMessageUnreadPresenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public final MessageListView<MessageListCallback> messagePageMembers() {

@@ -39,7 +39,7 @@ import mine.presenter.GarageListPresenter;
 import mine.presenter.MessagePresenter;
 import mine.presenter.ProblemPresenter;
 import mine.presenter.ProfilePresenter;
-import mine.presenter.RecordPresenter;
+import mine.presenter.MessageUnreadPresenter;
 import mine.presenter.FirstBindPresenter;
 import mine.presenter.BindPresenter;
 import dagger.Module;
@@ -125,10 +125,10 @@ public class MineModule {
     }
 
     /**
-     * Read marking is served by RecordPresenter.
+     * Read marking is served by MessageUnreadPresenter.
      */
     @Provides
-    public MessageReadView<MessageUnreadCallback> provideMessageReadView(RecordPresenter<MessageUnreadCallback> presenter) {
+    public MessageReadView<MessageUnreadCallback> provideMessageReadView(MessageUnreadPresenter<MessageUnreadCallback> presenter) {
         return presenter;
     }
 

@@ -101,7 +101,7 @@ public class MessageActivity extends BaseFragmentActivity implements MessageUnre
     public void onResume() {
         super.onResume();
         // Unread counts are loaded again each time the screen comes back.
-        presenter.onMessageReadDone();
+        presenter.loadUnreadMessages();
     }
 
     @Override
@@ -153,6 +153,6 @@ public class MessageActivity extends BaseFragmentActivity implements MessageUnre
      */
     @Override
     public void setUnreadBadge(boolean status) {
-        presenter.onMessageReadDone();
+        presenter.loadUnreadMessages();
     }
 }

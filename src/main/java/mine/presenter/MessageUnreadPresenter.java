@@ -13,14 +13,14 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Presenter that loads unread messages and marks messages read, showing a loading dialog for both.
  */
-public class RecordPresenter<V extends MessageUnreadCallback> extends BasePresenter<V> implements MessageReadView<V> {
+public class MessageUnreadPresenter<V extends MessageUnreadCallback> extends BasePresenter<V> implements MessageReadView<V> {
 
-    public RecordPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
+    public MessageUnreadPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
         super(apiService, schedulerProvider);
     }
 
     @Override
-    public void onMessageReadDone() {
+    public void loadUnreadMessages() {
         addDisposable(getModel().queryUnreadMessages()
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_loading))
                 .subscribe(t -> getView().onUnreadMessagesLoaded(t.getData()), throwable -> HttpResultTransformers.handleError(getView(), throwable)));
