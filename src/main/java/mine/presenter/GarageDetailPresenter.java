@@ -80,10 +80,10 @@ public class GarageDetailPresenter<V extends DeviceKeyCallback> extends BasePres
     }
 
     public final void updateKeyAndNotify(final String keyId, final int count) {
-        // The value 8 is sent as given. This subscription is not added as a disposable, so the
+        // This subscription is not added as a disposable, so the
         // server record is updated even if the screen closes; the view is called only while
         // attached.
-        ReqUpdateDigitalKey reqUpdateDigitalKey = new ReqUpdateDigitalKey(keyId, 8);
+        ReqUpdateDigitalKey reqUpdateDigitalKey = new ReqUpdateDigitalKey(keyId, DigitalKeyBean.KEY_STATUS_REVOKED);
         getModel().updateDigitalKey(reqUpdateDigitalKey)
                 .compose(HttpResultTransformers.transform(getView()))
                 .subscribe(t -> {

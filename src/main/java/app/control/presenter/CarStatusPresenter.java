@@ -1,5 +1,6 @@
 package app.control.presenter;
 
+import com.galrato.basemodule.data.network.model.DigitalKeyBean;
 import com.galrato.basemodule.data.network.model.ReqActiveDigitalKey;
 
 import app.data.repository.RepositorySource;
@@ -133,7 +134,7 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
       @Override
       public void onSuccess() {
         ReqActiveDigitalKey req = new ReqActiveDigitalKey(
-            getModel().getAccount(), getModel().getVin(), 1);
+            getModel().getAccount(), getModel().getVin(), DigitalKeyBean.ACTIVATION);
         getModel().activateDigitalKey(req)
             .compose(HttpResultTransformers.transform(getView()))
             .subscribe(result -> { }, throwable -> throwable.printStackTrace());

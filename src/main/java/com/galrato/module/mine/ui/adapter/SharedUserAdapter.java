@@ -38,7 +38,7 @@ public class SharedUserAdapter extends BaseQuickAdapter<DigitalKeyBean, BaseView
             holder.setText(R.id.tv_phone, item.getShareMobile());
         }
         // Key status 4 shows "in use"; every other status shows "not used".
-        holder.setText(R.id.tv_status, item.getKeyStatus() == 4 ? R.string.mine_garage_shared_user_inuse : R.string.mine_garage_shared_user_notuse);
+        holder.setText(R.id.tv_status, item.getKeyStatus() == DigitalKeyBean.KEY_STATUS_IN_USE ? R.string.mine_garage_shared_user_inuse : R.string.mine_garage_shared_user_notuse);
         holder.setText(R.id.tv_start_time, dateTimeFormat.format(new Date(item.getStartTime())));
         // Times are epoch milliseconds, formatted in the device's time zone.
         holder.setText(R.id.tv_end_time, "到期时间：" + monthDayTimeFormat.format(new Date(item.getEndTime())));
