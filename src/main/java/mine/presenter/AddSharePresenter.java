@@ -21,13 +21,13 @@ import static app.network.api.HttpResultTransformers.transform;
  * is sent afterwards.
  */
 public class AddSharePresenter<V extends AddShareCallback> extends BasePresenter<V> implements AddShareView<V> {
-    public KeyController repository;
+    public KeyController keyController;
 
-    public AddSharePresenter(RepositorySource dataManager,
+    public AddSharePresenter(RepositorySource repository,
                              CompositeDisposable compositeDisposable,
-                             KeyController repository) {
-        super(dataManager, compositeDisposable);
-        this.repository = repository;
+                             KeyController keyController) {
+        super(repository, compositeDisposable);
+        this.keyController = keyController;
     }
 
 
@@ -61,7 +61,7 @@ public class AddSharePresenter<V extends AddShareCallback> extends BasePresenter
                 .subscribe(certificate -> {
                     // The user-info result is not used; the query only has to succeed. The
                     // callback carries the same values through to sendShareRequest.
-                    repository.getKeyApi().shareKey(vehicleKey, receiverPhone, startTime, endTime, remark, new ShareKeyCallback(this, vehicleKey, receiverPhone, startTime, endTime, remark));
+                    keyController.getKeyApi().shareKey(vehicleKey, receiverPhone, startTime, endTime, remark, new ShareKeyCallback(this, vehicleKey, receiverPhone, startTime, endTime, remark));
                 }, throwable -> {
                     getView().hideLoading();
                     handleError(getView(), throwable);

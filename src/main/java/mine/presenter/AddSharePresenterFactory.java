@@ -14,28 +14,28 @@ import io.reactivex.disposables.CompositeDisposable;
  * provider values.
  */
 public final class AddSharePresenterFactory<V extends AddShareCallback> implements Factory<AddSharePresenter<V>> {
-  public final Provider<RepositorySource> contextProvider;
+  public final Provider<RepositorySource> repositoryProvider;
 
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
-  public final Provider<KeyController> repositoryProvider;
+  public final Provider<KeyController> keyControllerProvider;
 
-  public AddSharePresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider, Provider<KeyController> repositoryProvider) {
-    this.contextProvider = contextProvider;
-    this.schedulerProvider = schedulerProvider;
+  public AddSharePresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider, Provider<KeyController> keyControllerProvider) {
     this.repositoryProvider = repositoryProvider;
+    this.disposablesProvider = disposablesProvider;
+    this.keyControllerProvider = keyControllerProvider;
   }
 
   @Override
   public AddSharePresenter<V> get() {
 
-    return new AddSharePresenter<>(contextProvider.get(), schedulerProvider.get(), repositoryProvider.get() );
+    return new AddSharePresenter<>(repositoryProvider.get(), disposablesProvider.get(), keyControllerProvider.get() );
   }
 
   /**
    * Static creator that returns the factory as its provider interface.
    */
-  public static <V extends AddShareCallback> Factory <AddSharePresenter<V>> create(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider, Provider<KeyController> repositoryProvider) {
-    return new AddSharePresenterFactory<>(contextProvider, schedulerProvider, repositoryProvider);
+  public static <V extends AddShareCallback> Factory <AddSharePresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider, Provider<KeyController> keyControllerProvider) {
+    return new AddSharePresenterFactory<>(repositoryProvider, disposablesProvider, keyControllerProvider);
   }
 }

@@ -21,9 +21,9 @@ import static app.network.api.HttpResultTransformers.transformWithLoading;
 public class AppVersionPresenter<V extends VersionCheckCallback>
         extends BasePresenter<V> implements VersionCheckView<V> {
 
-    public AppVersionPresenter(RepositorySource dataManager,
+    public AppVersionPresenter(RepositorySource repository,
                                CompositeDisposable compositeDisposable) {
-        super(dataManager, compositeDisposable);
+        super(repository, compositeDisposable);
     }
 
     /**

@@ -13,25 +13,25 @@ import io.reactivex.disposables.CompositeDisposable;
  * values.
  */
 public final class AppVersionPresenterFactory<V extends VersionCheckCallback> implements Factory<AppVersionPresenter<V>> {
-  public final Provider<RepositorySource> contextProvider;
+  public final Provider<RepositorySource> repositoryProvider;
 
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
-  public AppVersionPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
-    this.contextProvider = contextProvider;
-    this.schedulerProvider = schedulerProvider;
+  public AppVersionPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   @Override
   public AppVersionPresenter<V> get() {
 
-    return new AppVersionPresenter<>(contextProvider.get(), schedulerProvider.get() );
+    return new AppVersionPresenter<>(repositoryProvider.get(), disposablesProvider.get() );
   }
 
   /**
    * Static creator that returns the factory as its provider interface.
    */
-  public static <V extends VersionCheckCallback> Factory <AppVersionPresenter<V>> create(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
-    return new AppVersionPresenterFactory<>(contextProvider, schedulerProvider);
+  public static <V extends VersionCheckCallback> Factory <AppVersionPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return new AppVersionPresenterFactory<>(repositoryProvider, disposablesProvider);
   }
 }

@@ -20,9 +20,9 @@ import static app.network.api.HttpResultTransformers.transformWithLoading;
 public class BindPresenter<V extends BindVehicleCallback>
         extends BasePresenter<V> implements BindVehicleView<V> {
 
-    public BindPresenter(RepositorySource dataManager,
+    public BindPresenter(RepositorySource repository,
                          CompositeDisposable compositeDisposable) {
-        super(dataManager, compositeDisposable);
+        super(repository, compositeDisposable);
     }
 
     @Override

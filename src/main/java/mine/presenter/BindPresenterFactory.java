@@ -14,28 +14,28 @@ import javax.inject.Provider;
  * provider values, so instances are never shared between callers.
  */
 public final class BindPresenterFactory<V extends BindVehicleCallback> implements Factory<BindPresenter<V>> {
-    public final Provider<RepositorySource> apiServiceProvider;
+    public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
-    public BindPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                Provider<CompositeDisposable> schedulerProvider) {
-        this.apiServiceProvider = apiServiceProvider;
-        this.schedulerProvider = schedulerProvider;
+    public BindPresenterFactory(Provider<RepositorySource> repositoryProvider,
+                                Provider<CompositeDisposable> disposablesProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.disposablesProvider = disposablesProvider;
     }
 
     @Override
     public BindPresenter<V> get() {
-        return new BindPresenter<>(apiServiceProvider.get(), schedulerProvider.get());
+        return new BindPresenter<>(repositoryProvider.get(), disposablesProvider.get());
     }
 
     /**
      * Static entry point used by generated wiring; V is fixed only by the caller's type argument.
      */
     public static <V extends BindVehicleCallback> Factory<BindPresenter<V>> create(
-            Provider<RepositorySource> apiServiceProvider,
-            Provider<CompositeDisposable> schedulerProvider) {
-        return new BindPresenterFactory<V>(apiServiceProvider,
-                schedulerProvider);
+            Provider<RepositorySource> repositoryProvider,
+            Provider<CompositeDisposable> disposablesProvider) {
+        return new BindPresenterFactory<V>(repositoryProvider,
+                disposablesProvider);
     }
 }

@@ -31,8 +31,8 @@ public class BleKeyPresenter<V extends SwitchCallback> extends BasePresenter<V> 
      */
     public boolean unlockEnabled = true;
 
-    public BleKeyPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider, KeyController bleKeyManager) {
-        super(apiService, schedulerProvider);
+    public BleKeyPresenter(RepositorySource repository, CompositeDisposable disposables, KeyController bleKeyManager) {
+        super(repository, disposables);
         this.bleKeyManager = bleKeyManager;
     }
 

@@ -15,23 +15,23 @@ import javax.inject.Provider;
  * presenter receives whatever KeyController the provider supplies at that moment.
  */
 public final class BleKeyPresenterFactory<V extends SwitchCallback> implements Factory<BleKeyPresenter<V>> {
-    public final Provider<RepositorySource> apiServiceProvider;
+    public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
     public final Provider<KeyController> bleKeyManagerProvider;
 
-    public BleKeyPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                  Provider<CompositeDisposable> schedulerProvider,
+    public BleKeyPresenterFactory(Provider<RepositorySource> repositoryProvider,
+                                  Provider<CompositeDisposable> disposablesProvider,
                                   Provider<KeyController> bleKeyManagerProvider) {
-        this.apiServiceProvider = apiServiceProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.disposablesProvider = disposablesProvider;
         this.bleKeyManagerProvider = bleKeyManagerProvider;
     }
 
     @Override
     public BleKeyPresenter<V> get() {
-        return new BleKeyPresenter<V>(apiServiceProvider.get(), schedulerProvider.get(),
+        return new BleKeyPresenter<V>(repositoryProvider.get(), disposablesProvider.get(),
                 bleKeyManagerProvider.get());
     }
 
@@ -40,10 +40,10 @@ public final class BleKeyPresenterFactory<V extends SwitchCallback> implements F
      * providers.
      */
     public static <V extends SwitchCallback> Factory<BleKeyPresenter<V>> create(
-            Provider<RepositorySource> apiServiceProvider,
-            Provider<CompositeDisposable> schedulerProvider,
+            Provider<RepositorySource> repositoryProvider,
+            Provider<CompositeDisposable> disposablesProvider,
             Provider<KeyController> bleKeyManagerProvider) {
-        return new BleKeyPresenterFactory<V>(apiServiceProvider, schedulerProvider,
+        return new BleKeyPresenterFactory<V>(repositoryProvider, disposablesProvider,
                 bleKeyManagerProvider);
     }
 }

@@ -19,9 +19,9 @@ import static app.network.api.HttpResultTransformers.transformWithLoading;
 public class DigitalKeyQueryPresenter<V extends DigitalKeyCallback>
         extends BasePresenter<V> implements DigitalKeyView<V> {
 
-    public DigitalKeyQueryPresenter(RepositorySource dataManager,
+    public DigitalKeyQueryPresenter(RepositorySource repository,
                                     CompositeDisposable compositeDisposable) {
-        super(dataManager, compositeDisposable);
+        super(repository, compositeDisposable);
     }
 
     /**

@@ -13,25 +13,25 @@ import io.reactivex.disposables.CompositeDisposable;
  * provider values.
  */
 public final class DigitalKeyQueryPresenterFactory<V extends DigitalKeyCallback> implements Factory<DigitalKeyQueryPresenter<V>> {
-  public final Provider<RepositorySource> contextProvider;
+  public final Provider<RepositorySource> repositoryProvider;
 
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
-  public DigitalKeyQueryPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
-    this.contextProvider = contextProvider;
-    this.schedulerProvider = schedulerProvider;
+  public DigitalKeyQueryPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   @Override
   public DigitalKeyQueryPresenter<V> get() {
 
-    return new DigitalKeyQueryPresenter<>(contextProvider.get(), schedulerProvider.get() );
+    return new DigitalKeyQueryPresenter<>(repositoryProvider.get(), disposablesProvider.get() );
   }
 
   /**
    * Static creator that returns the factory as its provider interface.
    */
-  public static <V extends DigitalKeyCallback> Factory <DigitalKeyQueryPresenter<V>> create(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
-    return new DigitalKeyQueryPresenterFactory<>(contextProvider, schedulerProvider);
+  public static <V extends DigitalKeyCallback> Factory <DigitalKeyQueryPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return new DigitalKeyQueryPresenterFactory<>(repositoryProvider, disposablesProvider);
   }
 }

@@ -14,8 +14,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class FeedbackListPresenter<V extends FeedbackCallback> extends BasePresenter<V> implements PagingView<V> {
 
-    public FeedbackListPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
-        super(apiService, schedulerProvider);
+    public FeedbackListPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     @Override

@@ -14,27 +14,27 @@ import javax.inject.Provider;
  * providers.
  */
 public final class FeedbackListPresenterFactory<V extends FeedbackCallback> implements Factory<FeedbackListPresenter<V>> {
-    public final Provider<RepositorySource> apiServiceProvider;
+    public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
-    public FeedbackListPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                        Provider<CompositeDisposable> schedulerProvider) {
-        this.apiServiceProvider = apiServiceProvider;
-        this.schedulerProvider = schedulerProvider;
+    public FeedbackListPresenterFactory(Provider<RepositorySource> repositoryProvider,
+                                        Provider<CompositeDisposable> disposablesProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.disposablesProvider = disposablesProvider;
     }
 
     @Override
     public FeedbackListPresenter<V> get() {
-        return new FeedbackListPresenter<V>(apiServiceProvider.get(), schedulerProvider.get());
+        return new FeedbackListPresenter<V>(repositoryProvider.get(), disposablesProvider.get());
     }
 
     /**
      * Static creator used by generated wiring. It returns a new factory around the providers.
      */
     public static <V extends FeedbackCallback> Factory<FeedbackListPresenter<V>> create(
-            Provider<RepositorySource> apiServiceProvider,
-            Provider<CompositeDisposable> schedulerProvider) {
-        return new FeedbackListPresenterFactory<V>(apiServiceProvider, schedulerProvider);
+            Provider<RepositorySource> repositoryProvider,
+            Provider<CompositeDisposable> disposablesProvider) {
+        return new FeedbackListPresenterFactory<V>(repositoryProvider, disposablesProvider);
     }
 }

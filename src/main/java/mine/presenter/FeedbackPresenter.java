@@ -22,8 +22,8 @@ import java.io.File;
  */
 public class FeedbackPresenter<V extends FileSubmitCallback> extends BasePresenter<V> implements FileSubmitView<V> {
 
-    public FeedbackPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
-        super(apiService, schedulerProvider);
+    public FeedbackPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     @Override

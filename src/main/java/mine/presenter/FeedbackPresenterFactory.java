@@ -11,30 +11,30 @@ import javax.inject.Provider;
 
 /**
  * Dagger factory for FeedbackPresenter. Every get() creates a new presenter from the repository
- * and scheduler providers.
+ * and disposables providers.
  */
 public final class FeedbackPresenterFactory<V extends FileSubmitCallback> implements Factory<FeedbackPresenter<V>> {
-    public final Provider<RepositorySource> apiServiceProvider;
+    public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
-    public FeedbackPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                    Provider<CompositeDisposable> schedulerProvider) {
-        this.apiServiceProvider = apiServiceProvider;
-        this.schedulerProvider = schedulerProvider;
+    public FeedbackPresenterFactory(Provider<RepositorySource> repositoryProvider,
+                                    Provider<CompositeDisposable> disposablesProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.disposablesProvider = disposablesProvider;
     }
 
     @Override
     public FeedbackPresenter<V> get() {
-        return new FeedbackPresenter<V>(apiServiceProvider.get(), schedulerProvider.get());
+        return new FeedbackPresenter<V>(repositoryProvider.get(), disposablesProvider.get());
     }
 
     /**
      * Static creator used by generated wiring; it just wraps the given providers.
      */
     public static <V extends FileSubmitCallback> Factory<FeedbackPresenter<V>> create(
-            Provider<RepositorySource> apiServiceProvider,
-            Provider<CompositeDisposable> schedulerProvider) {
-        return new FeedbackPresenterFactory<V>(apiServiceProvider, schedulerProvider);
+            Provider<RepositorySource> repositoryProvider,
+            Provider<CompositeDisposable> disposablesProvider) {
+        return new FeedbackPresenterFactory<V>(repositoryProvider, disposablesProvider);
     }
 }

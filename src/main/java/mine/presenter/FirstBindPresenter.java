@@ -17,8 +17,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class FirstBindPresenter<V extends FirstBindCallback> extends BasePresenter<V> implements FirstBindView<V> {
 
-    public FirstBindPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
-        super(apiService, schedulerProvider);
+    public FirstBindPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     @Override

@@ -13,27 +13,27 @@ import javax.inject.Provider;
  * Dagger factory for FirstBindPresenter. Every get() produces a new presenter.
  */
 public final class FirstBindPresenterFactory<V extends FirstBindCallback> implements Factory<FirstBindPresenter<V>> {
-    public final Provider<RepositorySource> apiServiceProvider;
+    public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
-    public FirstBindPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                     Provider<CompositeDisposable> schedulerProvider) {
-        this.apiServiceProvider = apiServiceProvider;
-        this.schedulerProvider = schedulerProvider;
+    public FirstBindPresenterFactory(Provider<RepositorySource> repositoryProvider,
+                                     Provider<CompositeDisposable> disposablesProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.disposablesProvider = disposablesProvider;
     }
 
     @Override
     public FirstBindPresenter<V> get() {
-        return new FirstBindPresenter<V>(apiServiceProvider.get(), schedulerProvider.get());
+        return new FirstBindPresenter<V>(repositoryProvider.get(), disposablesProvider.get());
     }
 
     /**
      * Static creator used by generated wiring; V is fixed by the caller.
      */
     public static <V extends FirstBindCallback> Factory<FirstBindPresenter<V>> create(
-            Provider<RepositorySource> apiServiceProvider,
-            Provider<CompositeDisposable> schedulerProvider) {
-        return new FirstBindPresenterFactory<V>(apiServiceProvider, schedulerProvider);
+            Provider<RepositorySource> repositoryProvider,
+            Provider<CompositeDisposable> disposablesProvider) {
+        return new FirstBindPresenterFactory<V>(repositoryProvider, disposablesProvider);
     }
 }

@@ -32,8 +32,8 @@ public class GarageDetailPresenter<V extends DeviceKeyCallback> extends BasePres
 
     public KeyController bleKeyManager;
 
-    public GarageDetailPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider, KeyController bleKeyManager) {
-        super(apiService, schedulerProvider);
+    public GarageDetailPresenter(RepositorySource repository, CompositeDisposable disposables, KeyController bleKeyManager) {
+        super(repository, disposables);
         this.bleKeyManager = bleKeyManager;
     }
 

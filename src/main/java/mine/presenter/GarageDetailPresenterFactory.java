@@ -11,27 +11,27 @@ import io.reactivex.disposables.CompositeDisposable;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for GarageDetailPresenter. It resolves the repository, scheduler and
+ * Dagger factory for GarageDetailPresenter. It resolves the repository, disposables and
  * KeyController providers on each get().
  */
 public final class GarageDetailPresenterFactory<V extends DeviceKeyCallback> implements Factory<GarageDetailPresenter<V>> {
-    public final Provider<RepositorySource> apiServiceProvider;
+    public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
     public final Provider<KeyController> bleKeyManagerProvider;
 
-    public GarageDetailPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                        Provider<CompositeDisposable> schedulerProvider,
+    public GarageDetailPresenterFactory(Provider<RepositorySource> repositoryProvider,
+                                        Provider<CompositeDisposable> disposablesProvider,
                                         Provider<KeyController> bleKeyManagerProvider) {
-        this.apiServiceProvider = apiServiceProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.disposablesProvider = disposablesProvider;
         this.bleKeyManagerProvider = bleKeyManagerProvider;
     }
 
     @Override
     public GarageDetailPresenter<V> get() {
-        return new GarageDetailPresenter<V>(apiServiceProvider.get(), schedulerProvider.get(),
+        return new GarageDetailPresenter<V>(repositoryProvider.get(), disposablesProvider.get(),
                 bleKeyManagerProvider.get());
     }
 
@@ -40,10 +40,10 @@ public final class GarageDetailPresenterFactory<V extends DeviceKeyCallback> imp
      * providers.
      */
     public static <V extends DeviceKeyCallback> Factory<GarageDetailPresenter<V>> create(
-            Provider<RepositorySource> apiServiceProvider,
-            Provider<CompositeDisposable> schedulerProvider,
+            Provider<RepositorySource> repositoryProvider,
+            Provider<CompositeDisposable> disposablesProvider,
             Provider<KeyController> bleKeyManagerProvider) {
-        return new GarageDetailPresenterFactory<V>(apiServiceProvider, schedulerProvider,
+        return new GarageDetailPresenterFactory<V>(repositoryProvider, disposablesProvider,
                 bleKeyManagerProvider);
     }
 }

@@ -30,14 +30,14 @@ import static app.network.api.HttpResultTransformers.transformWithLoading;
 public class GarageListPresenter<V extends GarageListCallback>
         extends BasePresenter<V> implements GarageListView<V> {
 
-    public KeyController repository;
+    public KeyController keyController;
     public List<GarageBean> garages;
 
-    public GarageListPresenter(RepositorySource dataManager,
+    public GarageListPresenter(RepositorySource repository,
                                CompositeDisposable compositeDisposable,
-                               KeyController repository) {
-        super(dataManager, compositeDisposable);
-        this.repository = repository;
+                               KeyController keyController) {
+        super(repository, compositeDisposable);
+        this.keyController = keyController;
     }
 
     @Override
@@ -110,7 +110,7 @@ public class GarageListPresenter<V extends GarageListCallback>
                     getView().onGaragesRefreshed(garages);
                     // Keys are synced for the VIN that was just stored, so this must run after the
                     // loop.
-                    repository.getKeyApi().initialize(getModel().getVin());
+                    keyController.getKeyApi().initialize(getModel().getVin());
                 }, e -> handleError(getView(), e)));
     }
 
@@ -119,7 +119,7 @@ public class GarageListPresenter<V extends GarageListCallback>
      * Failure is ignored.
      */
     public void clearKeyCache(String vin) {
-        repository.getKeyApi().removeKey(vin, new KeyOperationCallback() {
+        keyController.getKeyApi().removeKey(vin, new KeyOperationCallback() {
             @Override
             public void onSuccess() {
                 activateKey();

@@ -14,28 +14,28 @@ import io.reactivex.disposables.CompositeDisposable;
  * its provider at that moment.
  */
 public final class GarageListPresenterFactory<V extends GarageListCallback> implements Factory<GarageListPresenter<V>> {
-  public final Provider<RepositorySource> contextProvider;
+  public final Provider<RepositorySource> repositoryProvider;
 
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
-  public final Provider<KeyController> repositoryProvider;
+  public final Provider<KeyController> keyControllerProvider;
 
-  public GarageListPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider, Provider<KeyController> repositoryProvider) {
-    this.contextProvider = contextProvider;
-    this.schedulerProvider = schedulerProvider;
+  public GarageListPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider, Provider<KeyController> keyControllerProvider) {
     this.repositoryProvider = repositoryProvider;
+    this.disposablesProvider = disposablesProvider;
+    this.keyControllerProvider = keyControllerProvider;
   }
 
   @Override
   public GarageListPresenter<V> get() {
 
-    return new GarageListPresenter<>(contextProvider.get(), schedulerProvider.get(), repositoryProvider.get() );
+    return new GarageListPresenter<>(repositoryProvider.get(), disposablesProvider.get(), keyControllerProvider.get() );
   }
 
   /**
    * Static creator that returns the factory typed as its provider interface.
    */
-  public static <V extends GarageListCallback> Factory <GarageListPresenter<V>> create(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider, Provider<KeyController> repositoryProvider) {
-    return new GarageListPresenterFactory<>(contextProvider, schedulerProvider, repositoryProvider);
+  public static <V extends GarageListCallback> Factory <GarageListPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider, Provider<KeyController> keyControllerProvider) {
+    return new GarageListPresenterFactory<>(repositoryProvider, disposablesProvider, keyControllerProvider);
   }
 }

@@ -15,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class MessagePresenter<V extends MessageListCallback> extends BasePresenter<V> implements MessageListView<V> {
 
-    public MessagePresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
-        super(apiService, schedulerProvider);
+    public MessagePresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     @Override

@@ -13,27 +13,27 @@ import javax.inject.Provider;
  * Dagger factory for MessagePresenter. Every get() creates a new instance.
  */
 public final class MessagePresenterFactory<V extends MessageListCallback> implements Factory<MessagePresenter<V>> {
-    public final Provider<RepositorySource> apiServiceProvider;
+    public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
-    public MessagePresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                   Provider<CompositeDisposable> schedulerProvider) {
-        this.apiServiceProvider = apiServiceProvider;
-        this.schedulerProvider = schedulerProvider;
+    public MessagePresenterFactory(Provider<RepositorySource> repositoryProvider,
+                                   Provider<CompositeDisposable> disposablesProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.disposablesProvider = disposablesProvider;
     }
 
     @Override
     public MessagePresenter<V> get() {
-        return new MessagePresenter<V>(apiServiceProvider.get(), schedulerProvider.get());
+        return new MessagePresenter<V>(repositoryProvider.get(), disposablesProvider.get());
     }
 
     /**
      * Static creator used by generated wiring, wrapping the given providers.
      */
     public static <V extends MessageListCallback> Factory<MessagePresenter<V>> create(
-            Provider<RepositorySource> apiServiceProvider,
-            Provider<CompositeDisposable> schedulerProvider) {
-        return new MessagePresenterFactory<V>(apiServiceProvider, schedulerProvider);
+            Provider<RepositorySource> repositoryProvider,
+            Provider<CompositeDisposable> disposablesProvider) {
+        return new MessagePresenterFactory<V>(repositoryProvider, disposablesProvider);
     }
 }

@@ -15,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class MessageUnreadPresenter<V extends MessageUnreadCallback> extends BasePresenter<V> implements MessageReadView<V> {
 
-    public MessageUnreadPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
-        super(apiService, schedulerProvider);
+    public MessageUnreadPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     @Override

@@ -17,8 +17,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class ProblemPresenter<V extends CommonProblemCallback> extends BasePresenter<V> implements CommonProblemView<V> {
 
-    public ProblemPresenter(RepositorySource apiService, CompositeDisposable schedulerProvider) {
-        super(apiService, schedulerProvider);
+    public ProblemPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     @Override

@@ -14,27 +14,27 @@ import javax.inject.Provider;
  * providers.
  */
 public final class ProblemPresenterFactory<V extends CommonProblemCallback> implements Factory<ProblemPresenter<V>> {
-    public final Provider<RepositorySource> apiServiceProvider;
+    public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
-    public ProblemPresenterFactory(Provider<RepositorySource> apiServiceProvider,
-                                   Provider<CompositeDisposable> schedulerProvider) {
-        this.apiServiceProvider = apiServiceProvider;
-        this.schedulerProvider = schedulerProvider;
+    public ProblemPresenterFactory(Provider<RepositorySource> repositoryProvider,
+                                   Provider<CompositeDisposable> disposablesProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.disposablesProvider = disposablesProvider;
     }
 
     @Override
     public ProblemPresenter<V> get() {
-        return new ProblemPresenter<V>(apiServiceProvider.get(), schedulerProvider.get());
+        return new ProblemPresenter<V>(repositoryProvider.get(), disposablesProvider.get());
     }
 
     /**
      * Static creator used by generated wiring; V is fixed by the caller's type argument.
      */
     public static <V extends CommonProblemCallback> Factory<ProblemPresenter<V>> create(
-            Provider<RepositorySource> apiServiceProvider,
-            Provider<CompositeDisposable> schedulerProvider) {
-        return new ProblemPresenterFactory<V>(apiServiceProvider, schedulerProvider);
+            Provider<RepositorySource> repositoryProvider,
+            Provider<CompositeDisposable> disposablesProvider) {
+        return new ProblemPresenterFactory<V>(repositoryProvider, disposablesProvider);
     }
 }

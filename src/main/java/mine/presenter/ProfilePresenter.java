@@ -29,9 +29,9 @@ import static app.network.api.HttpResultTransformers.transformWithLoading;
 public class ProfilePresenter<V extends ProfileCallback>
         extends BasePresenter<V> implements AvatarView<V> {
 
-    public ProfilePresenter(RepositorySource dataManager,
+    public ProfilePresenter(RepositorySource repository,
                             CompositeDisposable compositeDisposable) {
-        super(dataManager, compositeDisposable);
+        super(repository, compositeDisposable);
     }
 
     @Override

@@ -13,25 +13,25 @@ import io.reactivex.disposables.CompositeDisposable;
  * values.
  */
 public final class ProfilePresenterFactory<V extends ProfileCallback> implements Factory<ProfilePresenter<V>> {
-  public final Provider<RepositorySource> contextProvider;
+  public final Provider<RepositorySource> repositoryProvider;
 
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
-  public ProfilePresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
-    this.contextProvider = contextProvider;
-    this.schedulerProvider = schedulerProvider;
+  public ProfilePresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   @Override
   public ProfilePresenter<V> get() {
 
-    return new ProfilePresenter<>(contextProvider.get(), schedulerProvider.get() );
+    return new ProfilePresenter<>(repositoryProvider.get(), disposablesProvider.get() );
   }
 
   /**
    * Static creator that returns the factory as its provider interface.
    */
-  public static <V extends ProfileCallback> Factory <ProfilePresenter<V>> create(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
-    return new ProfilePresenterFactory<>(contextProvider, schedulerProvider);
+  public static <V extends ProfileCallback> Factory <ProfilePresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return new ProfilePresenterFactory<>(repositoryProvider, disposablesProvider);
   }
 }

@@ -31,10 +31,10 @@ public class CarStatusPresenter<V extends BleControlContractView> extends
    */
   public CarStatusPresenter(RepositorySource repository,
       CompositeDisposable disposables,
-      KeyController carConstroller, NettyConnectManager storageManager) {
+      KeyController keyController, NettyConnectManager storageManager) {
     super(repository, disposables);
     this.connectManager = storageManager;
-    this.carManager = carConstroller;
+    this.carManager = keyController;
   }
 
   @Override
