@@ -7,7 +7,7 @@ import app.base.ApiCallback;
  */
 public interface PasswordCheckView extends ApiCallback {
 
-    void showCheckSuccess();
+    void onVerifyCodeSent();
 
-    void showCheckFailure();
+    void onPasswordReset();
 }

@@ -7,10 +7,10 @@ import app.base.MvpPresenter;
  */
 public interface PasswordView<V extends PasswordCheckView> extends MvpPresenter<V> {
 
-    void showPasswordResult(String key, String value);
+    void resetControlPassword(String verifyCode, String newPwd);
 
     /**
      * Returns a result to the caller, unlike the other methods here.
      */
-    boolean isPasswordValid();
+    boolean requestVerifyCode();
 }

@@ -21,7 +21,7 @@ public class ControlPwdPresenter<V extends PasswordCheckView> extends BasePresen
     }
 
     @Override
-    public void showPasswordResult(String originPwd, String newPwd) {
+    public void resetControlPassword(String verifyCode, String newPwd) {
         // Validation runs before any request, so an invalid new password never reaches the
         // repository and only shows the error string.
         if (!isPasswordValid(newPwd)) {
@@ -30,19 +30,19 @@ public class ControlPwdPresenter<V extends PasswordCheckView> extends BasePresen
         }
         // The new password is passed first and the original second; swapping them silently sends
         // the wrong values.
-        addDisposable(getModel().modifyControlPwd(newPwd, originPwd)
+        addDisposable(getModel().modifyControlPwd(newPwd, verifyCode)
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
-                .subscribe(response -> getView().showCheckFailure(), error -> HttpResultTransformers.handleError(getView(), error))
+                .subscribe(response -> getView().onPasswordReset(), error -> HttpResultTransformers.handleError(getView(), error))
         );
     }
 
     @Override
-    public boolean isPasswordValid() {
+    public boolean requestVerifyCode() {
         // Always returns true; the result only tells the caller the request was started, and
         // success or failure arrives later through the view.
         addDisposable(getModel().getVerifyCode(getModel().getAccount())
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_verify_progress))
-                .subscribe(it -> getView().showCheckSuccess(), error -> HttpResultTransformers.handleError(getView(), error))
+                .subscribe(it -> getView().onVerifyCodeSent(), error -> HttpResultTransformers.handleError(getView(), error))
         );
         return true;
     }

@@ -77,7 +77,7 @@ public class ForgetControlPwdActivity extends BaseActivity implements PasswordCh
   }
 
   @Override
-  public void showCheckSuccess() {
+  public void onVerifyCodeSent() {
     ToastHelper.showToast(this, getString(R.string.settings_pwd_verify_success));
     // The countdown starts only once sending the code succeeded; a failed request leaves the
     // button usable.
@@ -85,15 +85,15 @@ public class ForgetControlPwdActivity extends BaseActivity implements PasswordCh
   }
 
   @Override
-  public void showCheckFailure() {
-    // Despite the name, this callback shows the success message and closes the screen.
+  public void onPasswordReset() {
+    // This callback shows the success message and closes the screen.
     ToastHelper.showToast(this, getString(R.string.settings_pwd_success));
     finish();
   }
 
   public void onClick(View view) {
     if (view.getId() == R.id.btn_verify) {
-      presenter.isPasswordValid();
+      presenter.requestVerifyCode();
     } else if (view.getId() == R.id.iv_right) {
       String code = mEditVerify.getText().toString();
       String newPwd = mEditNew.getText().toString();
@@ -107,7 +107,7 @@ public class ForgetControlPwdActivity extends BaseActivity implements PasswordCh
       } else if (newPwd.equals(confirmPwd)) {
         // The code has to be non-empty and both password fields the same before the presenter is
         // called.
-        presenter.showPasswordResult(code, confirmPwd);
+        presenter.resetControlPassword(code, confirmPwd);
       } else {
         ToastHelper.showToast(this, getString(R.string.settings_pwd_confirm_error));
       }
