@@ -3,9 +3,9 @@ package app.presenter.view;
 import app.base.ApiCallback;
 
 /**
- * View callback with a single failure signal and no code or message.
+ * View callback with a single success signal and no code or message.
  */
 public interface BaseView extends ApiCallback {
 
-    void showBaseFailure();
+    void onPasswordChanged();
 }

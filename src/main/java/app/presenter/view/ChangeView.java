@@ -8,7 +8,7 @@ import app.base.MvpPresenter;
 public interface ChangeView<V extends BaseView> extends MvpPresenter<V> {
 
     /**
-     * Takes the mobile number first and the password second.
+     * Takes the old password first and the new password second.
      */
-    void showChangeResult(String mobile, String pwd);
+    void changeLoginPassword(String oldPwd, String newPwd);
 }

@@ -9,5 +9,5 @@ public interface VerifyCheckView extends ApiCallback {
 
     void showVerifySuccess();
 
-    void showVerifyFailure();
+    void onPasswordReset();
 }

@@ -7,10 +7,10 @@ import app.base.MvpPresenter;
  */
 public interface VerifyView<V extends VerifyCheckView> extends MvpPresenter<V> {
 
-    void showVerifyResult(String key, String value);
+    void resetLoginPassword(String verifyCode, String newPwd);
 
     /**
-     * Returns the verification state to the caller.
+     * Requests a verify code for the current account; always returns true.
      */
-    boolean isVerified();
+    boolean requestVerifyCode();
 }

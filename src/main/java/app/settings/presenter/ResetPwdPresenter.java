@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Resets the login password with a code; unlike SetPwdPresenter, no account is passed to the
+ * Changes the login password from the old one; unlike SetPwdPresenter, no account is passed to the
  * request.
  */
 public class ResetPwdPresenter<V extends BaseView> extends BasePresenter<V> implements ChangeView<V> {
@@ -24,13 +24,13 @@ public class ResetPwdPresenter<V extends BaseView> extends BasePresenter<V> impl
     }
 
     @Override
-    public void showChangeResult(String code, String pwd) {
+    public void changeLoginPassword(String oldPwd, String pwd) {
         // Uses the login password rule, and the request is skipped when the check fails.
         if (!isPasswordValid(pwd)) {
             getView().onError(R.string.settings_pwd_pwd_error);
             return;
         }
-        addDisposable(getModel().resetPassword(code,pwd)
+        addDisposable(getModel().resetPassword(oldPwd,pwd)
                     .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
                     .subscribe(response -> {
                         // Runs only on success, so a failed reset leaves the stored account and
@@ -38,7 +38,7 @@ public class ResetPwdPresenter<V extends BaseView> extends BasePresenter<V> impl
                         getModel().clearSavedPassword();
                         // store the account info again without a password
                         getModel().insertUserLogin(new ShortInfo(getModel().getUserId(), getModel().getAccount(), null)).subscribeOn(Schedulers.io()).subscribe();
-                        getView().showBaseFailure();
+                        getView().onPasswordChanged();
                     }, error -> HttpResultTransformers.handleError(getView(), error))
                 );
     }

@@ -23,7 +23,7 @@ public class SetPwdPresenter<V extends VerifyCheckView> extends BasePresenter<V>
     }
 
     @Override
-    public void showVerifyResult(String code, String pwd) {
+    public void resetLoginPassword(String code, String pwd) {
         // Checks against the login password rule, not the control password rule used elsewhere.
         if (!isPasswordValid(pwd)) {
             getView().onError(R.string.settings_pwd_pwd_error);
@@ -39,13 +39,13 @@ public class SetPwdPresenter<V extends VerifyCheckView> extends BasePresenter<V>
                         getModel().insertUserLogin(new ShortInfo(getModel().getUserId(), getModel().getAccount(), null)).subscribeOn(Schedulers.io()).subscribe();
                         // Called after the local updates, so the view sees state that already
                         // reflects the new password.
-                        getView().showVerifyFailure();
+                        getView().onPasswordReset();
                     }, error -> HttpResultTransformers.handleError(getView(), error))
                 );
     }
 
     @Override
-    public boolean isVerified() {
+    public boolean requestVerifyCode() {
         // Always returns true; the verify code outcome is reported only through the view
         // callbacks.
         addDisposable(getModel().getVerifyCode(getModel().getAccount())

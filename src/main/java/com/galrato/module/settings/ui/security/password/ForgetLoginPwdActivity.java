@@ -85,7 +85,7 @@ public class ForgetLoginPwdActivity extends BaseActivity implements VerifyCheckV
   }
 
   @Override
-  public void showVerifyFailure() {
+  public void onPasswordReset() {
     ToastHelper.showToast(this, getString(R.string.settings_login_pwd_success));
 
     // Close and log out after one second so the toast can be seen
@@ -101,7 +101,7 @@ public class ForgetLoginPwdActivity extends BaseActivity implements VerifyCheckV
 
   public void onClick(View view) {
     if (view.getId() == R.id.btn_verify) {
-      presenter.isVerified();
+      presenter.requestVerifyCode();
     } else if (view.getId() == R.id.iv_right) {
       String code = mEditVerify.getText().toString();
       String newPwd = mEditNew.getText().toString();
@@ -114,7 +114,7 @@ public class ForgetLoginPwdActivity extends BaseActivity implements VerifyCheckV
         ToastHelper.showToast(this, getString(R.string.settings_pwd_hint_confirm));
       } else if (newPwd.equals(confirmPwd)) {
         // Reached only with a code and two equal, non-empty passwords.
-        presenter.showVerifyResult(code, confirmPwd);
+        presenter.resetLoginPassword(code, confirmPwd);
       } else {
         ToastHelper.showToast(this, getString(R.string.settings_pwd_confirm_error));
       }

@@ -78,7 +78,7 @@ public class LoginPwdSetActivity extends BaseActivity implements BaseView {
      * The presenter calls this once the change succeeds.
      */
     @Override
-    public void showBaseFailure() {
+    public void onPasswordChanged() {
         ToastHelper.showToast(this, getString(R.string.settings_pwd_success));
         finish();
     }
@@ -100,7 +100,7 @@ public class LoginPwdSetActivity extends BaseActivity implements BaseView {
             } else if (oldPwd.equals(newPwd)) {
                 ToastHelper.showToast(this, getString(R.string.settings_pwd_hint_the_same));
             } else if (newPwd.equals(confirmPwd)) {
-                presenter.showChangeResult(oldPwd, confirmPwd);
+                presenter.changeLoginPassword(oldPwd, confirmPwd);
             } else {
                 ToastHelper.showToast(this, getString(R.string.settings_pwd_confirm_error));
             }
