@@ -3,9 +3,9 @@ package app.presenter.view;
 import app.base.ApiCallback;
 
 /**
- * View callback telling the screen to load its data again.
+ * View callback telling the screen the account was cancelled.
  */
 public interface RefreshView extends ApiCallback {
 
-    void loadData();
+    void onAccountCancelled();
 }

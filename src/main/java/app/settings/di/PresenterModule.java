@@ -21,7 +21,7 @@ import app.presenter.view.SwitchView;
 import app.presenter.view.TripView;
 import app.presenter.view.VerifyCheckView;
 import app.presenter.view.VerifyView;
-import app.presenter.view.WorkModeView;
+import app.presenter.view.ClearAccountContract;
 import app.settings.presenter.AddressPresenter;
 import app.settings.presenter.BatteryRemindPresenter;
 import app.settings.presenter.ClearAccountPresenter;
@@ -65,9 +65,9 @@ public class PresenterModule {
     }
 
     /**
-     * Method and interface names differ: provideRefreshView returns WorkModeView of RefreshView.
+     * Method and interface names differ: provideRefreshView returns ClearAccountContract of RefreshView.
      */
-    public WorkModeView<RefreshView> provideRefreshView(ClearAccountPresenter<RefreshView> presenter) {
+    public ClearAccountContract<RefreshView> provideRefreshView(ClearAccountPresenter<RefreshView> presenter) {
         return presenter;
     }
 

@@ -35,7 +35,7 @@ import app.presenter.view.TripView;
 import app.presenter.view.VerifyCheckView;
 import app.presenter.view.VerifyView;
 import app.presenter.view.AlarmView;
-import app.presenter.view.WorkModeView;
+import app.presenter.view.ClearAccountContract;
 import app.settings.presenter.AddressPresenter;
 import app.settings.presenter.AddressPresenterFactory;
 import app.settings.presenter.BatteryRemindPresenter;
@@ -288,7 +288,7 @@ public final class SettingsComponent implements SettingsInjector {
     /**
      * A null result from the module throws here, so the activity never receives a null presenter.
      */
-    public final WorkModeView<RefreshView> clearAccountPresenter() {
+    public final ClearAccountContract<RefreshView> clearAccountPresenter() {
         return Preconditions.checkNotNull(module.provideRefreshView(clearAccountProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 

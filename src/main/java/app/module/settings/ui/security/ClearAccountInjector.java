@@ -2,20 +2,20 @@ package app.module.settings.ui.security;
 
 import com.galrato.module.settings.ui.security.ClearAccountActivity;
 
-import app.presenter.view.WorkModeView;
+import app.presenter.view.ClearAccountContract;
 import app.presenter.view.RefreshView;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ClearAccountInjector implements MembersInjector<ClearAccountActivity> {
-  public final Provider<WorkModeView<RefreshView>> presenterProvider;
+  public final Provider<ClearAccountContract<RefreshView>> presenterProvider;
 
-  public ClearAccountInjector(Provider<WorkModeView<RefreshView>> presenterProvider) {
+  public ClearAccountInjector(Provider<ClearAccountContract<RefreshView>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<ClearAccountActivity> create(Provider<WorkModeView<RefreshView>> presenterProvider) {
+  public static MembersInjector<ClearAccountActivity> create(Provider<ClearAccountContract<RefreshView>> presenterProvider) {
     return new ClearAccountInjector(presenterProvider);
   }
 
@@ -28,7 +28,7 @@ public final class ClearAccountInjector implements MembersInjector<ClearAccountA
    * Sets the activity's presenter field with no checks or copying.
    */
   public static void injectFields(ClearAccountActivity instance,
-      WorkModeView<RefreshView> presenter) {
+      ClearAccountContract<RefreshView> presenter) {
     instance.presenter = presenter;
   }
 }

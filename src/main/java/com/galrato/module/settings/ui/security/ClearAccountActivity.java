@@ -12,7 +12,7 @@ import com.galrato.module.settings.R;
 
 import app.base.BaseApplication;
 import app.presenter.view.RefreshView;
-import app.presenter.view.WorkModeView;
+import app.presenter.view.ClearAccountContract;
 import app.settings.di.SettingsComponent;
 import app.settings.di.PresenterModule;
 
@@ -23,7 +23,7 @@ public class ClearAccountActivity extends BaseActivity implements RefreshView{
      * Filled in by the Dagger injection in onCreate; it is null until then.
      */
     @Inject
-    public WorkModeView<RefreshView> presenter;
+    public ClearAccountContract<RefreshView> presenter;
 
     @Override
     public int getLayoutId() {
@@ -38,10 +38,10 @@ public class ClearAccountActivity extends BaseActivity implements RefreshView{
     public void OnClickViews(View view){
         if (view.getId() == R.id.btn_commit){
             showDialogWithButton(getString(R.string.settings_clear_account_commit_confirm),(v)->{
-                // hideLoading runs before loadWorkMode inside the confirm callback, so the confirm
+                // hideLoading runs before cancelAccount inside the confirm callback, so the confirm
                 // dialog is not left showing.
                 hideLoading();
-                presenter.loadWorkMode();
+                presenter.cancelAccount();
             });
         }
     }
@@ -77,7 +77,7 @@ public class ClearAccountActivity extends BaseActivity implements RefreshView{
      * logout.
      */
     @Override
-    public void loadData() {
+    public void onAccountCancelled() {
         logout();
     }
 }

@@ -5,7 +5,7 @@ import app.base.MvpPresenter;
 /**
  * Presenter contract whose view must be a RefreshView.
  */
-public interface WorkModeView<V extends RefreshView> extends MvpPresenter<V> {
+public interface ClearAccountContract<V extends RefreshView> extends MvpPresenter<V> {
 
-    void loadWorkMode();
+    void cancelAccount();
 }
