@@ -7,7 +7,7 @@ import app.base.MvpPresenter;
  */
 public interface SwitchView<V extends TripView> extends MvpPresenter<V> {
 
-    void setShowList(boolean showList);
+    void setDoorLockPasswordEnabled(boolean enabled);
 
     void setCheckedState(boolean isChecked);
 
@@ -16,7 +16,7 @@ public interface SwitchView<V extends TripView> extends MvpPresenter<V> {
      */
     void setAllowed(boolean accepted);
 
-    void setShowMap(boolean showMap);
+    void setAirConPasswordEnabled(boolean enabled);
 
     void startLoading();
 }

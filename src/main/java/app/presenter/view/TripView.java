@@ -12,11 +12,11 @@ public interface TripView extends ApiCallback {
      */
     void updateSettings(boolean tripLineOpened, boolean tripDotOpened, boolean tripAlarmOpened, boolean tripOpened);
 
-    void setTripAlert(boolean on);
+    void setAirConProtect(boolean on);
 
     void setTripEnabled(boolean on);
 
-    void setTripRecord(boolean on);
+    void setDoorLockProtect(boolean on);
 
     void setTripVisible(boolean on);
 }

@@ -24,26 +24,26 @@ public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V
 
 
     @Override
-    public void setShowList(boolean checked) {
+    public void setDoorLockPasswordEnabled(boolean checked) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setDoorLockControlPasswordEnable(checked);
         addDisposable(getModel().modifyConfig(modifyConfig)
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
                 .subscribe(result -> {
-                    getView().setTripRecord(checked);
+                    getView().setDoorLockProtect(checked);
                     final RepositorySource repositorySource = getModel();
                     repositorySource.setDoorControlProtect(checked);
                 }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
     @Override
-    public void setShowMap(boolean checked) {
+    public void setAirConPasswordEnabled(boolean checked) {
         ReqModifyConfig modifyConfig = new ReqModifyConfig();
         modifyConfig.setAirConControlPasswordEnable(checked);
         addDisposable(getModel().modifyConfig(modifyConfig)
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
                 .subscribe(result -> {
-                    getView().setTripAlert(checked);
+                    getView().setAirConProtect(checked);
                     final RepositorySource repositorySource = getModel();
                     repositorySource.setAirControlProtect(checked);
                 }, e -> HttpResultTransformers.handleError(getView(), e)));

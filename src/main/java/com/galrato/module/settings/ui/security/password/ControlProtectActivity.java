@@ -47,8 +47,8 @@ public class ControlProtectActivity extends BaseActivity implements TripView {
   }
 
   @Override
-  public void setTripAlert(boolean cba) {
-    mAirSwitch.setChecked(cba);
+  public void setAirConProtect(boolean on) {
+    mAirSwitch.setChecked(on);
   }
 
   @Override
@@ -57,8 +57,8 @@ public class ControlProtectActivity extends BaseActivity implements TripView {
   }
 
   @Override
-  public void setTripRecord(boolean vibrate) {
-    mDoorSwitch.setChecked(vibrate);
+  public void setDoorLockProtect(boolean on) {
+    mDoorSwitch.setChecked(on);
   }
 
   @Override
@@ -73,13 +73,13 @@ public class ControlProtectActivity extends BaseActivity implements TripView {
         // pendingSwitchId says which switch to turn off; if it is still 0 because nothing was
         // clicked, no branch matches.
         if (pendingSwitchId == R.id.fl_door) {
-          presenter.setShowList(false);
+          presenter.setDoorLockPasswordEnabled(false);
         } else if (pendingSwitchId == R.id.fl_whistle) {
           presenter.setAllowed(false);
         } else if (pendingSwitchId == R.id.fl_light) {
           presenter.setCheckedState(false);
         } else if (pendingSwitchId == R.id.fl_air) {
-          presenter.setShowMap(false);
+          presenter.setAirConPasswordEnabled(false);
         }
       }
     }
@@ -96,7 +96,7 @@ public class ControlProtectActivity extends BaseActivity implements TripView {
         // onActivityResult, so the id is in place by then.
         pendingSwitchId = R.id.fl_door;
       } else {
-        presenter.setShowList(state);
+        presenter.setDoorLockPasswordEnabled(state);
       }
     } else if (view.getId() == R.id.fl_whistle) {
       boolean state = !mWhistleSwitch.isChecked();
@@ -120,7 +120,7 @@ public class ControlProtectActivity extends BaseActivity implements TripView {
         openControlPwd();
         pendingSwitchId = R.id.fl_air;
       } else {
-        presenter.setShowMap(state);
+        presenter.setAirConPasswordEnabled(state);
       }
     }
   }
