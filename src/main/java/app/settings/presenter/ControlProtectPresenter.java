@@ -31,8 +31,7 @@ public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
                 .subscribe(result -> {
                     getView().setDoorLockProtect(checked);
-                    final RepositorySource repositorySource = getModel();
-                    repositorySource.setDoorControlProtect(checked);
+                    getModel().setDoorControlProtect(checked);
                 }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
@@ -44,8 +43,7 @@ public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
                 .subscribe(result -> {
                     getView().setAirConProtect(checked);
-                    final RepositorySource repositorySource = getModel();
-                    repositorySource.setAirControlProtect(checked);
+                    getModel().setAirControlProtect(checked);
                 }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
@@ -57,8 +55,7 @@ public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
                 .subscribe(result -> {
                     getView().setTripVisible(checked);
-                    final RepositorySource repositorySource = getModel();
-                    repositorySource.setLightControlProtect(checked);
+                    getModel().setLightControlProtect(checked);
                 }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
@@ -74,8 +71,7 @@ public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
                 .subscribe(result -> {
                     getView().setTripEnabled(checked);
-                    final RepositorySource repositorySource = getModel();
-                    repositorySource.setWhistleControlProtect(checked);
+                    getModel().setWhistleControlProtect(checked);
                 }, e -> HttpResultTransformers.handleError(getView(), e)));
     }
 
