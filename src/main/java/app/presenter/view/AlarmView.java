@@ -7,10 +7,7 @@ import app.base.MvpPresenter;
  */
 public interface AlarmView<V extends NotifyView> extends MvpPresenter<V> {
 
-    void resetAlarm();
+    void loadTrackHistorySetting();
 
-    /**
-     * The parameter is named serverPush.
-     */
-    void setAlarmEnabled(boolean serverPush);
+    void setTrackHistoryEnabled(boolean enabled);
 }

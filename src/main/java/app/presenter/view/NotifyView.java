@@ -7,7 +7,7 @@ import app.base.ApiCallback;
  */
 public interface NotifyView extends ApiCallback {
 
-    void setNotifyEnabled(boolean sections);
+    void setTrackHistoryEnabled(boolean enabled);
 
     /**
      * The parameter is named jpush while the method sets visibility.

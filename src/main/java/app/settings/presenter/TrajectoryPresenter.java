@@ -20,24 +20,24 @@ public class TrajectoryPresenter<V extends NotifyView> extends BasePresenter<V> 
     }
 
     @Override
-    public void setAlarmEnabled(boolean enable) {
+    public void setTrackHistoryEnabled(boolean enable) {
         ReqModifyConfig config = new ReqModifyConfig();
         config.setVehicleTrajectoryHistoryViewEnable(enable);
         addDisposable(getModel().modifyConfig(config)
                 .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.settings_pwd_progress))
                 .subscribe(response -> {
                     // The view and the stored flag change only on a successful response.
-                    getView().setNotifyEnabled(enable);
+                    getView().setTrackHistoryEnabled(enable);
                     getModel().setTrackProtect(enable);
                 }, error -> HttpResultTransformers.handleError(getView(), error))
         );
     }
 
     @Override
-    public void resetAlarm() {
+    public void loadTrackHistorySetting() {
         // Reads only the stored flag; no request is made, so the view shows the last value saved
         // locally.
         boolean enable = getModel().isTrackProtect();
-        getView().setNotifyEnabled(enable);
+        getView().setTrackHistoryEnabled(enable);
     }
 }

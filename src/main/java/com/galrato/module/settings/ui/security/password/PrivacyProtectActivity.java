@@ -43,7 +43,7 @@ public class PrivacyProtectActivity extends BaseActivity implements NotifyView {
                 .build()
                 .injectPrivacyProtect(this);
         presenter.attachView(this);
-        presenter.resetAlarm();
+        presenter.loadTrackHistorySetting();
     }
 
     @Override
@@ -57,12 +57,12 @@ public class PrivacyProtectActivity extends BaseActivity implements NotifyView {
      */
     public void onClick(View view) {
         if (view.getId() == R.id.fl_trajectory) {
-            presenter.setAlarmEnabled(!mTrajectorySwitch.isChecked());
+            presenter.setTrackHistoryEnabled(!mTrajectorySwitch.isChecked());
         }
     }
 
     @Override
-    public void setNotifyEnabled(boolean enable) {
+    public void setTrackHistoryEnabled(boolean enable) {
         mTrajectorySwitch.setChecked(enable);
     }
 
