@@ -10,9 +10,9 @@ public interface ExportView extends ApiCallback {
     /**
      * Three booleans in a fixed order; swapping them compiles but sets the wrong controls.
      */
-    void setExportAll(boolean autoChecked, boolean selectVisible, boolean selectAllEnabled);
+    void showNoticeSwitches(boolean allOn, boolean startRemind, boolean offRemind);
 
-    void setExportEnabled(boolean exportEnabled);
+    void setAllNoticesChecked(boolean checked);
 
     /**
      * The first flag is about GCJ-02 coordinates, the second about select mode.

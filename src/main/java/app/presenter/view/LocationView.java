@@ -7,9 +7,9 @@ import app.base.MvpPresenter;
  */
 public interface LocationView<V extends ExportView> extends MvpPresenter<V> {
 
-    void setLocationEnabled(boolean locationEnabled);
+    void setAllNoticesEnabled(boolean enabled);
 
-    void finishLocation();
+    void loadNoticeSwitches();
 
     /**
      * Visibility and enabled state are set separately.

@@ -20,16 +20,16 @@ public class NoticeSwitchPresenter<V extends ExportView> extends BasePresenter<V
     }
 
     @Override
-    public void finishLocation() {
+    public void loadNoticeSwitches() {
         // the "all" switch is on only when every single notice is on
         boolean all = getModel().isStartRemind() && getModel().isOffRemind() && getModel().isRechargeRemind() && getModel().isLowBatteryRemind() && getModel().isFixedBatteryRemind();
         // Only the ignition and stall flags are passed on; the other three count only toward the
         // "all" value.
-        getView().setExportAll(all, getModel().isStartRemind(), getModel().isOffRemind());
+        getView().showNoticeSwitches(all, getModel().isStartRemind(), getModel().isOffRemind());
     }
 
     @Override
-    public void setLocationEnabled(boolean enable) {
+    public void setAllNoticesEnabled(boolean enable) {
         // Sets all five notices to the same value in one request.
         ReqModifyConfig config = new ReqModifyConfig();
         config.setVehicleIgnitionNotice(enable);
@@ -42,7 +42,7 @@ public class NoticeSwitchPresenter<V extends ExportView> extends BasePresenter<V
                 .subscribe(response -> {
                     // The repository is updated only after the server confirms, so a failed
                     // request leaves the local flags as they were.
-                    getView().setExportEnabled(enable);
+                    getView().setAllNoticesChecked(enable);
                     getModel().setStartRemind(enable);
                     getModel().setOffRemind(enable);
                     getModel().setRechargeRemind(enable);

@@ -49,8 +49,8 @@ public class NoticeSwitchPresenterTest {
     private NoticeSwitchPresenter<ExportView> presenter;
 
     private final ExportView view = new ExportView() {
-        @Override public void setExportAll(boolean all, boolean start, boolean off) { calls.add("all:" + all + "," + start + "," + off); }
-        @Override public void setExportEnabled(boolean enabled) { calls.add("enabled:" + enabled); }
+        @Override public void showNoticeSwitches(boolean all, boolean start, boolean off) { calls.add("all:" + all + "," + start + "," + off); }
+        @Override public void setAllNoticesChecked(boolean enabled) { calls.add("enabled:" + enabled); }
         @Override public void setExportFlags(boolean all, boolean off) { }
         @Override public void setExportOptions(boolean all, boolean start) { }
         @Override public void showMessage(int msgId) { }
@@ -107,19 +107,19 @@ public class NoticeSwitchPresenterTest {
         prefs.setRechargeRemind(true);
         prefs.setLowBatteryRemind(true);
         prefs.setFixedBatteryRemind(true);
-        presenter.finishLocation();
+        presenter.loadNoticeSwitches();
         assertEquals("all:false,false,true", calls.get(0));
 
         // refused by the server: nothing local changes
-        presenter.setLocationEnabled(true);
+        presenter.setAllNoticesEnabled(true);
         await(() -> calls.contains("error:config not saved"));
         assertFalse(prefs.isStartRemind());
         assertFalse(calls.contains("enabled:true"));
 
         code = 200;
-        presenter.setLocationEnabled(true);
+        presenter.setAllNoticesEnabled(true);
         await(() -> calls.contains("enabled:true"));
-        presenter.finishLocation();
+        presenter.loadNoticeSwitches();
         assertEquals("all:true,true,true", calls.get(calls.size() - 1));
     }
 }

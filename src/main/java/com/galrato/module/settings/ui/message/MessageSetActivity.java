@@ -44,7 +44,7 @@ public class MessageSetActivity extends BaseActivity implements ExportView {
             if (buttonView.isPressed()) {
                 boolean checked = mAllRemindSwitch.isChecked();
                 mAllRemindSwitch.setChecked(!checked);
-                presenter.setLocationEnabled(checked);
+                presenter.setAllNoticesEnabled(checked);
             }
             // The label follows isChecked on every change, including programmatic ones from the
             // presenter. Its text therefore always matches the switch.
@@ -78,7 +78,7 @@ public class MessageSetActivity extends BaseActivity implements ExportView {
     public void onResume() {
         super.onResume();
         // State is refreshed on every resume, including return from the battery reminder screen.
-        presenter.finishLocation();
+        presenter.loadNoticeSwitches();
     }
 
     public void onClick(View view) {
@@ -100,12 +100,12 @@ public class MessageSetActivity extends BaseActivity implements ExportView {
     }
 
     @Override
-    public void setExportEnabled(boolean enabledFlag) {
-        // Each setExport callback updates only the switches it names. The remaining switches keep
+    public void setAllNoticesChecked(boolean checked) {
+        // Each view callback updates only the switches it names. The remaining switches keep
         // their previous state.
-        mAllRemindSwitch.setChecked(enabledFlag);
-        mStarRemindSwitch.setChecked(enabledFlag);
-        mOffRemindSwitch.setChecked(enabledFlag);
+        mAllRemindSwitch.setChecked(checked);
+        mStarRemindSwitch.setChecked(checked);
+        mOffRemindSwitch.setChecked(checked);
     }
 
     @Override
@@ -115,10 +115,10 @@ public class MessageSetActivity extends BaseActivity implements ExportView {
     }
 
     @Override
-    public void setExportAll(boolean exportFlag, boolean enabledFlag, boolean visibleFlag) {
-        mAllRemindSwitch.setChecked(exportFlag);
-        mStarRemindSwitch.setChecked(enabledFlag);
-        mOffRemindSwitch.setChecked(visibleFlag);
+    public void showNoticeSwitches(boolean allOn, boolean startRemind, boolean offRemind) {
+        mAllRemindSwitch.setChecked(allOn);
+        mStarRemindSwitch.setChecked(startRemind);
+        mOffRemindSwitch.setChecked(offRemind);
     }
 
     @Override
