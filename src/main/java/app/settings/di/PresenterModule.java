@@ -44,7 +44,7 @@ public class PresenterModule {
     /**
      * Returns a new instance on every call, so callers do not share it unless the graph scopes it.
      */
-    public CompositeDisposable provideComposer() {
+    public CompositeDisposable provideCompositeDisposable() {
         return new CompositeDisposable();
     }
 

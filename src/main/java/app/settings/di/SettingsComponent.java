@@ -131,7 +131,7 @@ public final class SettingsComponent implements SettingsInjector {
      */
     public final void initialize(SettingsComponentBuilder builder) {
         this.settingsCacheProvider = new SettingsCacheProvider(builder.appDependencies);
-        this.schedulerProvider = ComposerFactory.create(builder.settingsModule);
+        this.schedulerProvider = PresenterModule_ProvideCompositeDisposableFactory.create(builder.settingsModule);
         // This provider is created before module is assigned; that is fine because module is only
         // read later, when a presenter is requested.
         this.forgetLoginPwdProvider = DoubleCheck.provider(SetPwdPresenterProvider.create(settingsCacheProvider, schedulerProvider));

@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Factory that asks the module for a composer on every get, with no caching.
+ * Factory that asks the module for a CompositeDisposable on every get, with no caching.
  */
-public final class ComposerFactory implements Factory<CompositeDisposable> {
+public final class PresenterModule_ProvideCompositeDisposableFactory implements Factory<CompositeDisposable> {
     public final PresenterModule module;
 
-    public ComposerFactory(PresenterModule module) {
+    public PresenterModule_ProvideCompositeDisposableFactory(PresenterModule module) {
         this.module = module;
     }
 
@@ -19,13 +19,13 @@ public final class ComposerFactory implements Factory<CompositeDisposable> {
      * Wraps the module as is and does no null check on it.
      */
     public static Factory<CompositeDisposable> create(PresenterModule module) {
-        return new ComposerFactory(module);
+        return new PresenterModule_ProvideCompositeDisposableFactory(module);
     }
 
     @Override
     public CompositeDisposable get() {
         // A null from the module throws here with this message instead of reaching the object
         // being built.
-        return checkNotNull(module.provideComposer(), "Cannot return null from a non-@Nullable @Provides method");
+        return checkNotNull(module.provideCompositeDisposable(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
