@@ -78,18 +78,18 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Dagger-style component that builds one presenter per settings screen and injects it into that
- * screen's activity. Every presenter shares the same repository provider and scheduler provider.
+ * screen's activity. Every presenter shares the same repository provider and disposables provider.
  */
 public final class SettingsComponent implements SettingsInjector {
     /**
      * Reads the repository from the app component on every get(), so a swapped repository there is
      * seen by presenters created later.
      */
-    public Provider<RepositorySource> settingsCacheProvider;
+    public Provider<RepositorySource> repositorySourceProvider;
     /**
-     * Scheduler source handed to every presenter; created from the presenter module in initialize.
+     * Disposables source handed to every presenter; created from the presenter module in initialize.
      */
-    public Provider<CompositeDisposable> schedulerProvider;
+    public Provider<CompositeDisposable> compositeDisposableProvider;
 
     /**
      * Each presenter provider below is wrapped in DoubleCheck, so this component creates at most
@@ -130,24 +130,24 @@ public final class SettingsComponent implements SettingsInjector {
      * presenter factory captures them when it is created.
      */
     public final void initialize(SettingsComponentBuilder builder) {
-        this.settingsCacheProvider = new SettingsCacheProvider(builder.appDependencies);
-        this.schedulerProvider = PresenterModule_ProvideCompositeDisposableFactory.create(builder.settingsModule);
+        this.repositorySourceProvider = new RepositorySourceProvider(builder.appDependencies);
+        this.compositeDisposableProvider = PresenterModule_ProvideCompositeDisposableFactory.create(builder.settingsModule);
         // This provider is created before module is assigned; that is fine because module is only
         // read later, when a presenter is requested.
-        this.forgetLoginPwdProvider = DoubleCheck.provider(SetPwdPresenterProvider.create(settingsCacheProvider, schedulerProvider));
+        this.forgetLoginPwdProvider = DoubleCheck.provider(SetPwdPresenterProvider.create(repositorySourceProvider, compositeDisposableProvider));
         this.module = builder.settingsModule;
-        this.loginPwdSetProvider = DoubleCheck.provider(ResetPwdPresenterProvider.create(settingsCacheProvider, schedulerProvider));
-        this.controlPwdSetProvider = DoubleCheck.provider(ControlPwdSetPresenterFactory.create(settingsCacheProvider, schedulerProvider));
-        this.forgetControlPwdProvider = DoubleCheck.provider(ControlPwdPresenterProvider.create(settingsCacheProvider, schedulerProvider));
-        this.controlProtectProvider = DoubleCheck.provider(ControlProtectPresenterFactory.create(settingsCacheProvider, schedulerProvider));
-        this.privacyProtectProvider = DoubleCheck.provider(TrajectoryPresenterProvider.create(settingsCacheProvider, schedulerProvider));
+        this.loginPwdSetProvider = DoubleCheck.provider(ResetPwdPresenterProvider.create(repositorySourceProvider, compositeDisposableProvider));
+        this.controlPwdSetProvider = DoubleCheck.provider(ControlPwdSetPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.forgetControlPwdProvider = DoubleCheck.provider(ControlPwdPresenterProvider.create(repositorySourceProvider, compositeDisposableProvider));
+        this.controlProtectProvider = DoubleCheck.provider(ControlProtectPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.privacyProtectProvider = DoubleCheck.provider(TrajectoryPresenterProvider.create(repositorySourceProvider, compositeDisposableProvider));
         // Despite the factory's name, this provider is typed as a DeviceManagePresenter provider
         // and feeds the device management screen.
-        this.deviceManageProvider = DoubleCheck.provider(ControlPwdProvider.create(settingsCacheProvider, schedulerProvider));
-        this.messageSetProvider = DoubleCheck.provider(NoticeSwitchPresenterProvider.create(settingsCacheProvider, schedulerProvider));
-        this.batteryRemindProvider = DoubleCheck.provider(BatteryRemindPresenterFactory.create(settingsCacheProvider, schedulerProvider));
-        this.addressSetProvider = DoubleCheck.provider(AddressPresenterFactory.create(settingsCacheProvider, schedulerProvider));
-        this.clearAccountProvider = DoubleCheck.provider(ClearAccountPresenterFactory.create(settingsCacheProvider, schedulerProvider));
+        this.deviceManageProvider = DoubleCheck.provider(ControlPwdProvider.create(repositorySourceProvider, compositeDisposableProvider));
+        this.messageSetProvider = DoubleCheck.provider(NoticeSwitchPresenterProvider.create(repositorySourceProvider, compositeDisposableProvider));
+        this.batteryRemindProvider = DoubleCheck.provider(BatteryRemindPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.addressSetProvider = DoubleCheck.provider(AddressPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
+        this.clearAccountProvider = DoubleCheck.provider(ClearAccountPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
     }
 
 
@@ -327,10 +327,10 @@ public final class SettingsComponent implements SettingsInjector {
     /**
      * Adapts the app component's getRepository() into a Provider so factories can ask for it lazily.
      */
-    public static class SettingsCacheProvider implements Provider<RepositorySource> {
+    public static class RepositorySourceProvider implements Provider<RepositorySource> {
         public final AppComponent dependencies;
 
-        public SettingsCacheProvider(AppComponent dependencies) {
+        public RepositorySourceProvider(AppComponent dependencies) {
             this.dependencies = dependencies;
         }
 
