@@ -16,8 +16,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class AddressPresenter<V extends CollectView> extends BasePresenter<V> implements LoadableView<V> {
 
-    public AddressPresenter(RepositorySource repositoryCache, CompositeDisposable schedulerProvider) {
-        super(repositoryCache, schedulerProvider);
+    public AddressPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     /**

@@ -15,21 +15,21 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class AddressPresenterFactory<V extends CollectView> implements Factory<AddressPresenter<V>> {
     public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
-    public AddressPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
+    public AddressPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.disposablesProvider = disposablesProvider;
     }
 
-    public static <V extends CollectView> Factory<AddressPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
-        return new AddressPresenterFactory<>(repositoryProvider, schedulerProvider);
+    public static <V extends CollectView> Factory<AddressPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+        return new AddressPresenterFactory<>(repositoryProvider, disposablesProvider);
     }
 
     @Override
     public AddressPresenter<V> get() {
         // Both providers are resolved at creation time, so each presenter keeps the repository and
-        // scheduler current at that moment.
-        return new AddressPresenter<>(repositoryProvider.get(), schedulerProvider.get());
+        // disposables current at that moment.
+        return new AddressPresenter<>(repositoryProvider.get(), disposablesProvider.get());
     }
 }

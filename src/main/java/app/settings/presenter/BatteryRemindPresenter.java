@@ -17,8 +17,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class BatteryRemindPresenter<V extends ProtectView> extends BasePresenter<V>
         implements ControlView<V> {
-    public BatteryRemindPresenter(RepositorySource repositoryCache, CompositeDisposable schedulerProvider) {
-        super(repositoryCache, schedulerProvider);
+    public BatteryRemindPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     /**

@@ -14,20 +14,20 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class BatteryRemindPresenterFactory<V extends ProtectView> implements Factory<BatteryRemindPresenter<V>> {
     public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
-    public BatteryRemindPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
+    public BatteryRemindPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.disposablesProvider = disposablesProvider;
     }
 
-    public static <V extends ProtectView> Factory<BatteryRemindPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
-        return new BatteryRemindPresenterFactory<>(repositoryProvider, schedulerProvider);
+    public static <V extends ProtectView> Factory<BatteryRemindPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+        return new BatteryRemindPresenterFactory<>(repositoryProvider, disposablesProvider);
     }
 
     @Override
     public BatteryRemindPresenter<V> get() {
         // Providers are resolved each time get() is called.
-        return new BatteryRemindPresenter<>(repositoryProvider.get(), schedulerProvider.get());
+        return new BatteryRemindPresenter<>(repositoryProvider.get(), disposablesProvider.get());
     }
 }

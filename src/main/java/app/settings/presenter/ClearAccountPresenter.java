@@ -16,8 +16,8 @@ import io.reactivex.disposables.CompositeDisposable;
 public class ClearAccountPresenter<V extends RefreshView> extends BasePresenter<V>
     implements ClearAccountContract<V> {
 
-  public ClearAccountPresenter(RepositorySource repositoryCache, CompositeDisposable schedulerProvider) {
-    super(repositoryCache, schedulerProvider);
+  public ClearAccountPresenter(RepositorySource repository, CompositeDisposable disposables) {
+    super(repository, disposables);
   }
 
   /**

@@ -14,20 +14,20 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class ClearAccountPresenterFactory<V extends RefreshView> implements Factory<ClearAccountPresenter<V>> {
     public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
-    public ClearAccountPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
+    public ClearAccountPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.disposablesProvider = disposablesProvider;
     }
 
-    public static <V extends RefreshView> Factory<ClearAccountPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
-        return new ClearAccountPresenterFactory<>(repositoryProvider, schedulerProvider);
+    public static <V extends RefreshView> Factory<ClearAccountPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+        return new ClearAccountPresenterFactory<>(repositoryProvider, disposablesProvider);
     }
 
     @Override
     public ClearAccountPresenter<V> get() {
         // Providers are resolved each time get() is called.
-        return new ClearAccountPresenter<>(repositoryProvider.get(), schedulerProvider.get());
+        return new ClearAccountPresenter<>(repositoryProvider.get(), disposablesProvider.get());
     }
 }

@@ -18,8 +18,8 @@ import io.reactivex.disposables.CompositeDisposable;
 public class ControlProtectPresenter<V extends TripView> extends BasePresenter<V>
         implements SwitchView<V> {
 
-    public ControlProtectPresenter(RepositorySource repositoryCache, CompositeDisposable schedulerProvider) {
-        super(repositoryCache, schedulerProvider);
+    public ControlProtectPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
 

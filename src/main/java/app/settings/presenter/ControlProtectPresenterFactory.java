@@ -14,20 +14,20 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class ControlProtectPresenterFactory<V extends TripView> implements Factory<ControlProtectPresenter<V>> {
     public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
-    public ControlProtectPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
+    public ControlProtectPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.disposablesProvider = disposablesProvider;
     }
 
-    public static <V extends TripView> Factory<ControlProtectPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
-        return new ControlProtectPresenterFactory<>(repositoryProvider, schedulerProvider);
+    public static <V extends TripView> Factory<ControlProtectPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+        return new ControlProtectPresenterFactory<>(repositoryProvider, disposablesProvider);
     }
 
     @Override
     public ControlProtectPresenter<V> get() {
         // Providers are resolved each time get() is called.
-        return new ControlProtectPresenter<>(repositoryProvider.get(), schedulerProvider.get());
+        return new ControlProtectPresenter<>(repositoryProvider.get(), disposablesProvider.get());
     }
 }

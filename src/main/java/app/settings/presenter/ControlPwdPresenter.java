@@ -16,8 +16,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class ControlPwdPresenter<V extends PasswordCheckView> extends BasePresenter<V> implements PasswordView<V> {
 
-    public ControlPwdPresenter(RepositorySource repository, CompositeDisposable scheduler) {
-        super(repository, scheduler);
+    public ControlPwdPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     @Override

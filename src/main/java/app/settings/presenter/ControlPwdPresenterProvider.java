@@ -9,30 +9,30 @@ import javax.inject.Provider;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Each get() builds a new ControlPwdPresenter from freshly fetched repository and scheduler
+ * Each get() builds a new ControlPwdPresenter from freshly fetched repository and disposables
  * values.
  */
 public final class ControlPwdPresenterProvider<V extends PasswordCheckView> implements Factory<ControlPwdPresenter<V>> {
-  public final Provider<RepositorySource> dataSource;
+  public final Provider<RepositorySource> repositoryProvider;
 
-  public final Provider<CompositeDisposable> scheduler;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
   public ControlPwdPresenterProvider(Provider<RepositorySource> repositorySourceProvider,
-      Provider<CompositeDisposable> scheduler) {
-    this.dataSource = repositorySourceProvider;
-    this.scheduler = scheduler;
+      Provider<CompositeDisposable> disposablesProvider) {
+    this.repositoryProvider = repositorySourceProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   public static <V extends PasswordCheckView> Factory<ControlPwdPresenter<V>> create(
-      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> scheduler) {
-    return  new ControlPwdPresenterProvider<V>(repositorySourceProvider, scheduler);
+      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return  new ControlPwdPresenterProvider<V>(repositorySourceProvider, disposablesProvider);
   }
 
   @Override
   public ControlPwdPresenter<V> get() {
-    // The repository and scheduler are read per call, not cached in the provider.
-    RepositorySource repository = dataSource.get();
-    CompositeDisposable scheduler = this.scheduler.get();
-    return new ControlPwdPresenter<V>(repository, scheduler);
+    // The repository and disposables are read per call, not cached in the provider.
+    RepositorySource repository = repositoryProvider.get();
+    CompositeDisposable disposables = this.disposablesProvider.get();
+    return new ControlPwdPresenter<V>(repository, disposables);
   }
 }

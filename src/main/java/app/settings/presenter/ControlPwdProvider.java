@@ -14,25 +14,25 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public final class ControlPwdProvider<V extends LoginDeviceView> implements
         Factory<DeviceManagePresenter<V>> {
-    public final Provider<RepositorySource> dataSource;
-    public final Provider<CompositeDisposable> scheduler;
+    public final Provider<RepositorySource> repositoryProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
     public ControlPwdProvider(Provider<RepositorySource> repositorySourceProvider,
-                              Provider<CompositeDisposable> scheduler) {
-        this.dataSource = repositorySourceProvider;
-        this.scheduler = scheduler;
+                              Provider<CompositeDisposable> disposablesProvider) {
+        this.repositoryProvider = repositorySourceProvider;
+        this.disposablesProvider = disposablesProvider;
     }
 
-    public static <V extends LoginDeviceView> Factory<DeviceManagePresenter<V>> create(Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> scheduler) {
-        return new ControlPwdProvider<>(repositorySourceProvider, scheduler);
+    public static <V extends LoginDeviceView> Factory<DeviceManagePresenter<V>> create(Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> disposablesProvider) {
+        return new ControlPwdProvider<>(repositorySourceProvider, disposablesProvider);
     }
 
     @Override
     public DeviceManagePresenter<V> get() {
         // Both dependencies are fetched from their providers on every get(), so each presenter
         // receives whatever those providers hand out at that moment.
-        RepositorySource repository = this.dataSource.get();
-        CompositeDisposable scheduler = this.scheduler.get();
-        return new DeviceManagePresenter<V>(repository, scheduler);
+        RepositorySource repository = this.repositoryProvider.get();
+        CompositeDisposable disposables = this.disposablesProvider.get();
+        return new DeviceManagePresenter<V>(repository, disposables);
     }
 }

@@ -16,8 +16,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class ControlPwdSetPresenter<V extends ReportView> extends BasePresenter<V> implements MessageView<V> {
 
-    public ControlPwdSetPresenter(RepositorySource repositorySource, CompositeDisposable schedulerProvider) {
-        super(repositorySource, schedulerProvider);
+    public ControlPwdSetPresenter(RepositorySource repositorySource, CompositeDisposable disposables) {
+        super(repositorySource, disposables);
     }
 
     /**

@@ -14,20 +14,20 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class ControlPwdSetPresenterFactory<V extends ReportView> implements Factory<ControlPwdSetPresenter<V>> {
     public final Provider<RepositorySource> repositoryProvider;
 
-    public final Provider<CompositeDisposable> schedulerProvider;
+    public final Provider<CompositeDisposable> disposablesProvider;
 
-    public ControlPwdSetPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
+    public ControlPwdSetPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.schedulerProvider = schedulerProvider;
+        this.disposablesProvider = disposablesProvider;
     }
 
-    public static <V extends ReportView> Factory<ControlPwdSetPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> schedulerProvider) {
-        return new ControlPwdSetPresenterFactory<>(repositoryProvider, schedulerProvider);
+    public static <V extends ReportView> Factory<ControlPwdSetPresenter<V>> create(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+        return new ControlPwdSetPresenterFactory<>(repositoryProvider, disposablesProvider);
     }
 
     @Override
     public ControlPwdSetPresenter<V> get() {
         // Providers are resolved each time get() is called.
-        return new ControlPwdSetPresenter<>(repositoryProvider.get(), schedulerProvider.get());
+        return new ControlPwdSetPresenter<>(repositoryProvider.get(), disposablesProvider.get());
     }
 }

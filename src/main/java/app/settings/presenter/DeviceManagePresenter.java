@@ -17,8 +17,8 @@ import io.reactivex.disposables.CompositeDisposable;
 public class DeviceManagePresenter<V extends LoginDeviceView> extends BasePresenter<V> implements LockView<V> {
 
 
-    public DeviceManagePresenter(RepositorySource repositorySource, CompositeDisposable schedulerProvider) {
-        super(repositorySource, schedulerProvider);
+    public DeviceManagePresenter(RepositorySource repositorySource, CompositeDisposable disposables) {
+        super(repositorySource, disposables);
     }
 
     @Override

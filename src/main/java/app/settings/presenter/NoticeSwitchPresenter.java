@@ -15,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class NoticeSwitchPresenter<V extends ExportView> extends BasePresenter<V> implements LocationView<V> {
 
-    public NoticeSwitchPresenter(RepositorySource repository, CompositeDisposable scheduler) {
-        super(repository, scheduler);
+    public NoticeSwitchPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     @Override

@@ -12,26 +12,26 @@ import io.reactivex.disposables.CompositeDisposable;
  * Each get() creates a new NoticeSwitchPresenter.
  */
 public final class NoticeSwitchPresenterProvider<V extends ExportView> implements Factory<NoticeSwitchPresenter<V>> {
-  public final Provider<RepositorySource> dataSource;
+  public final Provider<RepositorySource> repositoryProvider;
 
-  public final Provider<CompositeDisposable> scheduler;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
   public NoticeSwitchPresenterProvider(Provider<RepositorySource> repositorySourceProvider,
-      Provider<CompositeDisposable> scheduler) {
-    this.dataSource = repositorySourceProvider;
-    this.scheduler = scheduler;
+      Provider<CompositeDisposable> disposablesProvider) {
+    this.repositoryProvider = repositorySourceProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   public static <V extends ExportView> Factory<NoticeSwitchPresenter<V>> create(
-      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> scheduler) {
-    return  new NoticeSwitchPresenterProvider<V>(repositorySourceProvider, scheduler);
+      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return  new NoticeSwitchPresenterProvider<V>(repositorySourceProvider, disposablesProvider);
   }
 
   @Override
   public NoticeSwitchPresenter<V> get() {
-    // Repository and scheduler are resolved on every call.
-    RepositorySource repository = dataSource.get();
-    CompositeDisposable scheduler = this.scheduler.get();
-    return new NoticeSwitchPresenter<V>(repository, scheduler);
+    // Repository and disposables are resolved on every call.
+    RepositorySource repository = repositoryProvider.get();
+    CompositeDisposable disposables = this.disposablesProvider.get();
+    return new NoticeSwitchPresenter<V>(repository, disposables);
   }
 }

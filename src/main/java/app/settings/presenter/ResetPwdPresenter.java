@@ -19,8 +19,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class ResetPwdPresenter<V extends BaseView> extends BasePresenter<V> implements ChangeView<V> {
 
-    public ResetPwdPresenter(RepositorySource repository, CompositeDisposable scheduler) {
-        super(repository, scheduler);
+    public ResetPwdPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     @Override

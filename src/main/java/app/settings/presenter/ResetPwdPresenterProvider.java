@@ -12,26 +12,26 @@ import io.reactivex.disposables.CompositeDisposable;
  * Each get() creates a new ResetPwdPresenter.
  */
 public final class ResetPwdPresenterProvider<V extends BaseView> implements Factory<ResetPwdPresenter<V>> {
-  public final Provider<RepositorySource> dataSource;
+  public final Provider<RepositorySource> repositoryProvider;
 
-  public final Provider<CompositeDisposable> scheduler;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
   public ResetPwdPresenterProvider(Provider<RepositorySource> repositorySourceProvider,
-      Provider<CompositeDisposable> scheduler) {
-    this.dataSource = repositorySourceProvider;
-    this.scheduler = scheduler;
+      Provider<CompositeDisposable> disposablesProvider) {
+    this.repositoryProvider = repositorySourceProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   public static <V extends BaseView> Factory<ResetPwdPresenter<V>> create(
-      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> scheduler) {
-    return  new ResetPwdPresenterProvider<V>(repositorySourceProvider, scheduler);
+      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return  new ResetPwdPresenterProvider<V>(repositorySourceProvider, disposablesProvider);
   }
 
   @Override
   public ResetPwdPresenter<V> get() {
     // Dependencies are fetched per call from their providers.
-    RepositorySource repository = dataSource.get();
-    CompositeDisposable scheduler = this.scheduler.get();
-    return new ResetPwdPresenter<V>(repository, scheduler);
+    RepositorySource repository = repositoryProvider.get();
+    CompositeDisposable disposables = this.disposablesProvider.get();
+    return new ResetPwdPresenter<V>(repository, disposables);
   }
 }

@@ -18,8 +18,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class SetPwdPresenter<V extends VerifyCheckView> extends BasePresenter<V> implements VerifyView<V> {
 
-    public SetPwdPresenter(RepositorySource repository, CompositeDisposable scheduler) {
-        super(repository, scheduler);
+    public SetPwdPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     @Override

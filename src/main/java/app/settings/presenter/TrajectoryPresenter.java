@@ -15,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class TrajectoryPresenter<V extends NotifyView> extends BasePresenter<V> implements AlarmView<V> {
 
-    public TrajectoryPresenter(RepositorySource repository, CompositeDisposable scheduler) {
-        super(repository, scheduler);
+    public TrajectoryPresenter(RepositorySource repository, CompositeDisposable disposables) {
+        super(repository, disposables);
     }
 
     @Override

@@ -12,26 +12,26 @@ import io.reactivex.disposables.CompositeDisposable;
  * Each get() creates a new TrajectoryPresenter.
  */
 public final class TrajectoryPresenterProvider<V extends NotifyView> implements Factory<TrajectoryPresenter<V>> {
-  public final Provider<RepositorySource> dataSource;
+  public final Provider<RepositorySource> repositoryProvider;
 
-  public final Provider<CompositeDisposable> scheduler;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
   public TrajectoryPresenterProvider(Provider<RepositorySource> repositorySourceProvider,
-      Provider<CompositeDisposable> scheduler) {
-    this.dataSource = repositorySourceProvider;
-    this.scheduler = scheduler;
+      Provider<CompositeDisposable> disposablesProvider) {
+    this.repositoryProvider = repositorySourceProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   public static <V extends NotifyView> Factory<TrajectoryPresenter<V>> create(
-      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> scheduler) {
-    return  new TrajectoryPresenterProvider<V>(repositorySourceProvider, scheduler);
+      Provider<RepositorySource> repositorySourceProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return  new TrajectoryPresenterProvider<V>(repositorySourceProvider, disposablesProvider);
   }
 
   @Override
   public TrajectoryPresenter<V> get() {
     // Dependencies are fetched fresh for each presenter.
-    RepositorySource repository = dataSource.get();
-    CompositeDisposable scheduler = this.scheduler.get();
-    return new TrajectoryPresenter<V>(repository, scheduler);
+    RepositorySource repository = repositoryProvider.get();
+    CompositeDisposable disposables = this.disposablesProvider.get();
+    return new TrajectoryPresenter<V>(repository, disposables);
   }
 }
