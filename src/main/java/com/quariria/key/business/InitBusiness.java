@@ -442,7 +442,7 @@ public class InitBusiness {
             // token request. These equals calls fail on a null user id or app id; the checks above
             // only cover empty values.
             if (!mobile.equals(AccountCache.getInstance().getPhoneNumber())
-                    || !userId.equals(AccountCache.getInstance().getUserId2())
+                    || !userId.equals(AccountCache.getInstance().getUserId())
                     || !appId.equals(AccountCache.getInstance().getAppId())
                     || !(baseUrl.equals(AccountCache.getInstance().getHostUrl()))) {
                 LogUtils.i(

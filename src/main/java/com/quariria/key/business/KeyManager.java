@@ -54,7 +54,7 @@ public class KeyManager {
             LogUtils.i(KeyManager.class, "delete key result:" + deleteResult);
             // The slot number is stored under vin plus the refreshed user id, so both must match
             // the values used when the slot was saved for the entry to be cleared.
-            SPHelper.getIns(InitBusiness.getAppContext()).setKeySlotNo(vin + AccountCache.getInstance().refresh(InitBusiness.getAppContext()).getUserId2(), "");
+            SPHelper.getIns(InitBusiness.getAppContext()).setKeySlotNo(vin + AccountCache.getInstance().refresh(InitBusiness.getAppContext()).getUserId(), "");
             // These certificate steps only log their outcome and never change the returned code.
             if (KeyTaHelper.getInstance() != null) {
                 Result result = KeyTaHelper.getInstance().loadLocalCertificate(vin);
@@ -115,9 +115,9 @@ public class KeyManager {
                     }
                     // The user id is passed here as the key argument, unlike deleteKey, which
                     // takes the key from its caller.
-                    KeyTaHelper.getInstance().deleteDigitalKey(InitBusiness.getAppContext(), vin, AccountCache.getInstance().getUserId2());
+                    KeyTaHelper.getInstance().deleteDigitalKey(InitBusiness.getAppContext(), vin, AccountCache.getInstance().getUserId());
                     SPHelper.getIns(InitBusiness.getAppContext()).setMac(vin, "");
-                    SPHelper.getIns(InitBusiness.getAppContext()).setKeySlotNo(vin + AccountCache.getInstance().refresh(InitBusiness.getAppContext()).getUserId2(), "");
+                    SPHelper.getIns(InitBusiness.getAppContext()).setKeySlotNo(vin + AccountCache.getInstance().refresh(InitBusiness.getAppContext()).getUserId(), "");
                     callback.onSuccess();
                 } else {
                     callback.onError(e);

@@ -59,18 +59,6 @@ public final class AccountCache extends BaseCache {
         return this.userId;
     }
 
-    public final String getUserId2() {
-        return getUserId();
-    }
-
-    public final String getPrimaryInfo() {
-        return getUserId();
-    }
-
-    public final String getSecondaryInfo() {
-        return getPhoneNumber();
-    }
-
     public final String getAppId() {
         return this.appId;
     }

@@ -108,7 +108,7 @@ public final class KeyTaHelper {
      */
     public Result queryCertificate(String msn) {
 
-        String userId = AccountCache.getInstance().getUserId2();
+        String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("you must init sdk first");
         }
@@ -179,7 +179,7 @@ public final class KeyTaHelper {
      */
     private String parseKeyId(String msn) {
 
-        String userId = AccountCache.getInstance().getUserId2();
+        String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("you must init sdk first");
         }
@@ -209,7 +209,7 @@ public final class KeyTaHelper {
      */
     public boolean verifyVehicleCode(String msn, String code) {
 
-        String userId = AccountCache.getInstance().getUserId2();
+        String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("you must init sdk first");
         }
@@ -250,7 +250,7 @@ public final class KeyTaHelper {
             return 0;
         }
 
-        String userId = AccountCache.getInstance().getUserId2();
+        String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("you must init sdk first");
         }
@@ -287,7 +287,7 @@ public final class KeyTaHelper {
             return 0;
         }
 
-        String userId = AccountCache.getInstance().getUserId2();
+        String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("you must init sdk first");
         }
@@ -318,7 +318,7 @@ public final class KeyTaHelper {
      */
     public String getBleMac(String msn) {
 
-        String userId = AccountCache.getInstance().getUserId2();
+        String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("you must init sdk first");
         }
@@ -373,7 +373,7 @@ public final class KeyTaHelper {
      */
     public boolean hasCertificate(String msn) {
 
-        String userId = AccountCache.getInstance().getUserId2();
+        String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("you must init sdk first");
         }
@@ -393,7 +393,7 @@ public final class KeyTaHelper {
      */
     public int getKeyStyle2(String msn) {
 
-        String userId = AccountCache.getInstance().getUserId2();
+        String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("you must init sdk first");
         }
@@ -420,7 +420,7 @@ public final class KeyTaHelper {
         try {
             LogUtils.d("DKTAHelper", "requestAuthWithSERootCert vin ====" + DKString.captchaString(msn));
 
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }
@@ -451,7 +451,7 @@ public final class KeyTaHelper {
 
             LogUtils.d("DKTAHelper", "requestSessionWithSERootCert vin ====" + DKString.captchaString(msn));
 
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }
@@ -482,7 +482,7 @@ public final class KeyTaHelper {
         try {
             LogUtils.d("DKTAHelper", "generateCSR vin ====" + DKString.captchaString(msn) + "===" + mode);
 
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }
@@ -523,7 +523,7 @@ public final class KeyTaHelper {
             }
             return certificate;
         } else {
-            return deleteDigitalKey(InitBusiness.getAppContext(), msn, AccountCache.getInstance().getUserId2());
+            return deleteDigitalKey(InitBusiness.getAppContext(), msn, AccountCache.getInstance().getUserId());
         }
     }
 
@@ -536,7 +536,7 @@ public final class KeyTaHelper {
         try {
 
             SecurityBackend provider = SecurityProvider.getInstance().getProvider();
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }
@@ -596,7 +596,7 @@ public final class KeyTaHelper {
 
             data.getCertType();
 
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }
@@ -623,7 +623,7 @@ public final class KeyTaHelper {
      */
     public Result requestRootAuth(String msn, byte[] data) {
 
-        String userId = AccountCache.getInstance().getUserId2();
+        String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("you must init sdk first");
         }
@@ -654,7 +654,7 @@ public final class KeyTaHelper {
 
             LogUtils.d("DKTAHelper", "requestSessionCert vin ====" + DKString.captchaString(msn));
 
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }
@@ -687,7 +687,7 @@ public final class KeyTaHelper {
         try {
             SecurityBackend provider = SecurityProvider.getInstance().getProvider();
 
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }
@@ -722,7 +722,7 @@ public final class KeyTaHelper {
             LogUtils.d("DKTAHelper", "存储钥匙");
             SecurityBackend provider = SecurityProvider.getInstance().getProvider();
 
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }
@@ -747,7 +747,7 @@ public final class KeyTaHelper {
      */
     public Result verifyKey(String msn, byte[] iData) {
 
-        String userId = AccountCache.getInstance().getUserId2();
+        String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("you must init sdk first");
         }
@@ -771,7 +771,7 @@ public final class KeyTaHelper {
     public Result requestChallenge(String msn, byte[] data) {
         try {
 
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }
@@ -804,7 +804,7 @@ public final class KeyTaHelper {
         try {
             SecurityBackend provider = SecurityProvider.getInstance().getProvider();
 
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }
@@ -830,7 +830,7 @@ public final class KeyTaHelper {
         try {
             LogUtils.d("DKTAHelper", "requestAuthWithCert vin ====" + DKString.captchaString(msn));
 
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }
@@ -861,7 +861,7 @@ public final class KeyTaHelper {
         // The boolean result is ignored. Decryption is attempted whether or not a key body exists.
         hasCertificate(msn);
 
-        String userId = AccountCache.getInstance().getUserId2();
+        String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("you must init sdk first");
         }
@@ -885,7 +885,7 @@ public final class KeyTaHelper {
     public Result requestSessionKey(String msn, byte[] data) {
         try {
 
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }
@@ -914,7 +914,7 @@ public final class KeyTaHelper {
      */
     public RemoteConfig getCertificate(String msn) {
 
-        String userId = AccountCache.getInstance().getUserId2();
+        String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             throw new IllegalArgumentException("you must init sdk first");
         }
@@ -947,7 +947,7 @@ public final class KeyTaHelper {
     public Result requestSessionKeyWithType(String msn, int type) {
         try {
 
-            String userId = AccountCache.getInstance().getUserId2();
+            String userId = AccountCache.getInstance().getUserId();
             if (TextUtils.isEmpty(userId)) {
                 throw new IllegalArgumentException("you must init sdk first");
             }

@@ -19,7 +19,7 @@ public final class OfflineUsageCounter {
 
   public OfflineUsageCounter(String vin) {
     this.vin = vin;
-    this.userId = AccountCache.getInstance().getUserId2();
+    this.userId = AccountCache.getInstance().getUserId();
     this.getRemainingUses();
   }
 

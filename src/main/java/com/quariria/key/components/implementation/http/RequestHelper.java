@@ -75,7 +75,7 @@ public class RequestHelper {
         // The account cache is refreshed from the app context on every call, so each request's
         // headers reflect the current cached values.
         AccountCache cache = AccountCache.getInstance().refresh(InitBusiness.getAppContext());
-        String cachedAccount = cache.getUserId2();
+        String cachedAccount = cache.getUserId();
         String deviceId = cache.getDeviceId();
         String appId = cache.getAppId();
         String sdkLoginToken = cache.getSdkLoginToken();
