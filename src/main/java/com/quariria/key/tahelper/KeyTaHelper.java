@@ -391,7 +391,7 @@ public final class KeyTaHelper {
      * @param msn msn
      * @return KeyStyle, 无钥匙信息时返回-1
      */
-    public int getKeyStyle2(String msn) {
+    public int getKeyStyle(String msn) {
 
         String userId = AccountCache.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {

@@ -354,7 +354,7 @@ public final class DigitalKeyManager {
     public static boolean isKeyUsable(String vin) {
         // Usable means either a certificate with key style 1 or a free key; the free-key check
         // alone is enough.
-        boolean validKey = KeyTaHelper.getInstance().hasCertificate(vin) && KeyTaHelper.getInstance().getKeyStyle2(vin) == 1;
+        boolean validKey = KeyTaHelper.getInstance().hasCertificate(vin) && KeyTaHelper.getInstance().getKeyStyle(vin) == 1;
         boolean freeKey = KeyTaHelper.getInstance().isFreeKey(vin);
         return validKey || freeKey;
     }
@@ -377,7 +377,7 @@ public final class DigitalKeyManager {
             return false;
         }
         // In this path only key style 3 counts as active.
-        return KeyTaHelper.getInstance().getKeyStyle2(vin) == 3;
+        return KeyTaHelper.getInstance().getKeyStyle(vin) == 3;
     }
 
     /**
@@ -402,19 +402,19 @@ public final class DigitalKeyManager {
             return 1;
         }
         // Key style 3 is rejected here even though isKeyActive treats it as the active style.
-        if (KeyTaHelper.getInstance().getKeyStyle2(vin) == 3) {
+        if (KeyTaHelper.getInstance().getKeyStyle(vin) == 3) {
             return 1;
         }
         // Styles 2 and 4 also fail once their offline use count reaches zero.
-        if ((KeyTaHelper.getInstance().getKeyStyle2(vin) == 2
-                || KeyTaHelper.getInstance().getKeyStyle2(vin) == 4)
+        if ((KeyTaHelper.getInstance().getKeyStyle(vin) == 2
+                || KeyTaHelper.getInstance().getKeyStyle(vin) == 4)
                 && OfflineUsageCounter.create(vin).getRemainingUses() <= 0) {
             return 1;
         }
 
         long startTime = KeyTaHelper.getInstance().getStartTime(vin);
         long endTime = KeyTaHelper.getInstance().getEndTime(vin);
-        boolean isDriverKey = KeyTaHelper.getInstance().getKeyStyle2(vin) == 1;
+        boolean isDriverKey = KeyTaHelper.getInstance().getKeyStyle(vin) == 1;
         LogUtils.d("AESKeyManager", "检查钥匙有效期：" + (isDriverKey ? "车主" : "非车主") + "_开始时间：" + DKDate.formatTime("yyyy-MM-dd HH:mm:ss", startTime)
                 + "_结束时间：" + DKDate.formatTime("yyyy-MM-dd HH:mm:ss", endTime));
 
@@ -507,7 +507,7 @@ public final class DigitalKeyManager {
         } else {
             String vin = vehicleProperty.getVin();
             // Other policies treat only key style 1 as the master key.
-            return KeyTaHelper.getInstance().getKeyStyle2(vin) == 1;
+            return KeyTaHelper.getInstance().getKeyStyle(vin) == 1;
         }
     }
 

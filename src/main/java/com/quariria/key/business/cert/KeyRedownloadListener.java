@@ -84,7 +84,7 @@ public final class KeyRedownloadListener implements DisposeDataListener {
         }
 
         // Only non-shared keys get an offline usage counter
-        final boolean isShareKey = KeyTaHelper.getInstance().getKeyStyle2(vehicleId) == 1;
+        final boolean isShareKey = KeyTaHelper.getInstance().getKeyStyle(vehicleId) == 1;
         // A key style of 1 marks a shared key; every other style gets its remaining offline uses
         // reset to the configured count.
         if (!isShareKey) {

@@ -57,7 +57,7 @@ public final class LocalKeyProvider {
                     if (TextUtils.isEmpty(keyId)) {
                         return null;
                     }
-                    int keyStyle = KeyTaHelper.getInstance().getKeyStyle2(vin);
+                    int keyStyle = KeyTaHelper.getInstance().getKeyStyle(vin);
                     // 过滤类型为3的钥匙
                     if (3 == keyStyle) {
                         return null;
