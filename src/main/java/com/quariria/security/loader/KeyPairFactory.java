@@ -93,7 +93,7 @@ public final class KeyPairFactory {
     }
 
     public boolean containsAlias(String alias) {
-        return reader.containsAlias2(alias);
+        return reader.containsAlias(alias);
     }
 
     public void deleteEntry(String alias) throws KeyStoreException {
@@ -101,7 +101,7 @@ public final class KeyPairFactory {
     }
 
     public Certificate getCertificate(String alias) {
-        return reader.getCertificate2(alias);
+        return reader.getCertificate(alias);
     }
 
     public Certificate[] getCertificateChain(String alias) {
@@ -118,7 +118,7 @@ public final class KeyPairFactory {
      */
     public KeyPair getKeyPair(String alias) {
         PublicKey publicKey = reader.getCertificatePublicKey(alias);
-        PrivateKey privateKey = reader.getPrivateKey2(alias);
+        PrivateKey privateKey = reader.getPrivateKey(alias);
         if (publicKey == null || privateKey == null) {
             return null;
         }

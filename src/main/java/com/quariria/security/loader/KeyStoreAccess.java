@@ -7,7 +7,7 @@ import java.security.cert.Certificate;
  * Key store helpers. Lookups return null or false on failure and do not throw.
  */
 public interface KeyStoreAccess {
-    boolean containsAlias2(String alias);
+    boolean containsAlias(String alias);
 
     boolean verify(String alias, byte[] data, byte[] signature);
 
@@ -20,7 +20,7 @@ public interface KeyStoreAccess {
      */
     void logException(Exception e, boolean isSign);
 
-    Certificate getCertificate2(String alias);
+    Certificate getCertificate(String alias);
 
-    PublicKey getPublicKey2(String alias);
+    PublicKey getPublicKey(String alias);
 }

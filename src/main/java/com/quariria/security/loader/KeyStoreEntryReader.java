@@ -16,10 +16,10 @@ public final class KeyStoreEntryReader extends KeyStoreSigner {
     }
 
     @Override
-    public final Certificate getCertificate2(String alias) {
+    public final Certificate getCertificate(String alias) {
         // Only a TrustedCertificateEntry yields a certificate. A private key entry under the same
         // alias returns null here, unlike KeyStoreKeyReader.
-        if (containsAlias2(alias) && storeRef.get() != null) {
+        if (containsAlias(alias) && storeRef.get() != null) {
             try {
                 KeyStore.Entry entry = storeRef.get().getEntry(alias, null);
                 if (entry == null) {
@@ -38,13 +38,13 @@ public final class KeyStoreEntryReader extends KeyStoreSigner {
     }
 
     @Override
-    public final PublicKey getPublicKey2(String alias) {
-        return super.getPublicKey2(alias);
+    public final PublicKey getPublicKey(String alias) {
+        return super.getPublicKey(alias);
     }
 
     @Override
-    public final PrivateKey getPrivateKey2(String alias) {
-        if (containsAlias2(alias) && storeRef.get() != null) {
+    public final PrivateKey getPrivateKey(String alias) {
+        if (containsAlias(alias) && storeRef.get() != null) {
             try {
                 // Fetching the whole entry with a null protection parameter can throw for
                 // protected entries, and that is caught and logged.
@@ -67,7 +67,7 @@ public final class KeyStoreEntryReader extends KeyStoreSigner {
     public final PublicKey getCertificatePublicKey(String alias) {
         // Only trusted certificate entries give a public key here. The verify path in the base
         // class therefore fails for aliases that hold a private key entry.
-        if (containsAlias2(alias) && storeRef.get() != null) {
+        if (containsAlias(alias) && storeRef.get() != null) {
             try {
                 KeyStore.Entry entry = storeRef.get().getEntry(alias, null);
                 if (entry == null) {

@@ -21,11 +21,11 @@ public final class KeyStoreKeyReader extends KeyStoreSigner {
     }
 
     @Override
-    public final Certificate getCertificate2(String alias) {
+    public final Certificate getCertificate(String alias) {
         try {
-            // containsAlias2 checks the base reference first. A KeyStoreException at either step
+            // containsAlias checks the base reference first. A KeyStoreException at either step
             // gives null.
-            if (containsAlias2(alias) && storeRef.get() != null) {
+            if (containsAlias(alias) && storeRef.get() != null) {
                 return storeRef.get().getCertificate(alias);
             }
         } catch (KeyStoreException e) {
@@ -35,13 +35,13 @@ public final class KeyStoreKeyReader extends KeyStoreSigner {
     }
 
     @Override
-    public final PublicKey getPublicKey2(String alias) {
-        return super.getPublicKey2(alias);
+    public final PublicKey getPublicKey(String alias) {
+        return super.getPublicKey(alias);
     }
 
     @Override
-    public final PrivateKey getPrivateKey2(String alias) {
-        if (containsAlias2(alias) && storeRef.get() != null) {
+    public final PrivateKey getPrivateKey(String alias) {
+        if (containsAlias(alias) && storeRef.get() != null) {
             try {
                 // A null password works only for entries that need no protection. A non-private
                 // key, such as a secret key, gives null.
@@ -61,7 +61,7 @@ public final class KeyStoreKeyReader extends KeyStoreSigner {
 
     @Override
     public final PublicKey getCertificatePublicKey(String alias) {
-        if (containsAlias2(alias) && storeRef.get() != null) {
+        if (containsAlias(alias) && storeRef.get() != null) {
             try {
                 Certificate certificate = storeRef.get().getCertificate(alias);
                 if (certificate == null) {

@@ -26,7 +26,7 @@ public class KeyStoreSigner implements KeyStoreAccess {
     }
 
     @Override
-    public final boolean containsAlias2(String alias) {
+    public final boolean containsAlias(String alias) {
         try {
             if (keyStoreRef.get() == null) {
                 return false;
@@ -41,13 +41,13 @@ public class KeyStoreSigner implements KeyStoreAccess {
     }
 
     @Override
-    public Certificate getCertificate2(String alias) {
+    public Certificate getCertificate(String alias) {
         // The base class returns null here. Subclasses supply the actual lookup for certificates,
         // private keys and certificate public keys.
         return null;
     }
 
-    public PrivateKey getPrivateKey2(String alias) {
+    public PrivateKey getPrivateKey(String alias) {
         return null;
     }
 
@@ -60,7 +60,7 @@ public class KeyStoreSigner implements KeyStoreAccess {
         // The key comes from getCertificatePublicKey, which the subclass overrides. The
         // ECPublicKey cast throws for non-EC keys, and that exception is caught here, giving
         // false.
-        if (containsAlias2(alias) && keyStoreRef.get() != null) {
+        if (containsAlias(alias) && keyStoreRef.get() != null) {
             try {
                 ECPublicKey publicKey = (ECPublicKey) getCertificatePublicKey(alias);
                 return verifySignature(publicKey, data, signature);
@@ -72,8 +72,8 @@ public class KeyStoreSigner implements KeyStoreAccess {
     }
 
     @Override
-    public PublicKey getPublicKey2(String alias) {
-        if (containsAlias2(alias) && keyStoreRef.get() != null) {
+    public PublicKey getPublicKey(String alias) {
+        if (containsAlias(alias) && keyStoreRef.get() != null) {
             try {
                 // A null protection parameter is passed, so only entries readable without a
                 // password are returned.
@@ -96,11 +96,11 @@ public class KeyStoreSigner implements KeyStoreAccess {
 
     @Override
     public final byte[] sign(String alias, byte[] data) {
-        if (containsAlias2(alias) && keyStoreRef.get() != null) {
+        if (containsAlias(alias) && keyStoreRef.get() != null) {
             try {
                 // If the private key is null, initSign throws inside signWithKey, and that call
                 // returns null.
-                PrivateKey privateKey = getPrivateKey2(alias);
+                PrivateKey privateKey = getPrivateKey(alias);
                 return signWithKey(privateKey, data);
             } catch (Exception e) {
                 Log.e(TAG, e.toString());
