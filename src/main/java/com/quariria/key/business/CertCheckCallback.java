@@ -32,7 +32,7 @@ public final class CertCheckCallback
     new CertificateInfoFetcher().generateFriendCertificateInfo(this.bean.vin, this.bean.kpre, new CertificateInfoFetcher.CertificateInfoCallback()
     {
       @Override
-      public final void onSuccess4(RemoteConfig keyInfo)
+      public final void onSuccess(RemoteConfig keyInfo)
       {
         // Only region is copied into the config passed to the device certificate download.
         CertCheckCallback.this.keyInfo.region = keyInfo.region;

@@ -46,7 +46,7 @@ public class CertificateInfoFetcher {
                 // Owner regions end with a fixed all-F tail in place of a kpre, keeping the same
                 // five dot-separated parts as friend regions.
                 remoteConfig.region = "DIGK.OWNR." + SDK_KEY + "." + VIN + ".FFFFFFFFFFFF";
-                callback.onSuccess4(remoteConfig);
+                callback.onSuccess(remoteConfig);
             } else {
                 // 非车主
                 RequestCenter.downloadKpre(VIN,
@@ -110,14 +110,14 @@ public class CertificateInfoFetcher {
         // all joined by dots.
         remoteConfig.region = "DIGK.FRND." + SDK_KEY + "." + VIN + "." + kpre;  //非车主证书生成 region
         LogUtils.d(TAG, "gen certificateInfo:" + remoteConfig.region);
-        callback.onSuccess4(remoteConfig);
+        callback.onSuccess(remoteConfig);
     }
 
     /**
      * Exactly one of the two methods is called per request on every path shown.
      */
     public interface CertificateInfoCallback {
-        void onSuccess4(RemoteConfig config);
+        void onSuccess(RemoteConfig config);
 
         void onError(QuaririaException e);
     }

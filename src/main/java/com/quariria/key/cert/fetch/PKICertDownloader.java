@@ -225,7 +225,7 @@ public final class PKICertDownloader {
         // 获取证书信息后下载用户证书
         new CertificateInfoFetcher().getCertificateInfo(vin, keyStatusBean, new CertificateInfoFetcher.CertificateInfoCallback() {
             @Override
-            public void onSuccess4(RemoteConfig remoteConfig) {
+            public void onSuccess(RemoteConfig remoteConfig) {
                 LogUtils.d(TAG, "ROOT、VEHICLE_OEM证书存在，开始下载用户证书...");
                 PKICertDownloader.this.downloadDeviceCerts(vin, remoteConfig, new QuaririaCallback() {
                     @Override
