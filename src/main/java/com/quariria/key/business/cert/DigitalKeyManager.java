@@ -369,7 +369,7 @@ public final class DigitalKeyManager {
         // property throws at getVin below.
         if (vehicleProperty != null && vehicleProperty.getVehicleSecureKeyPolicy() == 2) {
             return CertPresenceChecker.hasAnyCertificate(vehicleProperty.getVin()) &&
-                    CertPresenceChecker.hasCertificateType5(vehicleProperty.getVin());
+                    CertPresenceChecker.hasEventCertificate(vehicleProperty.getVin());
         }
 
         String vin = vehicleProperty.getVin();

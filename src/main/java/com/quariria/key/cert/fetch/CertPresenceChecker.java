@@ -42,7 +42,7 @@ public final class CertPresenceChecker {
         return hasOwnerCert;
     }
 
-    public static boolean hasCertificateType5(String VIN) {
+    public static boolean hasEventCertificate(String VIN) {
         Result eventResult = KeyTaHelper.getInstance().requestSessionKeyWithType(VIN,
                 5);
 

@@ -49,7 +49,7 @@ public final class PKICertDownloader {
     public void prepareCerts(final String vin, final QuaririaCallback callback) {
         // Both checks must hold before returning early; if either is missing, the branches below
         // download what is absent and then re-enter this method.
-        if (CertPresenceChecker.hasAnyCertificate(vin) && CertPresenceChecker.hasCertificateType5(vin)) {
+        if (CertPresenceChecker.hasAnyCertificate(vin) && CertPresenceChecker.hasEventCertificate(vin)) {
             LogUtils.d(TAG, "已有SE-ROOT, ROOT, VEHICLE-OEM Cert");
             callback.onSuccess();
             return;
@@ -74,7 +74,7 @@ public final class PKICertDownloader {
         }
 
 
-        if (!CertPresenceChecker.hasCertificateType5(vin)) {
+        if (!CertPresenceChecker.hasEventCertificate(vin)) {
             RemoteConfig remoteConfig = new RemoteConfig();
             // Region string format is "M.<brand>.<model>.<8 hex chars>". Dots are stripped from
             // brand and model so that they cannot add extra fields. The substring assumes the SDK
