@@ -30,15 +30,15 @@ public final class AnalyticsConfig {
         this.guid = guid;
     }
 
-    public final void setUploadUrl2(String uploadUrl) {
+    public final void setUploadUrl(String uploadUrl) {
         this.uploadUrl = uploadUrl;
     }
 
-    public final void setConfigUrl2(String configUrl) {
+    public final void setConfigUrl(String configUrl) {
         this.configUrl = configUrl;
     }
 
-    public final void setVehicleStatusUrl2(String vehicleStatusUrl) {
+    public final void setVehicleStatusUrl(String vehicleStatusUrl) {
         this.vehicleStatusUrl = vehicleStatusUrl;
     }
 

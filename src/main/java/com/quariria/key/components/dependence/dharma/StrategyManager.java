@@ -84,9 +84,9 @@ public final class StrategyManager {
             vehicleLogLevel = strategyBean.getVehicleLogLevel();
 
             analyticsConfig = new AnalyticsConfig(userId, telephone, appId, guid);
-            analyticsConfig.setUploadUrl2(strategyBean.getBaseCollectUrl());
-            analyticsConfig.setVehicleStatusUrl2( strategyBean.getVehicleStatusCollectUrl() );
-            analyticsConfig.setConfigUrl2( strategyBean.getUploadStrategyUrl() );
+            analyticsConfig.setUploadUrl(strategyBean.getBaseCollectUrl());
+            analyticsConfig.setVehicleStatusUrl( strategyBean.getVehicleStatusCollectUrl() );
+            analyticsConfig.setConfigUrl( strategyBean.getUploadStrategyUrl() );
             analyticsConfig.initAnalytics( SdkInitProvider.getAppContext() );
 
             // The analytics logger is installed only after AnalyticsOps has been initialised with
