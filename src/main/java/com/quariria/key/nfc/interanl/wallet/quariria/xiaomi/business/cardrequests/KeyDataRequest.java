@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends three keys through sendStandard, which calls getSeid2 with a 15 s limit.
+ * Sends three keys through sendStandard, which calls getSeid with a 15 s limit.
  */
 public final class KeyDataRequest {
     public final Map<String, String> params = new HashMap<>();

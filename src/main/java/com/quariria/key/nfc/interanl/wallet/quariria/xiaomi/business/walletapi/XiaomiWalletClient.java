@@ -199,7 +199,7 @@ public final class XiaomiWalletClient implements ServiceConnection, IBinder.Deat
         }
     }
 
-    public final CardOperationResult getSeid2(Map<String, String> map) {
+    public final CardOperationResult getSeid(Map<String, String> map) {
         LogUtils.i(this, "enter xiaomi get seid, the request is " + new Gson().toJson(map));
         CardOperationResult precheckResult = WalletPrecheck.checkWalletAvailable(this.context);
         if (precheckResult.resultCode != 0) {

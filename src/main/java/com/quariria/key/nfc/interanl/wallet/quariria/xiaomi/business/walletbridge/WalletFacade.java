@@ -34,7 +34,7 @@ public final class WalletFacade {
     }
 
     /**
-     * Runs getSeid2 and waits up to 15 s (15*1000 ms); null means the call timed out, the wait was
+     * Runs getSeid and waits up to 15 s (15*1000 ms); null means the call timed out, the wait was
      * interrupted, or the client returned null.
      */
     public final CardOperationResult sendStandard(Map<String, String> params) {
@@ -48,7 +48,7 @@ public final class WalletFacade {
             public final void run() {
                 // The result is stored before taking the lock, and the waiter reads it after the
                 // lock is released, so a value set before the notify is visible to the caller.
-                result[0] = walletApi.getSeid2(params);
+                result[0] = walletApi.getSeid(params);
                 synchronized (lock) {
                     done[0] = true;
                     lock.notifyAll();
