@@ -8,8 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends keyCardType, productId and spId through sendExtended, which calls login with a 180 s
- * limit.
+ * Sends keyCardType, productId and spId through login, with a 180 s limit.
  */
 public final class CardRequest {
     public final Map<String, String> params = new HashMap<>();
@@ -21,7 +20,7 @@ public final class CardRequest {
     }
 
     public final Response<Object> execute() {
-        CardOperationResult result = WalletFacade.getInstance().sendExtended(params);
+        CardOperationResult result = WalletFacade.getInstance().login(params);
         // A null result, from a timeout or an interrupt, becomes code 997; otherwise the wallet's
         // code and message are passed on.
         return result == null ? new Response<>(997)

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds the five-key map and sends it through WalletFacade.activateCard, which calls deleteCard.
+ * Builds the five-key map and sends it through WalletFacade.deleteCard.
  */
 public final class FullCardRequest {
     public final Map<String, String> params = new HashMap<>();
@@ -26,7 +26,7 @@ public final class FullCardRequest {
     }
 
     public final Response<Object> execute() {
-        CardOperationResult result = WalletFacade.getInstance().activateCard(params);
+        CardOperationResult result = WalletFacade.getInstance().deleteCard(params);
         // 997 is the code returned when the facade gives no result.
         if (result == null) {
             return new Response<>(997);

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Adds actionType "ISSUE", but WalletFacade.issueCard calls canAddNfcCard, not issueCard.
+ * Adds actionType "ISSUE", but WalletFacade.canAddCard calls canAddNfcCard, not issueCard.
  */
 public final class IssueCardRequest {
     public final Map<String, String> params = new HashMap<>();
@@ -21,7 +21,7 @@ public final class IssueCardRequest {
     }
 
     public final Response<Object> execute() {
-        CardOperationResult result = WalletFacade.getInstance().issueCard(params);
+        CardOperationResult result = WalletFacade.getInstance().canAddCard(params);
         // Code 997 is returned on a null facade result, such as after a 15 s timeout.
         return result == null ? new Response<>(997)
                 : new Response<>(result.resultCode, result.resultMsg);

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends three keys through sendStandard, which calls getSeid with a 15 s limit.
+ * Sends three keys through getSeid with a 15 s limit.
  */
 public final class KeyDataRequest {
     public final Map<String, String> params = new HashMap<>();
@@ -20,7 +20,7 @@ public final class KeyDataRequest {
     }
 
     public final Response<String> execute() {
-        CardOperationResult result = WalletFacade.getInstance().sendStandard(params);
+        CardOperationResult result = WalletFacade.getInstance().getSeid(params);
         if (result == null) {
             return new Response<>(997);
         }

@@ -8,8 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends the three base keys plus token through sendLongRunning, which calls issueCard with a 90 s
- * limit.
+ * Sends the three base keys plus token through issueCard, with a 90 s limit.
  */
 public final class TokenBindRequest {
     public final Map<String, String> params = new HashMap<>();
@@ -22,7 +21,7 @@ public final class TokenBindRequest {
     }
 
     public final Response<Object> execute() {
-        CardOperationResult result = WalletFacade.getInstance().sendLongRunning(params);
+        CardOperationResult result = WalletFacade.getInstance().issueCard(params);
         // Code 997 is returned when the facade yields no result within its timeout.
         if (result == null) {
             return new Response<>(997);

@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends the three base keys plus token through sendCardQuery, which calls executeCommand with a 15
- * s limit.
+ * Sends the three base keys plus token through executeCommand, with a 15 s
+ * limit.
  */
 public final class TokenCardRequest {
     public final Map<String, String> params = new HashMap<>();
@@ -22,7 +22,7 @@ public final class TokenCardRequest {
     }
 
     public final Response<Object> execute() {
-        CardOperationResult result = WalletFacade.getInstance().sendCardQuery(params);
+        CardOperationResult result = WalletFacade.getInstance().executeCommand(params);
         // A null result from the facade, such as after a timeout, maps to code 997.
         if (result == null) {
             return new Response<>(997);

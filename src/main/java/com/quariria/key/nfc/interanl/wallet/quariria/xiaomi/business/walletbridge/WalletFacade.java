@@ -37,7 +37,7 @@ public final class WalletFacade {
      * Runs getSeid and waits up to 15 s (15*1000 ms); null means the call timed out, the wait was
      * interrupted, or the client returned null.
      */
-    public final CardOperationResult sendStandard(Map<String, String> params) {
+    public final CardOperationResult getSeid(Map<String, String> params) {
         // A one-element array lets the anonymous Runnable write a result the waiting thread can
         // read, since captured locals must be effectively final.
         final CardOperationResult[] result = new CardOperationResult[1];
@@ -76,7 +76,7 @@ public final class WalletFacade {
     /**
      * Runs login and waits up to 180 s (180*1000 ms), the longest wait apart from queryCardInfo.
      */
-    public final CardOperationResult sendExtended(Map<String, String> params) {
+    public final CardOperationResult login(Map<String, String> params) {
         final CardOperationResult[] result = new CardOperationResult[1];
         final boolean[] done = new boolean[1];
         final Object lock = new Object();
@@ -104,7 +104,7 @@ public final class WalletFacade {
     /**
      * Runs issueCard and waits up to 90 s (90*1000 ms).
      */
-    public final CardOperationResult sendLongRunning(Map<String, String> params) {
+    public final CardOperationResult issueCard(Map<String, String> params) {
         final CardOperationResult[] result = new CardOperationResult[1];
         final boolean[] done = new boolean[1];
         final Object lock = new Object();
@@ -132,7 +132,7 @@ public final class WalletFacade {
     /**
      * Runs executeCommand and waits up to 15 s.
      */
-    public final CardOperationResult sendCardQuery (Map<String, String> params) {
+    public final CardOperationResult executeCommand (Map<String, String> params) {
         final CardOperationResult[] result = new CardOperationResult[1];
         final boolean[] done = new boolean[1];
         final Object lock = new Object();
@@ -186,9 +186,9 @@ public final class WalletFacade {
     }
 
     /**
-     * Despite its name, this method calls deleteCard; it waits up to 15 s.
+     * Runs deleteCard and waits up to 15 s.
      */
-    public final CardOperationResult activateCard(Map<String, String> params) {
+    public final CardOperationResult deleteCard(Map<String, String> params) {
         final CardOperationResult[] result = new CardOperationResult[1];
         final boolean[] done = new boolean[1];
         final Object lock = new Object();
@@ -213,9 +213,9 @@ public final class WalletFacade {
     }
 
     /**
-     * Despite its name, this method calls canAddNfcCard; it waits up to 15 s.
+     * Runs canAddNfcCard and waits up to 15 s.
      */
-    public final CardOperationResult issueCard(Map<String, String> params) {
+    public final CardOperationResult canAddCard(Map<String, String> params) {
         final CardOperationResult[] result = new CardOperationResult[1];
         final boolean[] done = new boolean[1];
         final Object lock = new Object();
