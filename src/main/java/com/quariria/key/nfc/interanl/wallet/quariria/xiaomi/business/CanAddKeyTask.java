@@ -5,7 +5,7 @@ import com.quariria.key.components.implementation.log.LogUtils;
 import com.quariria.key.nfc.callback.QuaririaNfcCallback;
 import com.quariria.key.nfc.callback.response.NfcApiResponse;
 import com.quariria.key.nfc.interanl.call.Response;
-import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.IssueCardRequest;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.CanAddCardRequest;
 
 /**
  * Description: NFC 查询是否可以添加钥匙数据
@@ -41,8 +41,8 @@ public final class CanAddKeyTask {
             public void run() {
                 // The constructor arguments are passed to the request in the order they were
                 // stored.
-                IssueCardRequest issueCardRequest = new IssueCardRequest(userId, cardToken, appId);
-                Response<Object> response = issueCardRequest.execute();
+                CanAddCardRequest canAddRequest = new CanAddCardRequest(userId, cardToken, appId);
+                Response<Object> response = canAddRequest.execute();
                 LogUtils.i(this, "CanAddNFCKey 查询结果：" + new Gson().toJson(response));
                 // The wallet's code and message go to the callback unchanged, successful or not,
                 // with no local mapping.

@@ -12,9 +12,9 @@ import com.quariria.key.nfc.interanl.dk.business.DeleteNfcKeyRequest;
 import com.quariria.key.nfc.interanl.dk.business.NfcKeyInfoQuery;
 import com.quariria.key.nfc.interanl.dk.business.NfcResultUpload;
 import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.CardInfoRequest;
-import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.FullCardRequest;
-import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.KeyDataRequest;
-import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.TokenCardRequest;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.DeleteCardRequest;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.SeidRequest;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.ExecuteCommandRequest;
 import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.walletapi.result.QueryCardInfoResult;
 
 /**
@@ -51,8 +51,8 @@ public final class DeleteKeyTask {
             @Override
             public void run() {
                 // 获取本地钥匙数据
-                KeyDataRequest keyDataRequest = new KeyDataRequest(cardToken, appId, sessionKey);
-                Response<String> response = keyDataRequest.execute();
+                SeidRequest seidRequest = new SeidRequest(cardToken, appId, sessionKey);
+                Response<String> response = seidRequest.execute();
                 if (response.isSuccess()) {
                     String localKey = response.getResult();
 
@@ -109,13 +109,13 @@ public final class DeleteKeyTask {
                     if (keyItemCount > 1) {
                         LogUtils.i(this, "删除钥匙");
 
-                        TokenCardRequest tokenCardRequest = new TokenCardRequest(cardToken, appId, sessionKey, token);
-                        status = tokenCardRequest.execute();
+                        ExecuteCommandRequest executeCommandRequest = new ExecuteCommandRequest(cardToken, appId, sessionKey, token);
+                        status = executeCommandRequest.execute();
                     } else {
                         LogUtils.i(this, "删除卡片");
 
-                        FullCardRequest fullCardRequest = new FullCardRequest(cardToken, appId, sessionKey, aid, token);
-                        status = fullCardRequest.execute();
+                        DeleteCardRequest deleteCardRequest = new DeleteCardRequest(cardToken, appId, sessionKey, aid, token);
+                        status = deleteCardRequest.execute();
                     }
 
                     // The outcome is uploaded with operation type 2 and status 0 or 1, whether or

@@ -13,11 +13,11 @@ import com.quariria.key.nfc.interanl.dk.business.NfcKeyInfoQuery;
 import com.quariria.key.nfc.interanl.dk.business.NfcResultUpload;
 import com.quariria.key.nfc.interanl.dk.business.PersonalizedKeyQuery;
 import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.CardInfoRequest;
-import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.CardRequest;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.LoginRequest;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.CanAddCardRequest;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.SeidRequest;
 import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.IssueCardRequest;
-import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.KeyDataRequest;
-import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.TokenBindRequest;
-import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.TokenCardRequest;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.ExecuteCommandRequest;
 import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.walletapi.result.QueryCardInfoResult;
 
 public final class EnableKeyTask {
@@ -49,14 +49,14 @@ public final class EnableKeyTask {
             public void run() {
                 // The steps run strictly in order, and the first failure ends the run with that
                 // step's code and message. No later request is sent, and no result is uploaded.
-                CardRequest cardRequest0 = new CardRequest(appId, cardToken, sessionKey);
-                Response<Object> checkStatus = cardRequest0.execute();
+                LoginRequest loginRequest = new LoginRequest(appId, cardToken, sessionKey);
+                Response<Object> checkStatus = loginRequest.execute();
                 if (!checkStatus.isSuccess()) {
                     callback.onResult(new NfcApiResponse(checkStatus.getCode(), checkStatus.getMessage()));
                     return;
                 }
                 // 查询是否可以发卡
-                IssueCardRequest canAddRequest = new IssueCardRequest(appId, cardToken, sessionKey);
+                CanAddCardRequest canAddRequest = new CanAddCardRequest(appId, cardToken, sessionKey);
                 Response<Object> canAddResponse = canAddRequest.execute();
                 // This step is tested on code != 0 rather than isSuccess(), so any nonzero code
                 // counts as refusal.
@@ -65,8 +65,8 @@ public final class EnableKeyTask {
                     return;
                 }
                 // 获取本地钥匙数据
-                KeyDataRequest keyDataRequest = new KeyDataRequest(appId, cardToken, sessionKey);
-                Response<String> response = keyDataRequest.execute();
+                SeidRequest seidRequest = new SeidRequest(appId, cardToken, sessionKey);
+                Response<String> response = seidRequest.execute();
                 if (!response.isSuccess()) {
                     callback.onResult(new NfcApiResponse(response.getCode(), response.getMessage()));
                     return;
@@ -118,18 +118,18 @@ public final class EnableKeyTask {
                 String token = response3.getResult().getToken();
 
                 Response<Object> enableResponse;
-                // An existing card gets the key added to it through TokenCardRequest. Otherwise
-                // TokenBindRequest opens a new card.
+                // An existing card gets the key added to it through ExecuteCommandRequest. Otherwise
+                // IssueCardRequest opens a new card.
                 if (issueType != 0) {
                     LogUtils.i(this, "卡片已存在，执行车钥匙操作");
 
-                    TokenCardRequest tokenCardRequest = new TokenCardRequest(appId, cardToken, sessionKey, token);
-                    enableResponse = tokenCardRequest.execute();
+                    ExecuteCommandRequest executeCommandRequest = new ExecuteCommandRequest(appId, cardToken, sessionKey, token);
+                    enableResponse = executeCommandRequest.execute();
                 } else {
                     LogUtils.i(this, "卡片不存在，执行开卡操作");
 
-                    TokenBindRequest tokenBindRequest = new TokenBindRequest(appId, cardToken, sessionKey, token);
-                    enableResponse = tokenBindRequest.execute();
+                    IssueCardRequest issueCardRequest = new IssueCardRequest(appId, cardToken, sessionKey, token);
+                    enableResponse = issueCardRequest.execute();
                 }
 
                 boolean status = enableResponse.isSuccess();

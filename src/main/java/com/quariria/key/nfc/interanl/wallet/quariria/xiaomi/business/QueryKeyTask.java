@@ -5,7 +5,7 @@ import com.quariria.key.nfc.callback.response.NfcApiResponse;
 import com.quariria.key.nfc.interanl.call.Response;
 import com.quariria.key.nfc.interanl.dk.bean.NfcKeyInfo;
 import com.quariria.key.nfc.interanl.dk.business.NfcKeyInfoQuery;
-import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.KeyDataRequest;
+import com.quariria.key.nfc.interanl.wallet.quariria.xiaomi.business.cardrequests.SeidRequest;
 
 /**
  * Description: NFC 钥匙查询
@@ -43,8 +43,8 @@ public final class QueryKeyTask {
             public void run() {
                 // The local key read from the wallet is the input to the server query below. If
                 // that read fails, its code and message go to the callback unchanged.
-                KeyDataRequest dataRequest = new KeyDataRequest(appId, cardToken, sessionKey);
-                Response<String> localResponse = dataRequest.execute();
+                SeidRequest seidRequest = new SeidRequest(appId, cardToken, sessionKey);
+                Response<String> localResponse = seidRequest.execute();
                 if (localResponse.isSuccess()) {
                     String localKey = localResponse.getResult();
 

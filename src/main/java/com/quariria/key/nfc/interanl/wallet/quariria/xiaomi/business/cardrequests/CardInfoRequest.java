@@ -27,7 +27,7 @@ public final class CardInfoRequest {
         }
 
         // The data object is filled with aid and keyItemCount even when resultCode is non-zero,
-        // unlike in KeyDataRequest.
+        // unlike in SeidRequest.
         QueryCardInfoResult.Data data = new QueryCardInfoResult.Data();
         data.aid = result.getAid();
         data.keyItemCount = result.getKeyItemCount();

@@ -8,22 +8,24 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Adds actionType "ISSUE", but WalletFacade.canAddCard calls canAddNfcCard, not issueCard.
+ * Sends the three base keys plus token through issueCard, with a 90 s limit.
  */
 public final class IssueCardRequest {
     public final Map<String, String> params = new HashMap<>();
 
-    public IssueCardRequest(String keyCardType, String productId, String spId) {
+    public IssueCardRequest(String keyCardType, String productId, String spId, String token) {
         params.put("keyCardType", keyCardType);
         params.put("productId", productId);
         params.put("spId", spId);
-        params.put("actionType", "ISSUE");
+        params.put("token", token);
     }
 
     public final Response<Object> execute() {
-        CardOperationResult result = WalletFacade.getInstance().canAddCard(params);
-        // Code 997 is returned on a null facade result, such as after a 15 s timeout.
-        return result == null ? new Response<>(997)
-                : new Response<>(result.resultCode, result.resultMsg);
+        CardOperationResult result = WalletFacade.getInstance().issueCard(params);
+        // Code 997 is returned when the facade yields no result within its timeout.
+        if (result == null) {
+            return new Response<>(997);
+        }
+        return new Response<>(result.resultCode, result.resultMsg);
     }
 }

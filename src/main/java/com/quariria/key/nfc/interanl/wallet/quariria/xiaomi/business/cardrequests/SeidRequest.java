@@ -8,25 +8,28 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends the three base keys plus token through executeCommand, with a 15 s
- * limit.
+ * Sends three keys through getSeid with a 15 s limit.
  */
-public final class TokenCardRequest {
+public final class SeidRequest {
     public final Map<String, String> params = new HashMap<>();
 
-    public TokenCardRequest(String keyCardType, String productId, String spId, String token) {
+    public SeidRequest(String keyCardType, String productId, String spId) {
         params.put("keyCardType", keyCardType);
         params.put("productId", productId);
         params.put("spId", spId);
-        params.put("token", token);
     }
 
-    public final Response<Object> execute() {
-        CardOperationResult result = WalletFacade.getInstance().executeCommand(params);
-        // A null result from the facade, such as after a timeout, maps to code 997.
+    public final Response<String> execute() {
+        CardOperationResult result = WalletFacade.getInstance().getSeid(params);
         if (result == null) {
             return new Response<>(997);
         }
-        return new Response<>(result.resultCode, result.resultMsg);
+        int resultCode = result.resultCode;
+        // CPLC data is attached only when resultCode is 0; other codes return just the code and
+        // message.
+        if (resultCode != 0) {
+            return new Response<>(resultCode, result.resultMsg);
+        }
+        return new Response<>(resultCode, result.resultMsg, result.getCplc());
     }
 }

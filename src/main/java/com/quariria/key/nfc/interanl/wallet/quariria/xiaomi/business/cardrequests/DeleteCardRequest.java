@@ -10,14 +10,14 @@ import java.util.Map;
 /**
  * Builds the five-key map and sends it through WalletFacade.deleteCard.
  */
-public final class FullCardRequest {
+public final class DeleteCardRequest {
     public final Map<String, String> params = new HashMap<>();
 
     /**
      * Map values are put as given; a null argument is stored as a null value, since HashMap allows
      * it.
      */
-    public FullCardRequest(String keyCardType, String productId, String spId, String aid, String token) {
+    public DeleteCardRequest(String keyCardType, String productId, String spId, String aid, String token) {
         params.put("keyCardType", keyCardType);
         params.put("productId", productId);
         params.put("spId", spId);

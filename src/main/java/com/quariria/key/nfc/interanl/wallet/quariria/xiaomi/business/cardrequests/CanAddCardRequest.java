@@ -8,21 +8,21 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends keyCardType, productId and spId through login, with a 180 s limit.
+ * Adds actionType "ISSUE", but WalletFacade.canAddCard calls canAddNfcCard, not issueCard.
  */
-public final class CardRequest {
+public final class CanAddCardRequest {
     public final Map<String, String> params = new HashMap<>();
 
-    public CardRequest(String keyCardType, String productId, String spId) {
+    public CanAddCardRequest(String keyCardType, String productId, String spId) {
         params.put("keyCardType", keyCardType);
         params.put("productId", productId);
         params.put("spId", spId);
+        params.put("actionType", "ISSUE");
     }
 
     public final Response<Object> execute() {
-        CardOperationResult result = WalletFacade.getInstance().login(params);
-        // A null result, from a timeout or an interrupt, becomes code 997; otherwise the wallet's
-        // code and message are passed on.
+        CardOperationResult result = WalletFacade.getInstance().canAddCard(params);
+        // Code 997 is returned on a null facade result, such as after a 15 s timeout.
         return result == null ? new Response<>(997)
                 : new Response<>(result.resultCode, result.resultMsg);
     }

@@ -8,24 +8,22 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends the three base keys plus token through issueCard, with a 90 s limit.
+ * Sends keyCardType, productId and spId through login, with a 180 s limit.
  */
-public final class TokenBindRequest {
+public final class LoginRequest {
     public final Map<String, String> params = new HashMap<>();
 
-    public TokenBindRequest(String keyCardType, String productId, String spId, String token) {
+    public LoginRequest(String keyCardType, String productId, String spId) {
         params.put("keyCardType", keyCardType);
         params.put("productId", productId);
         params.put("spId", spId);
-        params.put("token", token);
     }
 
     public final Response<Object> execute() {
-        CardOperationResult result = WalletFacade.getInstance().issueCard(params);
-        // Code 997 is returned when the facade yields no result within its timeout.
-        if (result == null) {
-            return new Response<>(997);
-        }
-        return new Response<>(result.resultCode, result.resultMsg);
+        CardOperationResult result = WalletFacade.getInstance().login(params);
+        // A null result, from a timeout or an interrupt, becomes code 997; otherwise the wallet's
+        // code and message are passed on.
+        return result == null ? new Response<>(997)
+                : new Response<>(result.resultCode, result.resultMsg);
     }
 }

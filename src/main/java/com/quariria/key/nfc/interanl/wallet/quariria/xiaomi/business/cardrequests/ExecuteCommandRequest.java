@@ -8,28 +8,25 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends three keys through getSeid with a 15 s limit.
+ * Sends the three base keys plus token through executeCommand, with a 15 s
+ * limit.
  */
-public final class KeyDataRequest {
+public final class ExecuteCommandRequest {
     public final Map<String, String> params = new HashMap<>();
 
-    public KeyDataRequest(String keyCardType, String productId, String spId) {
+    public ExecuteCommandRequest(String keyCardType, String productId, String spId, String token) {
         params.put("keyCardType", keyCardType);
         params.put("productId", productId);
         params.put("spId", spId);
+        params.put("token", token);
     }
 
-    public final Response<String> execute() {
-        CardOperationResult result = WalletFacade.getInstance().getSeid(params);
+    public final Response<Object> execute() {
+        CardOperationResult result = WalletFacade.getInstance().executeCommand(params);
+        // A null result from the facade, such as after a timeout, maps to code 997.
         if (result == null) {
             return new Response<>(997);
         }
-        int resultCode = result.resultCode;
-        // CPLC data is attached only when resultCode is 0; other codes return just the code and
-        // message.
-        if (resultCode != 0) {
-            return new Response<>(resultCode, result.resultMsg);
-        }
-        return new Response<>(resultCode, result.resultMsg, result.getCplc());
+        return new Response<>(result.resultCode, result.resultMsg);
     }
 }
