@@ -12,7 +12,7 @@ public class AresConstants {
     public static final String CHANNEL_APP = "1";
 
     /**
-     * These int environment codes do not match Environment2. There, PRODUCTION is 2 and
+     * These int environment codes do not match AresEnvironment. There, PRODUCTION is 2 and
      * PRE_PRODUCTION is 100, while here they are 4 and 3.
      */
     public static final int DEVELOPMENT = 1;

@@ -12,13 +12,13 @@ public class SdkConfig {
     public static String VERSION = "3.0";
 
     public boolean enabled;
-    public Environment2 environment;
+    public AresEnvironment environment;
     public String endpoint;
 
     /**
      * The constructor applies no validation, so environment and endpoint may be null.
      */
-    public SdkConfig(boolean enabled, Environment2 environment, String endpoint) {
+    public SdkConfig(boolean enabled, AresEnvironment environment, String endpoint) {
         this.enabled = enabled;
         this.environment = environment;
         this.endpoint = endpoint;
@@ -28,7 +28,7 @@ public class SdkConfig {
         return this.endpoint;
     }
 
-    public Environment2 getEnvironment() {
+    public AresEnvironment getEnvironment() {
         return this.environment;
     }
 
@@ -42,10 +42,10 @@ public class SdkConfig {
      */
     public static class Builder {
         public boolean enabled;
-        public Environment2 environment;
+        public AresEnvironment environment;
         public String endpoint;
 
-        public Builder setEnvironment(Environment2 environment) {
+        public Builder setEnvironment(AresEnvironment environment) {
             this.environment = environment;
             return this;
         }

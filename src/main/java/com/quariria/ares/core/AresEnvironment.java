@@ -1,7 +1,7 @@
 package com.quariria.ares.core;
 
 @Deprecated
-public enum Environment2 {
+public enum AresEnvironment {
     /**
      * The codes are not sequential, since PRE_PRODUCTION is 100. Ordinal order and code order must
      * not be treated as the same.
@@ -13,7 +13,7 @@ public enum Environment2 {
 
     public int code;
 
-    Environment2(int code) {
+    AresEnvironment(int code) {
         this.code = code;
     }
 
