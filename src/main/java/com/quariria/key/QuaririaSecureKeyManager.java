@@ -298,7 +298,7 @@ public class QuaririaSecureKeyManager {
      */
     @Deprecated
     public static synchronized void connectVehicle(String vin) {
-        ((VehicleConnector) VehicleConnectionPool.getInstance().get(vin))
+        VehicleConnectionPool.getInstance().get(vin)
                 .connectVehicle(new QuaririaVehicleProperty().setVin(vin));
     }
 
@@ -310,7 +310,7 @@ public class QuaririaSecureKeyManager {
      */
     @Deprecated
     public static synchronized void connectVehicle(String bleId, String vin) {
-        ((VehicleConnector) VehicleConnectionPool.getInstance().get(vin))
+        VehicleConnectionPool.getInstance().get(vin)
                 .connectVehicle(new QuaririaVehicleProperty().setBleId(bleId).setVin(vin));
     }
 
@@ -327,7 +327,7 @@ public class QuaririaSecureKeyManager {
             LogUtils.e("VehicleConnectBusiness", "vehicleProperty is invalid");
             return;
         }
-        ((VehicleConnector) VehicleConnectionPool.getInstance().get(vehicleProperty.getVin()))
+        VehicleConnectionPool.getInstance().get(vehicleProperty.getVin())
                 .connectVehicle(vehicleProperty);
     }
 
@@ -336,7 +336,7 @@ public class QuaririaSecureKeyManager {
      * lookup.
      */
     public static synchronized void connectVehicle(QuaririaVehicleProperty vehicleProperty) {
-        ((VehicleConnector) VehicleConnectionPool.getInstance().get(vehicleProperty.getVin()))
+        VehicleConnectionPool.getInstance().get(vehicleProperty.getVin())
                 .connectVehicle(vehicleProperty);
     }
 
@@ -348,7 +348,7 @@ public class QuaririaSecureKeyManager {
     public static synchronized int disconnectVehicle(String vin) {
         // The pool lookup is keyed by VIN and its result is cast to VehicleConnector; every
         // connect and status method relies on the pool handing back that type.
-        VehicleConnector connector = (VehicleConnector) VehicleConnectionPool.getInstance().get(vin);
+        VehicleConnector connector = VehicleConnectionPool.getInstance().get(vin);
         // The VIN is logged through DKString.captchaString, not as raw text.
         LogUtils.d(VehicleConnector.class, "app\u8c03\u7528\u4e86\u4e3b\u52a8\u65ad\u5f00\u8f66\u8f86",
                 DKString.captchaString(vin));
@@ -364,7 +364,7 @@ public class QuaririaSecureKeyManager {
      */
     public static synchronized int getVehicleConnectionStatus(String vin) {
         // Returns the connector's state value as is; this facade adds no mapping.
-        return ((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).getConnectState(vin);
+        return VehicleConnectionPool.getInstance().get(vin).getConnectState(vin);
     }
 
     /**

@@ -242,14 +242,14 @@ public class SecurityEngineImpl extends SecurityEngine {
 
 		byte[] keyMac = new byte[sessionInfo.tempKey.length + sessionInfo.tempMac.length];
 		System.arraycopy(sessionInfo.tempKey, 0, keyMac, 0, sessionInfo.tempKey.length);
-		System.arraycopy((Object)sessionInfo.tempMac, 0, (Object)keyMac, sessionInfo.tempKey.length, (int)sessionInfo.tempMac.length);
+		System.arraycopy((Object)sessionInfo.tempMac, 0, (Object)keyMac, sessionInfo.tempKey.length, sessionInfo.tempMac.length);
 
 
 		byte[] keyCipher = new byte[(int)QUARIRIA_COUNTER_LENGTH];
 		keyCipher[3] = 1;
 		byte[] temp = new byte[sessionInfo.secret.length + sessionInfo.info.length + keyCipher.length];
 		System.arraycopy((Object)sessionInfo.secret, 0, (Object)temp, 0, sessionInfo.secret.length);
-		System.arraycopy((Object)sessionInfo.info, 0, (Object)temp, sessionInfo.secret.length, (int)sessionInfo.info.length);
+		System.arraycopy((Object)sessionInfo.info, 0, (Object)temp, sessionInfo.secret.length, sessionInfo.info.length);
 		System.arraycopy((Object)keyCipher, 0, (Object)temp, sessionInfo.info.length + sessionInfo.secret.length, keyCipher.length);
 
 		try {

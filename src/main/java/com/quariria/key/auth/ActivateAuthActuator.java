@@ -57,7 +57,7 @@ public final class ActivateAuthActuator {
         BlePKIActivateIssueRequest blePKIActivateIssueRequest = new BlePKIActivateIssueRequest();
         String vin = activateAuthActuator.vehicleProperty.getVin();
         blePKIActivateIssueRequest.setVin(vin);
-        ((BleDataSender) ConnectionRegistry.getInstance().get(vin)).sendRequest(bleSecurityContext, blePKIActivateIssueRequest, new ActivateWriteCallback(activateAuthActuator), new ActivateIssueHandler(activateAuthActuator, vin, bleSecurityContext));
+        ConnectionRegistry.getInstance().get(vin).sendRequest(bleSecurityContext, blePKIActivateIssueRequest, new ActivateWriteCallback(activateAuthActuator), new ActivateIssueHandler(activateAuthActuator, vin, bleSecurityContext));
     }
 
     /**
@@ -100,7 +100,7 @@ public final class ActivateAuthActuator {
         final String vin = this.vehicleProperty.getVin();
         BlePKIActivateAuthRequest blePKIActivateAuthRequest = new BlePKIActivateAuthRequest();
         blePKIActivateAuthRequest.setVin(vin);
-        ((BleDataSender) ConnectionRegistry.getInstance().get(vin)).sendRequest(bleSecurityContext, blePKIActivateAuthRequest, new BleWriteCallback() {
+        ConnectionRegistry.getInstance().get(vin).sendRequest(bleSecurityContext, blePKIActivateAuthRequest, new BleWriteCallback() {
             @Override
             public final void onWriteSuccess(int i, int i2, byte[] bArr) {
                 LogUtils.d("ActivateAuthActuator", "writerAuth onWriteSuccess() current:" + i + ",total:" + i2 + ",justWrite:" + ByteTools.hexBytes2String(bArr));

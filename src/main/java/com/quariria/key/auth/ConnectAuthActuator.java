@@ -2,7 +2,6 @@ package com.quariria.key.auth;
 
 import com.quariria.ares.AnalyticsValue;
 import com.quariria.key.ble.bean.send.BlePKIConnectAuthRequest;
-import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.components.dependence.dharma.AnalyticsManager;
 import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
@@ -80,7 +79,7 @@ public final class ConnectAuthActuator {
         if (!blePKIConnectAuthRequest.isValidRequest()) {
             this.listener.onAuthError(new QuaririaException(2017));
         } else {
-            ((BleDataSender) ConnectionRegistry.getInstance().get(vin)).sendRequest(bleSecurityContext, blePKIConnectAuthRequest, new BleWriteCallback() {
+            ConnectionRegistry.getInstance().get(vin).sendRequest(bleSecurityContext, blePKIConnectAuthRequest, new BleWriteCallback() {
                 @Override
                 public final void onWriteSuccess(int i, int i2, byte[] bArr) {
                     LogUtils.d("ConnectAuthActuator", "writerAuth onWriteSuccess() current:" + i + ",total:" + i2 + ",justWrite:" + ByteTools.hexBytes2String(bArr));

@@ -42,7 +42,7 @@ public final class SharedKeyQueryListener
     CipherHelper cipherHelper = CipherHelper.getInstance();
     // resData is encrypted; paging fields and the result list are read from the decrypted JSON.
     String clearJson = cipherHelper.decrypt(encryptData);
-    JsonObject parseResultObject = (JsonObject)new Gson().fromJson(clearJson, JsonObject.class);
+    JsonObject parseResultObject = new Gson().fromJson(clearJson, JsonObject.class);
     if (parseResultObject != null)
     {
       JsonElement resultJson = parseResultObject.getAsJsonArray("result");

@@ -23,7 +23,6 @@ import com.quariria.key.ble.BleBroadcastReceiverManager;
 import com.quariria.key.ble.BleConnector;
 import com.quariria.key.ble.BleReceiverMultiton;
 import com.quariria.key.ble.advertising.AdvertisingBusiness;
-import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.ble.receiver.BluetoothStateReceiver;
 import com.quariria.key.business.activate.ActivateComponent;
 import com.quariria.key.business.activate.ActivateResultCallback;
@@ -565,9 +564,9 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
       BleReceiverMultiton.getInstance().get(currentVin);
       AppStateCache.getInstance();
       BleConnector.initialize(AppStateCache.getContext());
-      ((BleDataSender) ConnectionRegistry.getInstance().get(currentVin)).resetForDevice(currentVin);
-      ((BleConnector) BleReceiverMultiton.getInstance().get(currentVin)).setListener(this.bleListener);
-      ((BleConnector) BleReceiverMultiton.getInstance().get(currentVin)).startScan(finalBleId, currentVin);
+      ConnectionRegistry.getInstance().get(currentVin).resetForDevice(currentVin);
+      BleReceiverMultiton.getInstance().get(currentVin).setListener(this.bleListener);
+      BleReceiverMultiton.getInstance().get(currentVin).startScan(finalBleId, currentVin);
       BleBroadcastReceiverManager.getInstance().registerSwitchReceiver();
    }
 
@@ -928,7 +927,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
    public final int disconnectVehicle(String vin) {
       LogUtils.d("VehicleConnector", "主动断开车辆", DKString.captchaString(vin));
       this.setGattActive(true);
-      boolean bleConnected = ((BleConnector) BleReceiverMultiton.getInstance().get(vin)).isGattConnected();
+      boolean bleConnected = BleReceiverMultiton.getInstance().get(vin).isGattConnected();
       if (!this.vehicleConnected && !bleConnected) {
          if (this.connecting) {
             LogUtils.e(this, "disconnect vehicle when ble gatt is connecting");
@@ -938,7 +937,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
          }
       } else {
          AliveServiceNotifier.notifyManualDisconnect(InitBusiness.getAppContext(), vin);
-         ((BleConnector) BleReceiverMultiton.getInstance().get(vin)).disconnect();
+         BleReceiverMultiton.getInstance().get(vin).disconnect();
          this.onVehicleDisconnected(true, new QuaririaException(0));
       }
 
@@ -956,7 +955,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
 
    public final void forceDisconnect(String vin) {
       this.setGattActive(true);
-      ((BleConnector) BleReceiverMultiton.getInstance().get(vin)).disconnect();
+      BleReceiverMultiton.getInstance().get(vin).disconnect();
       this.vehicleConnected = false;
       this.connecting = false;
    }
@@ -973,7 +972,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
       // Marks this disconnect as our own, so onGattDisconnect does not treat it as a passive drop
       // and start a reconnect.
       this.setGattActive(true);
-      ((BleConnector) BleReceiverMultiton.getInstance().get(this.currentVin())).disconnect();
+      BleReceiverMultiton.getInstance().get(this.currentVin()).disconnect();
       this.disconnectTask = new WaitThread();
       this.disconnectTask.setCallback(new WaitThread.ReadyCallback() {
          @Override
@@ -997,7 +996,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
    private String resolveBleId(String bleId, String vin) {
       boolean resolved = false;
       if (TextUtils.isEmpty(bleId)) {
-         QuaririaVehicleProperty prop = ((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).getVehicleProperty();
+         QuaririaVehicleProperty prop = VehicleConnectionPool.getInstance().get(vin).getVehicleProperty();
          if (!(prop != null && prop.getVehicleSecureKeyPolicy() == 2) && SDKConfigManager.getBleNameType() == 2) {
             bleId = KeyTaHelper.getInstance().getBleMac(vin);
             resolved = true;
@@ -1005,7 +1004,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
       }
 
       if (!resolved && TextUtils.isEmpty(bleId)) {
-         QuaririaVehicleProperty prop = ((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).getVehicleProperty();
+         QuaririaVehicleProperty prop = VehicleConnectionPool.getInstance().get(vin).getVehicleProperty();
          if (prop != null && prop.getVehicleSecureKeyPolicy() == 2 && SDKConfigManager.getBleNameType() == 2) {
             bleId = SPHelper.getIns(InitBusiness.getAppContext()).getValue("KEY_LOCAL_MAC_ADDRESS_PRE".concat(vin));
          }
@@ -1055,7 +1054,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
       if (connector.pendingBleDisconnect) {
          LogUtils.e(connector, "ble connect success, but pending disconnect flag is true, now execute ble disconnect");
          connector.setPendingBleDisconnect(false);
-         ((BleConnector) BleReceiverMultiton.getInstance().get(currentVin)).disconnect();
+         BleReceiverMultiton.getInstance().get(currentVin).disconnect();
          connector.onVehicleDisconnected(true, new QuaririaException(0));
          return;
       }
@@ -1211,9 +1210,9 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
               .put("error_code", "")
               .put("msg", "车辆断开连接成功")
               .put("connect_id", AnalyticsManager.getInstance().getConnectId()));
-      if (((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).connectCallback != null
+      if (VehicleConnectionPool.getInstance().get(vin).connectCallback != null
               && ((VehicleActivator) ActivateComponent.getInstance().get(vin)).isActivating()) {
-         ((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).connectCallback
+         VehicleConnectionPool.getInstance().get(vin).connectCallback
                  .onError(new QuaririaException(4009));
          return;
       }
@@ -1325,7 +1324,7 @@ public class VehicleConnector implements AuthBusiness.AuthListener, ConnectAuthA
          task.wakeWaiter();
       }
 
-      ((BleConnector) BleReceiverMultiton.getInstance().get(vin)).close();
+      BleReceiverMultiton.getInstance().get(vin).close();
       BleBroadcastReceiverManager.getInstance().unregisterSwitchReceiver();
       if (ActivateComponent.getInstance().get(vin) != null) {
          LogUtils.i("VehicleConnector", "onGattDisconnect connectListener VehicleActivator release");

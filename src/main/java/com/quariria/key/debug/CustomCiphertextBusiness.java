@@ -55,8 +55,8 @@ public class CustomCiphertextBusiness {
         boolean isPKI = false;
         // The pool entry is cast and dereferenced directly, so a vin with no VehicleConnector in
         // the pool fails here, before the callback null check runs.
-        QuaririaVehicleProperty vehicleProperty = ((VehicleConnector)VehicleConnectionPool
-                .getInstance().get(vin)).getVehicleProperty();
+        QuaririaVehicleProperty vehicleProperty = VehicleConnectionPool
+                .getInstance().get(vin).getVehicleProperty();
         if (vehicleProperty != null) {
             // Only policy 2 selects the PKI request; any other policy value or a null property
             // falls through to the plain request.
@@ -72,11 +72,11 @@ public class CustomCiphertextBusiness {
                 throw new IllegalArgumentException("You must set callback");
             } else if (InitBusiness.getInstance().getInitState() != 0) {
                 callback.onError(new QuaririaException(1010));
-            } else if (((VehicleConnector)VehicleConnectionPool.getInstance().get(vin)).getConnectState(vin)
+            } else if (VehicleConnectionPool.getInstance().get(vin).getConnectState(vin)
                     == 0) {
                 // The sender and connector for this vin are looked up separately from the
                 // connection pool; both are assumed present once the connect state is 0.
-                BleDataSender bleDataSender = (BleDataSender)(ConnectionRegistry.getInstance().get(vin));
+                BleDataSender bleDataSender = ConnectionRegistry.getInstance().get(vin);
                 Multiton bleReceiverMultiton = BleReceiverMultiton.getInstance();
                 // An empty vin gives a null scan result, which is passed to send as is.
                 BleSecurityContext scanDeviceWithWrap = (TextUtils.isEmpty(vin) ? null
@@ -126,9 +126,9 @@ public class CustomCiphertextBusiness {
                 throw new IllegalArgumentException("You must set callback");
             } else if (InitBusiness.getInstance().getInitState() != 0) {
                 callback.onError(new QuaririaException(1010));
-            } else if (((VehicleConnector)VehicleConnectionPool.getInstance().get(vin))
+            } else if (VehicleConnectionPool.getInstance().get(vin)
                     .getConnectState(vin) == 0) {
-                BleDataSender bleDataSender = (BleDataSender)(ConnectionRegistry.getInstance().get(vin));
+                BleDataSender bleDataSender = ConnectionRegistry.getInstance().get(vin);
                 Multiton bleReceiverMultiton = BleReceiverMultiton.getInstance();
                 BleSecurityContext scanDeviceWithWrap = (TextUtils.isEmpty(vin) ? null
                         : ((BleConnector)bleReceiverMultiton.get(vin)).getScanDevice());

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.tools.SPHelper;
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
 import com.quariria.key.cache.AccountCache;
@@ -136,7 +135,7 @@ public final class KeyTaHelper {
     public String getKeyIdByVehicle(String msn) {
         // The connector returned by the pool is cast and used directly, so a missing connector for
         // this msn throws.
-        QuaririaVehicleProperty vehicleProperty = ((VehicleConnector) VehicleConnectionPool.getInstance().get(msn)).getVehicleProperty();
+        QuaririaVehicleProperty vehicleProperty = VehicleConnectionPool.getInstance().get(msn).getVehicleProperty();
         if (vehicleProperty == null) {
             // Without vehicle properties, the msn itself is used to address the key. Otherwise the
             // vin from the properties is used.

@@ -98,7 +98,7 @@ public final class AdvertisingBusiness implements Observer {
 
         // Assumes a sender and a connector are already registered for this vin; if either lookup
         // is missing, a NullPointerException follows.
-        BleDataSender sender = (BleDataSender) ConnectionRegistry.getSenderMap().get(vin);
+        BleDataSender sender = ConnectionRegistry.getSenderMap().get(vin);
         Multiton multiton = BleReceiverMultiton.getInstance();
         sender.sendRequest(TextUtils.isEmpty(vin) ? null : ((BleConnector) multiton.get(vin)).getScanDevice(),
                 writeRandomCommand,

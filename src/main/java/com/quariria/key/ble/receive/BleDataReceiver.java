@@ -247,7 +247,7 @@ public final class BleDataReceiver {
             try {
 
                 VehicleConnector connector =
-                        (VehicleConnector) VehicleConnectionPool.getInstance().get(vin);
+                        VehicleConnectionPool.getInstance().get(vin);
                 boolean pkiCalibrate = false;
                 QuaririaVehicleProperty property = connector.getVehicleProperty();
                 if (property != null) {
@@ -278,7 +278,7 @@ public final class BleDataReceiver {
                 byte[] parkData = new byte[dstData.length - 6];
                 System.arraycopy(dstData, 6, parkData, 0, parkData.length);
                 VehicleConnector connector =
-                        (VehicleConnector) VehicleConnectionPool.getInstance().get(vin);
+                        VehicleConnectionPool.getInstance().get(vin);
                 connector.onReceivePilotedParking(vin, parkData);
 
                 protocol.byte2proto(dstData, BleVehicleParkInfoResponse.class, vin);
@@ -337,8 +337,8 @@ public final class BleDataReceiver {
             short currentMsgSerialCode = ByteTools.getShort(dstData,
                     6);
 
-            sendRequest = ((BleDataSender) ConnectionRegistry.getInstance()
-                    .get(deviceKey)).findBySerial(currentMsgSerialCode);
+            sendRequest = ConnectionRegistry.getInstance()
+                    .get(deviceKey).findBySerial(currentMsgSerialCode);
 
             if (sendRequest == null) {
                 LogUtils.e(TAG, "未找到发送结构体，当前数据不做解析");

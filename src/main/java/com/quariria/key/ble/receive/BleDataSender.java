@@ -80,7 +80,7 @@ public final class BleDataSender {
             return false;
         }
         try {
-            ProtocolBinding protocolBinding = (ProtocolBinding)iBaseProtocol.getClass().getAnnotation(ProtocolBinding.class);
+            ProtocolBinding protocolBinding = iBaseProtocol.getClass().getAnnotation(ProtocolBinding.class);
             if (protocolBinding == null) {
                 reportWriteFailure("发送的数据没有协议注解", writeCallback);
                 return false;
@@ -88,7 +88,7 @@ public final class BleDataSender {
             byte resolveCode = CodeResolver.resolveCode(protocolBinding, SDKConfigManager.getGattVersion());
             Class<? extends IBaseProtocol> protocolClass = protocolBinding.protocol();
             int gattVersion = SDKConfigManager.getGattVersion();
-            ProtocolBinding protocolBinding2 = (ProtocolBinding)BleUDPPlaintextRequest.class.getAnnotation(ProtocolBinding.class);
+            ProtocolBinding protocolBinding2 = BleUDPPlaintextRequest.class.getAnnotation(ProtocolBinding.class);
             // A request is plaintext when its code equals the code bound to BleUDPPlaintextRequest
             // for the current GATT version. If that class has no binding, the code is compared
             // with 0.
@@ -99,7 +99,7 @@ public final class BleDataSender {
             byte responseCode = 0;
             // Only requests that expect a reply need the response annotation
             if (!isPlaintext && !isReservedCode) {
-                ProtocolBinding protocolBinding3 = (ProtocolBinding)protocolClass.getAnnotation(ProtocolBinding.class);
+                ProtocolBinding protocolBinding3 = protocolClass.getAnnotation(ProtocolBinding.class);
                 if (protocolBinding3 == null) {
                     reportWriteFailure("发送的数据没有响应报文的协议注解", writeCallback);
                     return false;
@@ -338,7 +338,7 @@ public final class BleDataSender {
      */
     public final synchronized void resetForDevice(String deviceKey) {
         BleBaseResponse.lastRes = BleBaseResponse.DEFAULT_RES;
-        ((BleDataReceiver) DeviceRegistry.getDevices().get(deviceKey)).reset();
+        DeviceRegistry.getDevices().get(deviceKey).reset();
         this.characteristicWriter.clear();
         this.pendingRequests.clear();
     }

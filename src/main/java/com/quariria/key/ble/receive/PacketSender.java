@@ -104,7 +104,7 @@ public class PacketSender {
                 BleResendManager manager = resend.getResendManager();
                 if (manager != null) {
                     // 是否需要重发
-                    if (now - manager.getLastSendTime() > (long) manager.getSpiltTime()) {
+                    if (now - manager.getLastSendTime() > manager.getSpiltTime()) {
                         if (manager.getLevelCount() > 0) {
                             // When the resend count reaches the maximum, the request is removed
                             // and the write callback gets error 100 instead of another resend.

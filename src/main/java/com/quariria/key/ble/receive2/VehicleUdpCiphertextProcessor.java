@@ -2,7 +2,6 @@ package com.quariria.key.ble.receive2;
 
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.recv.BleVehicleUDPCiphertextResponse;
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.components.implementation.log.LogUtils;
@@ -27,7 +26,7 @@ public final class VehicleUdpCiphertextProcessor {
                 LogUtils.e("BleVehicleUdpCiphertextProcessor", "VehicleUdpCiphertext is empty");
                 return;
             }
-            QuaririaVehicleProperty quaririaVehicleProperty = ((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).getVehicleProperty();
+            QuaririaVehicleProperty quaririaVehicleProperty = VehicleConnectionPool.getInstance().get(vin).getVehicleProperty();
             // Policy value 2 selects root auth. A missing vehicle property falls back to
             // requestAuthData.
             boolean isRootAuth = quaririaVehicleProperty != null && 2 == quaririaVehicleProperty.getVehicleSecureKeyPolicy();

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.quariria.key.ble.BleConnector;
 import com.quariria.key.ble.BleReceiverMultiton;
 import com.quariria.key.business.bean.QuaririaBleDevice;
 import com.quariria.key.components.dependence.ble.BluetoothHelper;
@@ -36,7 +35,7 @@ public final class BleRssiReader implements Handler.Callback {
             quaririaBleDevice.setBleName(getDeviceName(BleRssiReader.this));
             quaririaBleDevice.setBleRssi(rssi);
 
-            ((BleConnector) BleReceiverMultiton.getInstance().get(BleRssiReader.this.deviceId)).getListener().onDeviceFound(quaririaBleDevice);
+            BleReceiverMultiton.getInstance().get(BleRssiReader.this.deviceId).getListener().onDeviceFound(quaririaBleDevice);
 
             // Clearing first keeps a single pending read: a reading schedules the next one in 5 s,
             // an error in 3 s, so the loop runs until stopReading.

@@ -57,7 +57,7 @@ public final class AESAuthHelper {
         }
         // The sender is looked up by VIN, so the auth request and the session request go out
         // through the same per-VIN sender.
-        BleDataSender sender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
+        BleDataSender sender = ConnectionRegistry.getInstance().get(vin);
         sender.sendRequest(securityContext, authRequest, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int onWriteTotal, int onWriteCount, byte[] data) {
@@ -162,7 +162,7 @@ public final class AESAuthHelper {
             BleSessionRequest sessionRequest = new BleSessionRequest();
             sessionRequest.setVin(vin);
             sessionRequest.setData(authData);
-            BleDataSender sender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
+            BleDataSender sender = ConnectionRegistry.getInstance().get(vin);
             sender.sendRequest(securityContext, sessionRequest, new BleWriteCallback() {
                 @Override
                 public void onWriteSuccess(int onWriteTotal, int onWriteCount, byte[] data) {

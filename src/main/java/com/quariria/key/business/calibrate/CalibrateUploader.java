@@ -91,7 +91,7 @@ public final class CalibrateUploader {
                     "uploadMultipleCalibration()");
             // Assumes a sender is already registered for this VIN; with none, sendRequest below
             // throws.
-            BleDataSender sender = (BleDataSender) ConnectionRegistry
+            BleDataSender sender = ConnectionRegistry
                     .getConnections().get(vin);
             Multiton receivers = BleReceiverMultiton.getInstance();
             BleResponseCallback responseCallback = new BleResponseCallback() {
@@ -173,7 +173,7 @@ public final class CalibrateUploader {
             request.setToken(token);
             LogUtils.d(MultiCalibrateHelper.class,
                     "uploadMultipleCalibration()");
-            BleDataSender sender = (BleDataSender) ConnectionRegistry
+            BleDataSender sender = ConnectionRegistry
                     .getConnections().get(vin);
             Multiton receivers = BleReceiverMultiton.getInstance();
             BleResponseCallback responseCallback = new BleResponseCallback() {

@@ -9,9 +9,7 @@ import com.quariria.key.ble.bean.recv.BlePKICustomCiphertextResponse;
 import com.quariria.key.ble.bean.send.BleCustomCiphertextRequest;
 import com.quariria.key.ble.bean.send.BleCustomPlaintextRequest;
 import com.quariria.key.ble.bean.send.BlePKICustomCiphertextRequest;
-import com.quariria.key.ble.BleConnector;
 import com.quariria.key.ble.BleReceiverMultiton;
-import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.ble.receive.BleResponseCallback;
 import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
@@ -147,7 +145,7 @@ public final class CustomDataSender {
         if (data.isCipher()) {
             // The cast and getVehicleProperty assume the pool holds a VehicleConnector for this
             // vin.
-            QuaririaVehicleProperty quaririaVehicleProperty = ((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).getVehicleProperty();
+            QuaririaVehicleProperty quaririaVehicleProperty = VehicleConnectionPool.getInstance().get(vin).getVehicleProperty();
             //密钥策略
             boolean pkiEnable = quaririaVehicleProperty != null && quaririaVehicleProperty.getVehicleSecureKeyPolicy() == 2;
             // Policy 2 selects the PKI request and callback; any other value, or a null property,
@@ -155,16 +153,16 @@ public final class CustomDataSender {
             if(pkiEnable){
                 //密钥策略为PKI
                 BlePKICustomCiphertextRequest ciphertextRequest = new BlePKICustomCiphertextRequest(data.getVin(), data.getCustomData());
-                ((BleDataSender) ConnectionRegistry.getInstance().get(vin)).sendRequest(TextUtils.isEmpty(vin) ? null : ((BleConnector) BleReceiverMultiton.getInstance().get(vin)).getScanDevice(), ciphertextRequest, writeCallback, pkiCiphertextCallback);
+                ConnectionRegistry.getInstance().get(vin).sendRequest(TextUtils.isEmpty(vin) ? null : BleReceiverMultiton.getInstance().get(vin).getScanDevice(), ciphertextRequest, writeCallback, pkiCiphertextCallback);
             }else {
                 // The symmetric cipher request carries the vin as well as the payload.
                 BleCustomCiphertextRequest ciphertextRequest = new BleCustomCiphertextRequest(data.getVin(), data.getCustomData());
-                ((BleDataSender) ConnectionRegistry.getInstance().get(vin)).sendRequest(TextUtils.isEmpty(vin) ? null : ((BleConnector) BleReceiverMultiton.getInstance().get(vin)).getScanDevice(), ciphertextRequest, writeCallback, ciphertextCallback);
+                ConnectionRegistry.getInstance().get(vin).sendRequest(TextUtils.isEmpty(vin) ? null : BleReceiverMultiton.getInstance().get(vin).getScanDevice(), ciphertextRequest, writeCallback, ciphertextCallback);
             }
         } else {
             // The plaintext request carries only the payload, not the vin.
             BleCustomPlaintextRequest plaintextRequest = new BleCustomPlaintextRequest(data.getCustomData());
-            ((BleDataSender) ConnectionRegistry.getInstance().get(vin)).sendRequest(TextUtils.isEmpty(vin) ? null : ((BleConnector) BleReceiverMultiton.getInstance().get(vin)).getScanDevice(), plaintextRequest, writeCallback, plaintextCallback);
+            ConnectionRegistry.getInstance().get(vin).sendRequest(TextUtils.isEmpty(vin) ? null : BleReceiverMultiton.getInstance().get(vin).getScanDevice(), plaintextRequest, writeCallback, plaintextCallback);
         }
     }
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.quariria.key.ble.bean.BleWholeProtocol;
 import com.quariria.key.ble.bean.recv.BleInformationResponse;
 import com.quariria.key.ble.bean.send.BleInformationRequest;
-import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.ble.receive.BleResponseCallback;
 import com.quariria.key.business.InitBusiness;
 import com.quariria.key.business.exchange.result.ErrorState;
@@ -95,7 +94,7 @@ public final class ExchangeInfoBusiness {
         LogUtils.v("ExchangeInfoBusiness", "开始信息交换");
         BleInformationRequest command = new BleInformationRequest();
         command.setTimeOut(QuaririaSdkConfig.getHandshakeProtocolTimeOut());
-        ((BleDataSender) ConnectionRegistry.getConnections().get(vin)).sendRequest(context, command, new BleWriteCallback() {
+        ConnectionRegistry.getConnections().get(vin).sendRequest(context, command, new BleWriteCallback() {
             @Override
             public void onWriteSuccess(int i1, int i2, byte[] bytes) {
                 // exchangeData holds the hex form of the bytes written, kept for later reference;

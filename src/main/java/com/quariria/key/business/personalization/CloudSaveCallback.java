@@ -1,6 +1,5 @@
 package com.quariria.key.business.personalization;
 
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
 import com.quariria.key.callback.QuaririaCallback;
 import com.quariria.key.components.implementation.log.LogUtils;
@@ -36,7 +35,7 @@ public final class CloudSaveCallback extends ProfileUploader.UploadCallback {
 
         PersonalizationManager.saveLocal(result);
         //如果当前连接可用，则进行个设信息的在线同步
-        if (((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).isConnected()) {
+        if (VehicleConnectionPool.getInstance().get(vin).isConnected()) {
             LogUtils.d(PersonalizationManager.class, "发送到车端的个设数据为===》" + result);
             manager.sendPersonalized2Ble(vin, result, callback);
         } else {

@@ -43,7 +43,7 @@ public class PersonalProfileManager {
         BleSecurityContext mBleDevice = TextUtils.isEmpty(vin) ? null : ((BleConnector) reciverBle.get(vin)).getScanDevice();
 
 
-        BleDataSender bleDataSender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
+        BleDataSender bleDataSender = ConnectionRegistry.getInstance().get(vin);
         bleDataSender.sendRequest(mBleDevice, blePersonalizedRequest, new BleWriteCallback() {
             @Override
             public void onWriteFailure(BleWriteError bleWriteError) {
@@ -111,7 +111,7 @@ public class PersonalProfileManager {
         BleSecurityContext mBleDevice = TextUtils.isEmpty(vin) ? null : ((BleConnector) reciverBle.get(vin)).getScanDevice();
 
 
-        BleDataSender bleDataSender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
+        BleDataSender bleDataSender = ConnectionRegistry.getInstance().get(vin);
         bleDataSender.sendRequest(mBleDevice, blePersonalizedRequest, new BleWriteCallback() {
             @Override
             public void onWriteFailure(BleWriteError bleWriteError) {

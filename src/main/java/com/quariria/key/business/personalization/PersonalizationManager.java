@@ -38,7 +38,7 @@ public class PersonalizationManager {
         LogUtils.d(PersonalizationManager.class, "sendPersonalized2Ble()");
         // Assumes the pool already holds a VehicleConnector for this VIN; a missing entry fails
         // here, before either write path is picked.
-        QuaririaVehicleProperty property = ((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).getVehicleProperty();
+        QuaririaVehicleProperty property = VehicleConnectionPool.getInstance().get(vin).getVehicleProperty();
         // Policy 2 selects the PKI write; a missing property or any other policy falls back to the
         // older write.
         boolean useNewSdk = property != null && property.getVehicleSecureKeyPolicy() == 2;

@@ -82,7 +82,7 @@ public final class RtcManager {
 
             BleGetRTCRandomRequest getRTCRandomRequest = new BleGetRTCRandomRequest();
             getRTCRandomRequest.setVin(vin);
-            BleDataSender bleDataSender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
+            BleDataSender bleDataSender = ConnectionRegistry.getInstance().get(vin);
             bleDataSender.sendRequest(bleDevice, getRTCRandomRequest, new RandomWriteCallback(this), new RandomResponseCallback(this, vin));
             return;
         }
@@ -154,7 +154,7 @@ public final class RtcManager {
         BleSetRTCRequest btlRequest = new BleSetRTCRequest();
         btlRequest.setRtcTime(rtcTime);
 
-        BleDataSender bleDataSender = (BleDataSender) ConnectionRegistry.getInstance()
+        BleDataSender bleDataSender = ConnectionRegistry.getInstance()
                 .get(vin);
         bleDataSender.sendRequest(bleDevice, btlRequest, new RtcTimeWriteCallback(this), new RtcTimeResponseCallback(this, vin));
     }

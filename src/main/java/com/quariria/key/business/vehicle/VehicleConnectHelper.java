@@ -32,7 +32,7 @@ public class VehicleConnectHelper {
     // running.
     VehicleConnectionPool.getInstance().updateAliveState();
 
-    VehicleConnector connector = (VehicleConnector) VehicleConnectionPool.getInstance().get(vin);
+    VehicleConnector connector = VehicleConnectionPool.getInstance().get(vin);
 
     // During activation the error goes only to the activation callback, and no reconnect logic
     // runs.

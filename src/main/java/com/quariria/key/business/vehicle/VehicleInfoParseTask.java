@@ -2,7 +2,6 @@ package com.quariria.key.business.vehicle;
 
 import android.text.TextUtils;
 
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.components.dependence.event.report.VehicleInfoReporter;
 import com.quariria.key.components.implementation.log.LogUtils;
@@ -27,8 +26,8 @@ public final class VehicleInfoParseTask implements Runnable {
             LogUtils.e("ParseVehicleInfoRunnable", "\u8f66\u8f86\u672a\u8fde\u63a5\uff0c\u65e0\u6cd5\u89e3\u6790\u8f66\u8f86\u4fe1\u606f");
             return;
         }
-        QuaririaVehicleProperty property = ((VehicleConnector) VehicleConnectionPool.getInstance()
-                .get(vin)).getVehicleProperty();
+        QuaririaVehicleProperty property = VehicleConnectionPool.getInstance()
+                .get(vin).getVehicleProperty();
         // 安全密钥策略为 2 时走 root 鉴权
         boolean isRootMode = property != null && property.getVehicleSecureKeyPolicy() == 2;
         Result result;
@@ -58,13 +57,13 @@ public final class VehicleInfoParseTask implements Runnable {
                     // Copies only the payload after the header, e.g. bytes 5..7 for length 3.
                     System.arraycopy(vehicleInfo, 5, validVehicleInfo, 0, vehicleInfo[4] & 0xFF);
 
-                    ((VehicleConnector) VehicleConnectionPool.getInstance()
-                            .get(vin)).onReceiveVehicleStatus(
+                    VehicleConnectionPool.getInstance()
+                            .get(vin).onReceiveVehicleStatus(
                             vin,
                             validVehicleInfo);
                 } else {
-                    ((VehicleConnector) VehicleConnectionPool.getInstance()
-                            .get(vin)).onReceiveVehicleStatus(
+                    VehicleConnectionPool.getInstance()
+                            .get(vin).onReceiveVehicleStatus(
                             vin,
                             vehicleInfo);
                     // Replies that fail the format check are saved and reported unparsed.

@@ -79,7 +79,7 @@ public final class CalibrationFetcher implements Runnable {
             // The connector must already be in the pool for this vin, because it is used without a
             // null check.
             VehicleConnector connector =
-                    (VehicleConnector) VehicleConnectionPool.getInstance().get(this.vin);
+                    VehicleConnectionPool.getInstance().get(this.vin);
             QuaririaVehicleProperty vehicleProperty = connector.getVehicleProperty();
             // The upload result reaches the stored callback on the main thread. onSuccess at the
             // end of this method is then skipped, so the callback fires once.

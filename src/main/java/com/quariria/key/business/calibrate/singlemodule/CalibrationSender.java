@@ -9,7 +9,6 @@ import com.quariria.key.ble.bean.send.BlePKISendSingleCalibrationRequest;
 import com.quariria.key.ble.bean.send.BleSendSingleCalibrationRequest;
 import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.business.InitBusiness;
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.bean.QuaririaVehicleProperty;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
 import com.quariria.key.cache.BleCalibrateCache;
@@ -47,7 +46,7 @@ public class CalibrationSender {
         }
         // The connector for userID must already be in the pool. A null property selects the
         // non-PKI request.
-        QuaririaVehicleProperty property = ((VehicleConnector) VehicleConnectionPool.getInstance().get(userID)).getVehicleProperty();
+        QuaririaVehicleProperty property = VehicleConnectionPool.getInstance().get(userID).getVehicleProperty();
         boolean isPkiPolicy = property != null && property.getVehicleSecureKeyPolicy() == 2 ? true : false;
 
         if (!isPkiPolicy){
@@ -56,7 +55,7 @@ public class CalibrationSender {
             request.setParam(userID, ByteTools.hexStringToBytes(calibrateData));
             QuaririaCallback sendCallback = internalCallback;
             LogUtils.d(CalibrationSender.class, "calibration()");
-            BleDataSender dataSender =  (BleDataSender)ConnectionRegistry.getConnections().get(userID);
+            BleDataSender dataSender =  ConnectionRegistry.getConnections().get(userID);
             Multiton receivers = BleReceiverMultiton.getInstance();
             BleSecurityContext securityContext =
                     TextUtils.isEmpty(userID)
@@ -70,7 +69,7 @@ public class CalibrationSender {
                                     new SendWriteListener(sendCallback),
                                     new SendReceiveListener(sendCallback));
         }else {
-            QuaririaVehicleProperty vehicleProperty = ((VehicleConnector) VehicleConnectionPool.getInstance().get(userID)).getVehicleProperty();
+            QuaririaVehicleProperty vehicleProperty = VehicleConnectionPool.getInstance().get(userID).getVehicleProperty();
             boolean isPKI = vehicleProperty != null && vehicleProperty.getVehicleSecureKeyPolicy() == 2 ? true : false;
             // This repeats the policy check made above. The request is sent only when the policy
             // is 2, otherwise the method ends without calling back.
@@ -79,7 +78,7 @@ public class CalibrationSender {
                 request.setParam(userID, ByteTools.hexStringToBytes(calibrateData));
                 QuaririaCallback sendCallback = internalCallback;
                 LogUtils.d(CalibrationSender.class, "calibration()");
-                BleDataSender dataSender =  (BleDataSender)ConnectionRegistry.getConnections().get(userID);
+                BleDataSender dataSender =  ConnectionRegistry.getConnections().get(userID);
                 Multiton receivers = BleReceiverMultiton.getInstance();
                 BleSecurityContext securityContext =
                         TextUtils.isEmpty(userID)

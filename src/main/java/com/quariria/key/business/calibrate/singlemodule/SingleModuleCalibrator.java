@@ -69,7 +69,7 @@ public final class SingleModuleCalibrator {
         // The pool entry is cast without a null check, so the vin must already have a connector
         // registered in the pool.
         VehicleConnector vehicleConnector =
-                (VehicleConnector) VehicleConnectionPool.getInstance().get(vin);
+                VehicleConnectionPool.getInstance().get(vin);
         boolean isConnected = vehicleConnector.isConnected();
         if (!isConnected) {
             callback.onError(new QuaririaException(4006));
@@ -111,8 +111,7 @@ public final class SingleModuleCalibrator {
         // The id chosen in the switch must be set before the task is added to the manager.
         timeoutTask.setTaskId(taskId).useDefaultDelay();
         BusinessTimerManager.getInstance().addTask(task);
-        BleDataSender dataSender = (BleDataSender)
-                ConnectionRegistry.getConnections().get(vin);
+        BleDataSender dataSender = ConnectionRegistry.getConnections().get(vin);
         Multiton receivers = BleReceiverMultiton.getInstance();
         // For an empty vin the security context is null and no receiver lookup happens. Otherwise
         // the receiver for the vin must exist and be a BleConnector.

@@ -3,7 +3,6 @@ package com.quariria.key.multi.business.core;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 
-import com.quariria.key.ble.receive.BleDataReceiver;
 import com.quariria.key.ble.scan2.BleConnectTarget;
 import com.quariria.key.ble.scan2.BleTargetManager;
 import com.quariria.key.components.dependence.ble.callback.BleWriteCallback;
@@ -170,7 +169,7 @@ public class BleService implements IBleManagerCallback {
     @Override
     public void onReceiveData(byte[] data) {
         LogUtils.i(this,"从模块接收到数据：" + ByteTools.hexBytes2String(data));
-        ((BleDataReceiver) DeviceRegistry.getInstance().get(this.vin)).onReceive(data, deviceName);
+        DeviceRegistry.getInstance().get(this.vin).onReceive(data, deviceName);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class MultiConnectInfoGetter {
     public void getMultiModuleRandom(String vin) {
         byte[] payload = new byte[]{(byte) 0x11, 0x00};
 
-        VehicleConnector vehicleConnector = (VehicleConnector) VehicleConnectionPool.getInstance().get(vin);
+        VehicleConnector vehicleConnector = VehicleConnectionPool.getInstance().get(vin);
         QuaririaVehicleProperty vehicleProperty = vehicleConnector.getVehicleProperty();
 
         boolean isPKI = vehicleProperty != null && vehicleProperty.getVehicleSecureKeyPolicy() == 2;
@@ -69,7 +69,7 @@ public class MultiConnectInfoGetter {
 
     private void multiPKIRandom(String vin, byte[] payload) {
         BlePKIInnerCustomCiphertextRequest ciphertextRequest = new BlePKIInnerCustomCiphertextRequest(vin, payload);
-        BleDataSender sender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
+        BleDataSender sender = ConnectionRegistry.getInstance().get(vin);
         Multiton multiton = BleReceiverMultiton.getInstance();
         // An empty vin sends to a null scan device instead of looking up a connector.
         sender.sendRequest(TextUtils.isEmpty(vin) ? null : ((BleConnector) multiton.get(vin)).getScanDevice(), ciphertextRequest, new BleWriteCallback() {
@@ -136,7 +136,7 @@ public class MultiConnectInfoGetter {
 
     private void multiRandom(String vin, byte[] payload) {
         BleInnerCustomCiphertextRequest ciphertextRequest = new BleInnerCustomCiphertextRequest(vin, payload);
-        BleDataSender sender = (BleDataSender) ConnectionRegistry.getInstance().get(vin);
+        BleDataSender sender = ConnectionRegistry.getInstance().get(vin);
         Multiton multiton = BleReceiverMultiton.getInstance();
         sender.sendRequest(TextUtils.isEmpty(vin) ? null : ((BleConnector) multiton.get(vin)).getScanDevice(), ciphertextRequest, new BleWriteCallback() {
             @Override

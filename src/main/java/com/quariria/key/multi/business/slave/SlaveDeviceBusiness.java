@@ -76,7 +76,7 @@ public class SlaveDeviceBusiness {
     // Relies on a connection being registered under deviceName; a missing entry makes the cast
     // result null and sendRequest throws.
     BleDataSender bleDataSender =
-        (BleDataSender) ConnectionRegistry.getConnections().get(deviceName);
+        ConnectionRegistry.getConnections().get(deviceName);
     bleDataSender.sendRequest(bleService, request, new BleWriteCallback() {
       @Override public void onWriteFailure(BleWriteError bleException) {
         LogUtils.i(this, "写从模块随机数失败");
@@ -126,7 +126,7 @@ public class SlaveDeviceBusiness {
             .build();
     
     BleDataSender bleDataSender =
-        (BleDataSender) ConnectionRegistry.getConnections().get(deviceName);
+        ConnectionRegistry.getConnections().get(deviceName);
     bleDataSender.sendRequest(bleService, answerVehicleRandomRequest,
         new BleWriteCallback() {
           @Override public void onWriteFailure(BleWriteError bleException) {

@@ -43,7 +43,7 @@ public class ParkingBleManager extends BaseBleParking {
         }
         // Only proceeds when the connection state for this VIN is 0; the cast assumes the pool
         // entry is a VehicleConnector, and a missing entry throws NullPointerException.
-        if (((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).getConnectState(vin) != 0) {
+        if (VehicleConnectionPool.getInstance().get(vin).getConnectState(vin) != 0) {
             return;
         }
         // The checks are not exclusive in form, but each pair of byte 0 and byte 6 values matches

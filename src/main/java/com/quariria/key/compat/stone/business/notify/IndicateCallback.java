@@ -1,6 +1,5 @@
 package com.quariria.key.compat.stone.business.notify;
 
-import com.quariria.key.ble.receive.BleDataReceiver;
 import com.quariria.key.components.dependence.ble.callback.BleIndicateCallback;
 import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.implementation.log.LogUtils;
@@ -28,7 +27,7 @@ public final class IndicateCallback extends BleIndicateCallback {
 
     @Override
     public final void onCharacteristicChanged(byte[] data) {
-        ((BleDataReceiver)DeviceRegistry.getReceivers().get(address)).onReceive(data, address);
+        DeviceRegistry.getReceivers().get(address).onReceive(data, address);
     }
 
     public final void setAddress(String address) {

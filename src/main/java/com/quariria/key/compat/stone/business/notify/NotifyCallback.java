@@ -1,6 +1,5 @@
 package com.quariria.key.compat.stone.business.notify;
 
-import com.quariria.key.ble.receive.BleDataReceiver;
 import com.quariria.key.components.dependence.ble.callback.BleNotifyCallback;
 import com.quariria.key.components.dependence.ble.exception.BleWriteError;
 import com.quariria.key.components.implementation.log.LogUtils;
@@ -39,6 +38,6 @@ public final class NotifyCallback extends BleNotifyCallback {
 
     @Override
     public final void onCharacteristicChanged(byte[] data) {
-        ((BleDataReceiver)DeviceRegistry.getReceivers().get(address)).onReceive(data, address);
+        DeviceRegistry.getReceivers().get(address).onReceive(data, address);
     }
 }

@@ -131,7 +131,7 @@ public abstract class AvpBaseRealBusiness {
       return QuaririaAvpErrorCode.AVP_COMPLETE_LOW_BATTERY;
     }
     // 检查连接
-    VehicleConnector vehicleConnector = (VehicleConnector) VehicleConnectionPool.getInstance().get(connectVin);
+    VehicleConnector vehicleConnector = VehicleConnectionPool.getInstance().get(connectVin);
     // This assumes the pool has a connector for this VIN; a missing entry throws.
     if (!vehicleConnector.isConnected()) {
       return QuaririaAvpErrorCode.AVP_TERMINATE_BLE_DISCONNECT;

@@ -1,6 +1,5 @@
 package com.quariria.key.park.internal.ble.sender;
 
-import com.quariria.key.ble.BleConnector;
 import com.quariria.key.ble.BleReceiverMultiton;
 import com.quariria.key.ble.receive.BleDataSender;
 import com.quariria.key.ble.receive.BleResponseCallback;
@@ -55,7 +54,7 @@ public class BleParkingDataSender {
         // straight to the sender.
         return BleReceiverMultiton.getInstance().get(connectVin) == null
                 ? null
-                : ((BleConnector) BleReceiverMultiton.getInstance().get(connectVin)).getScanDevice();
+                : BleReceiverMultiton.getInstance().get(connectVin).getScanDevice();
     }
 
     /**
@@ -97,7 +96,7 @@ public class BleParkingDataSender {
     private <T> void realSend(final ParkingSendModel<T> sendModel) {
         isSendingState = true;
         inFlightModel = sendModel;
-        BleDataSender bleDataSender = (BleDataSender) ConnectionRegistry.getInstance().get(connectVin);
+        BleDataSender bleDataSender = ConnectionRegistry.getInstance().get(connectVin);
         bleDataSender.sendRequest(getConnectDevice(), sendModel.getRequest(), new BleWriteCallback() {
             @Override
             public void onWriteFailure(BleWriteError exception) {

@@ -1,6 +1,5 @@
 package com.quariria.key.park.internal.rpa.parkout.command;
 
-import com.quariria.key.business.VehicleConnector;
 import com.quariria.key.business.bean.QuaririaVehicleCommand;
 import com.quariria.key.business.bean.QuaririaVehicleCommandResponse;
 import com.quariria.key.business.vehicle.VehicleConnectionPool;
@@ -138,7 +137,7 @@ public class ParkOutCommand {
     public ParkOutResult execute(final String vin) {
         // Assumes the pool holds a connector for this vin; without a connection the call returns
         // 4006 at once without sending.
-        if (!((VehicleConnector) VehicleConnectionPool.getInstance().get(vin)).isConnected()) {
+        if (!VehicleConnectionPool.getInstance().get(vin).isConnected()) {
             parkOutResult.setErrorCode(4006);
             parkOutResult.setResponse(new QuaririaVehicleCommandResponse());
             return parkOutResult;

@@ -285,7 +285,7 @@ public final class OppoDeleteKeyTask<T> {
         }
         ReadIdBean bean = new Gson().fromJson(readIdResponse.getResult().toString(), ReadIdBean.class);
         for (int i = 0; i < bean.getResults().size(); i++) {
-          if (!((ReadIdBean.KeyList) bean.getResults().get(i)).result.endsWith("9000")) {
+          if (!bean.getResults().get(i).result.endsWith("9000")) {
             bean.getResults().remove(i);
             i--;
           }
@@ -294,7 +294,7 @@ public final class OppoDeleteKeyTask<T> {
         if (bean.getResults().size() > 0) {
           for (int i = 0; i < bean.getResults().size(); i++) {
             bean.getResults().get(i);
-            String idResult = ((ReadIdBean.KeyList) bean.getResults().get(i)).result;
+            String idResult = bean.getResults().get(i).result;
             // The select answer also ends in 9000 but holds no key id, so only a result carrying
             // the "9F1E" tag (the 80CC key id read) is counted.
             if (!idResult.contains("9F1E")) {
