@@ -38,7 +38,7 @@ public class NettyClient {
     public String token;
 
     //收到的消息通知
-    public MessageListener2 messageCallback;
+    public LocalMessageListener messageCallback;
 
     public BaseMessage pendingMessage;
 
@@ -173,7 +173,7 @@ public class NettyClient {
     /**
      * 设置消息回调
      */
-    public void setMessageCallback(MessageListener2 callback) {
+    public void setMessageCallback(LocalMessageListener callback) {
         messageCallback = callback;
     }
 

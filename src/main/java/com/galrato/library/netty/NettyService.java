@@ -22,7 +22,7 @@ import com.tencent.mars.xlog.Log;
 import androidx.core.app.NotificationCompat;
 
 import app.netty.connect.MessageListener;
-import app.netty.connect.MessageListener2;
+import app.netty.connect.LocalMessageListener;
 import app.netty.connect.NettyClient;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Netty长连接服务
  */
-public class NettyService extends Service implements MessageListener2 {
+public class NettyService extends Service implements LocalMessageListener {
     /**
      * Foreground service that keeps the long connection alive. It turns incoming messages into
      * notifications and acknowledges each one.

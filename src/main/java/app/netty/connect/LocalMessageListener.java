@@ -5,6 +5,6 @@ import com.galrato.library.netty.BaseMessage;
 /**
  * Takes a BaseMessage directly, with no RemoteException.
  */
-public interface MessageListener2 {
+public interface LocalMessageListener {
     void onMessage(BaseMessage msg);
 }
