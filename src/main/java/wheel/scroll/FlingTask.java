@@ -55,9 +55,9 @@ public final class FlingTask extends TimerTask {
 
     if (!wheelView.isLoop()) {
       float itemHeight = wheelView.getItemHeight();
-      float top = (float) (-wheelView.getInitPosition() * itemHeight);
-      float bottom = (float) ((wheelView.getItemsCount() - 1 - wheelView.getInitPosition())
-              * itemHeight);
+      float top = -wheelView.getInitPosition() * itemHeight;
+      float bottom = (wheelView.getItemsCount() - 1 - wheelView.getInitPosition())
+              * itemHeight;
       // Within a quarter item of an edge, the bound becomes the offset before this tick's step.
       // This undoes the step, and speed reverses to 40 to bounce back.
       if (wheelView.getTotalScrollY() - itemHeight * 0.25 < top) {

@@ -36,7 +36,7 @@ public class ReservationPresenter<V extends ReservationView>
             .getAcTaskList(getModel().getVin())
             .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_loading))
             .subscribe(value -> {
-                reservations = ((AcTaskBean)value.getData()).getTaskList();
+                reservations = value.getData().getTaskList();
                 getView().showAcTaskList(reservations);
             }, error -> HttpResultTransformers.handleError(getView(), error))
         );
