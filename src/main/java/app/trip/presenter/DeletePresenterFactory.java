@@ -14,18 +14,18 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class DeletePresenterFactory<V extends FlowDetailView> implements Factory<DeletePresenter<V>> {
   public final Provider<RepositorySource> modelProvider;
 
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
   public DeletePresenterFactory(Provider<RepositorySource> modelProvider,
-      Provider<CompositeDisposable> schedulerProvider) {
+      Provider<CompositeDisposable> disposablesProvider) {
     this.modelProvider = modelProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   @Override
   public DeletePresenter<V> get() {
     // A new DeletePresenter is made on every get(); both providers are read each time.
-    return new DeletePresenter<V>(modelProvider.get(), schedulerProvider.get());
+    return new DeletePresenter<V>(modelProvider.get(), disposablesProvider.get());
   }
 
   /**
@@ -33,7 +33,7 @@ public final class DeletePresenterFactory<V extends FlowDetailView> implements F
    * site.
    */
   public static <V extends FlowDetailView> Factory<DeletePresenter<V>> create(
-      Provider<RepositorySource> modelProvider, Provider<CompositeDisposable> schedulerProvider) {
-    return new DeletePresenterFactory<V>(modelProvider, schedulerProvider);
+      Provider<RepositorySource> modelProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return new DeletePresenterFactory<V>(modelProvider, disposablesProvider);
   }
 }

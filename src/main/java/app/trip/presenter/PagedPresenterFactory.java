@@ -14,19 +14,19 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class PagedPresenterFactory<V extends FlowChartView> implements Factory<UsageStatsPresenter<V>> {
   public final Provider<RepositorySource> modelProvider;
 
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
   public PagedPresenterFactory(Provider<RepositorySource> modelProvider,
-      Provider<CompositeDisposable> schedulerProvider) {
+      Provider<CompositeDisposable> disposablesProvider) {
     this.modelProvider = modelProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   @Override
   public UsageStatsPresenter<V> get() {
     // Each call builds a new presenter from fresh provider values, so callers that need one shared
     // instance must cache it themselves.
-    return new UsageStatsPresenter<V>(modelProvider.get(), schedulerProvider.get());
+    return new UsageStatsPresenter<V>(modelProvider.get(), disposablesProvider.get());
   }
 
   /**
@@ -34,7 +34,7 @@ public final class PagedPresenterFactory<V extends FlowChartView> implements Fac
    * not checked here.
    */
   public static <V extends FlowChartView> Factory<UsageStatsPresenter<V>> create(
-      Provider<RepositorySource> modelProvider, Provider<CompositeDisposable> schedulerProvider) {
-    return new PagedPresenterFactory<V>(modelProvider, schedulerProvider);
+      Provider<RepositorySource> modelProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return new PagedPresenterFactory<V>(modelProvider, disposablesProvider);
   }
 }

@@ -14,26 +14,26 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class TrackListPresenterFactory<V extends TrackListView> implements Factory<TrackListPresenter<V>> {
   public final Provider<RepositorySource> modelProvider;
 
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
   public TrackListPresenterFactory(Provider<RepositorySource> modelProvider,
-      Provider<CompositeDisposable> schedulerProvider) {
+      Provider<CompositeDisposable> disposablesProvider) {
     this.modelProvider = modelProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   @Override
   public TrackListPresenter<V> get() {
     // Each get() builds a new TrackListPresenter, and a new GeocodeSearch is made in its
     // constructor.
-    return new TrackListPresenter<V>(modelProvider.get(), schedulerProvider.get());
+    return new TrackListPresenter<V>(modelProvider.get(), disposablesProvider.get());
   }
 
   /**
    * Static entry point; the generic view type is fixed only by the caller.
    */
   public static <V extends TrackListView> Factory<TrackListPresenter<V>> create(
-      Provider<RepositorySource> modelProvider, Provider<CompositeDisposable> schedulerProvider) {
-    return new TrackListPresenterFactory<V>(modelProvider, schedulerProvider);
+      Provider<RepositorySource> modelProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return new TrackListPresenterFactory<V>(modelProvider, disposablesProvider);
   }
 }

@@ -14,25 +14,25 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class VehicleDataPresenterFactory<V extends TrafficDataView> implements Factory<VehicleDataPresenter<V>> {
   public final Provider<RepositorySource> modelProvider;
 
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
   public VehicleDataPresenterFactory(Provider<RepositorySource> modelProvider,
-      Provider<CompositeDisposable> schedulerProvider) {
+      Provider<CompositeDisposable> disposablesProvider) {
     this.modelProvider = modelProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   @Override
   public VehicleDataPresenter<V> get() {
     // Each call builds a new presenter from the current provider values; nothing is cached.
-    return new VehicleDataPresenter<V>(modelProvider.get(), schedulerProvider.get());
+    return new VehicleDataPresenter<V>(modelProvider.get(), disposablesProvider.get());
   }
 
   /**
    * Static entry point that wraps the providers; V is chosen at the call site.
    */
   public static <V extends TrafficDataView> Factory<VehicleDataPresenter<V>> create(
-      Provider<RepositorySource> modelProvider, Provider<CompositeDisposable> schedulerProvider) {
-    return new VehicleDataPresenterFactory<V>(modelProvider, schedulerProvider);
+      Provider<RepositorySource> modelProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return new VehicleDataPresenterFactory<V>(modelProvider, disposablesProvider);
   }
 }

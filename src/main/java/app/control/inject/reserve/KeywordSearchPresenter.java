@@ -80,8 +80,8 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
     }
   };
 
-  public KeywordSearchPresenter(RepositorySource repository, CompositeDisposable schedulerProvider) {
-    super(repository, schedulerProvider);
+  public KeywordSearchPresenter(RepositorySource repository, CompositeDisposable disposables) {
+    super(repository, disposables);
   }
 
   @Override public void searchResults(String keyWords) {

@@ -15,24 +15,24 @@ import javax.inject.Provider;
  */
 public final class KeywordSearchPresenterFactory<V extends MapSearchListView> implements Factory<KeywordSearchPresenter<V>> {
   public final Provider<RepositorySource> contextProvider;
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
-  public KeywordSearchPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
+  public KeywordSearchPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> disposablesProvider) {
     this.contextProvider = contextProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   @Override
   public KeywordSearchPresenter<V> get() {
     // Both providers are queried on each call, so presenters never share an instance created here.
-    return new KeywordSearchPresenter<>(contextProvider.get(), schedulerProvider.get());
+    return new KeywordSearchPresenter<>(contextProvider.get(), disposablesProvider.get());
   }
 
   /**
    * Static entry point that wraps the two providers in a new factory.
    */
   public static <V extends MapSearchListView> Factory<KeywordSearchPresenter<V>> create(
-      Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
-    return new KeywordSearchPresenterFactory<>(contextProvider, schedulerProvider);
+      Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return new KeywordSearchPresenterFactory<>(contextProvider, disposablesProvider);
   }
 }

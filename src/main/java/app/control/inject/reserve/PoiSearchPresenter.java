@@ -52,8 +52,8 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
   public double latitude;
   public double longitude;
 
-  public PoiSearchPresenter(RepositorySource repository, CompositeDisposable schedulerProvider) {
-    super(repository, schedulerProvider);
+  public PoiSearchPresenter(RepositorySource repository, CompositeDisposable disposables) {
+    super(repository, disposables);
   }
 
   @Override

@@ -14,24 +14,24 @@ import javax.inject.Provider;
  */
 public final class PoiSearchPresenterFactory<V extends MapSearchKeywordView> implements Factory<PoiSearchPresenter<V>> {
   public final Provider<RepositorySource> contextProvider;
-  public final Provider<CompositeDisposable> schedulerProvider;
+  public final Provider<CompositeDisposable> disposablesProvider;
 
-  public PoiSearchPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
+  public PoiSearchPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> disposablesProvider) {
     this.contextProvider = contextProvider;
-    this.schedulerProvider = schedulerProvider;
+    this.disposablesProvider = disposablesProvider;
   }
 
   @Override
   public PoiSearchPresenter<V> get() {
     // Both providers are queried on each call, so presenters never share an instance created here.
-    return new PoiSearchPresenter<>(contextProvider.get(), schedulerProvider.get());
+    return new PoiSearchPresenter<>(contextProvider.get(), disposablesProvider.get());
   }
 
   /**
    * Static entry point that wraps the two providers in a new factory.
    */
   public static <V extends MapSearchKeywordView> Factory<PoiSearchPresenter<V>> create(
-      Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> schedulerProvider) {
-    return new PoiSearchPresenterFactory<>(contextProvider, schedulerProvider);
+      Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return new PoiSearchPresenterFactory<>(contextProvider, disposablesProvider);
   }
 }
