@@ -23,9 +23,9 @@ public class ReservationPresenter<V extends ReservationView>
 
     public List<AcTaskBean.DataBean> reservations;
 
-    public ReservationPresenter(RepositorySource dataManager,
+    public ReservationPresenter(RepositorySource repository,
                                 CompositeDisposable disposables) {
-        super(dataManager, disposables);
+        super(repository, disposables);
     }
 
     @Override

@@ -14,24 +14,24 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class ReservationPresenterFactory<V extends ReservationView>
         implements Factory<ReservationPresenter<V>> {
 
-    public final Provider<RepositorySource> dataProvider;
+    public final Provider<RepositorySource> repositoryProvider;
     public final Provider<CompositeDisposable> disposablesProvider;
 
-    public ReservationPresenterFactory(Provider<RepositorySource> provider,
+    public ReservationPresenterFactory(Provider<RepositorySource> repositoryProvider,
                                        Provider<CompositeDisposable> disposablesProvider) {
-        this.dataProvider = provider;
+        this.repositoryProvider = repositoryProvider;
         this.disposablesProvider = disposablesProvider;
     }
 
     public static <V extends ReservationView> Factory<ReservationPresenter<V>> create(
-            Provider<RepositorySource> dataProvider,
+            Provider<RepositorySource> repositoryProvider,
             Provider<CompositeDisposable> disposablesProvider) {
-        return new ReservationPresenterFactory<>(dataProvider, disposablesProvider);
+        return new ReservationPresenterFactory<>(repositoryProvider, disposablesProvider);
     }
 
     @Override
     public ReservationPresenter<V> get() {
         // Each call builds a new presenter with values pulled from both providers at that moment.
-        return new ReservationPresenter<>(dataProvider.get(), disposablesProvider.get());
+        return new ReservationPresenter<>(repositoryProvider.get(), disposablesProvider.get());
     }
 }

@@ -27,12 +27,12 @@ public class VehicleControlPresenter<V extends RemoteControlStatusView>
     public Gson gson;
     public BaseMessage pendingMessage;
 
-    public VehicleControlPresenter(RepositorySource dataManager,
+    public VehicleControlPresenter(RepositorySource repository,
                                    CompositeDisposable disposables,
                                    NettyConnectManager messageSender,
                                    KeyController vehicleManager,
                                    Gson gson) {
-        super(dataManager, disposables);
+        super(repository, disposables);
         this.messageSender = messageSender;
         this.vehicleManager = vehicleManager;
         this.gson = gson;

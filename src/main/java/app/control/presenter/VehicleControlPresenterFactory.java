@@ -18,35 +18,35 @@ import io.reactivex.disposables.CompositeDisposable;
 public final class VehicleControlPresenterFactory<V extends RemoteControlStatusView>
         implements Factory<VehicleControlPresenter<V>> {
 
-    public final Provider<RepositorySource> dataProvider;
+    public final Provider<RepositorySource> repositoryProvider;
     public final Provider<CompositeDisposable> disposablesProvider;
-    public final Provider<NettyConnectManager> repositoryProvider;
+    public final Provider<NettyConnectManager> nettyConnectManagerProvider;
     public final Provider<KeyController> vehicleManagerProvider;
     public final Provider<Gson> gsonProvider;
 
     /**
      * Only keeps the providers; nothing is fetched until get() runs.
      */
-    public VehicleControlPresenterFactory(Provider<RepositorySource> provider,
+    public VehicleControlPresenterFactory(Provider<RepositorySource> repositoryProvider,
                                           Provider<CompositeDisposable> disposablesProvider,
-                                          Provider<NettyConnectManager> repositoryProvider,
+                                          Provider<NettyConnectManager> nettyConnectManagerProvider,
                                           Provider<KeyController> vehicleManagerProvider,
                                           Provider<Gson> gsonProvider) {
-        this.dataProvider = provider;
-        this.disposablesProvider = disposablesProvider;
         this.repositoryProvider = repositoryProvider;
+        this.disposablesProvider = disposablesProvider;
+        this.nettyConnectManagerProvider = nettyConnectManagerProvider;
         this.vehicleManagerProvider = vehicleManagerProvider;
         this.gsonProvider = gsonProvider;
     }
 
     public static <V extends RemoteControlStatusView> Factory<VehicleControlPresenter<V>> create(
-            Provider<RepositorySource> dataProvider,
+            Provider<RepositorySource> repositoryProvider,
             Provider<CompositeDisposable> disposablesProvider,
-            Provider<NettyConnectManager> repositoryProvider,
+            Provider<NettyConnectManager> nettyConnectManagerProvider,
             Provider<KeyController> vehicleManagerProvider,
             Provider<Gson> gsonProvider) {
         return new VehicleControlPresenterFactory<>(
-                dataProvider, disposablesProvider, repositoryProvider,
+                repositoryProvider, disposablesProvider, nettyConnectManagerProvider,
                 vehicleManagerProvider, gsonProvider);
     }
 
@@ -55,9 +55,9 @@ public final class VehicleControlPresenterFactory<V extends RemoteControlStatusV
         // Every call builds a new presenter with values pulled from all five providers at that
         // moment.
         return new VehicleControlPresenter<>(
-                dataProvider.get(),
-                disposablesProvider.get(),
                 repositoryProvider.get(),
+                disposablesProvider.get(),
+                nettyConnectManagerProvider.get(),
                 vehicleManagerProvider.get(),
                 gsonProvider.get());
     }

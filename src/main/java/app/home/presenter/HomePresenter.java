@@ -69,10 +69,10 @@ public class HomePresenter<V extends VehicleView> extends BasePresenter<V>
      */
     public Runnable waitRunnable;
 
-    public HomePresenter(RepositorySource dataSource, CompositeDisposable compositeDisposable,
-                         NettyConnectManager repository, KeyController controller, Gson gson) {
-        super(dataSource, compositeDisposable);
-        this.vehicleRepository = repository;
+    public HomePresenter(RepositorySource repository, CompositeDisposable compositeDisposable,
+                         NettyConnectManager nettyConnectManager, KeyController controller, Gson gson) {
+        super(repository, compositeDisposable);
+        this.vehicleRepository = nettyConnectManager;
         this.vehicleController = controller;
         this.gson = gson;
         this.geocodeSearch = new GeocodeSearch(BaseApplication.getContext());

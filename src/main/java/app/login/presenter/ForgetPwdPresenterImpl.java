@@ -17,8 +17,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 public class ForgetPwdPresenterImpl<V extends ForgetPwdView> extends BasePresenter<V> implements ForgetPwdPresenter<V> {
 
-    public ForgetPwdPresenterImpl(RepositorySource dataManager, CompositeDisposable compositeDisposable) {
-        super(dataManager, compositeDisposable);
+    public ForgetPwdPresenterImpl(RepositorySource repository, CompositeDisposable compositeDisposable) {
+        super(repository, compositeDisposable);
     }
 
     @Override

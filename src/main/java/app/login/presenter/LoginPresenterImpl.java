@@ -25,8 +25,8 @@ import io.reactivex.schedulers.Schedulers;
 
 public class LoginPresenterImpl<V extends LoginView> extends BasePresenter<V> implements LoginPresenter<V> {
 
-    public LoginPresenterImpl(RepositorySource dataManager, CompositeDisposable compositeDisposable) {
-        super(dataManager, compositeDisposable);
+    public LoginPresenterImpl(RepositorySource repository, CompositeDisposable compositeDisposable) {
+        super(repository, compositeDisposable);
     }
 
     /**

@@ -17,8 +17,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 public class RegisterPresenterImpl<V extends RegisterView> extends BasePresenter<V> implements RegisterPresenter<V> {
 
-    public RegisterPresenterImpl(RepositorySource dataManager, CompositeDisposable compositeDisposable) {
-        super(dataManager, compositeDisposable);
+    public RegisterPresenterImpl(RepositorySource repository, CompositeDisposable compositeDisposable) {
+        super(repository, compositeDisposable);
     }
 
     @Override

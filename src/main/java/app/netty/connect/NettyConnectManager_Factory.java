@@ -13,22 +13,22 @@ import app.data.repository.RepositorySource;
 public final class NettyConnectManager_Factory implements Factory<NettyConnectManager> {
     public final Provider<Context> contextProvider;
 
-    public final Provider<RepositorySource> sessionProvider;
+    public final Provider<RepositorySource> repositoryProvider;
 
     public NettyConnectManager_Factory(Provider<Context> contextProvider,
-                                       Provider<RepositorySource> sessionProvider) {
+                                       Provider<RepositorySource> repositoryProvider) {
         this.contextProvider = contextProvider;
-        this.sessionProvider = sessionProvider;
+        this.repositoryProvider = repositoryProvider;
     }
 
     @Override
     public NettyConnectManager get() {
         // The Context and RepositorySource are read at call time, not when the factory is created.
-        return new NettyConnectManager(contextProvider.get(), sessionProvider.get());
+        return new NettyConnectManager(contextProvider.get(), repositoryProvider.get());
     }
 
     public static Factory<NettyConnectManager> create(Provider<Context> contextProvider,
-                                                    Provider<RepositorySource> sessionProvider) {
-        return new NettyConnectManager_Factory(contextProvider, sessionProvider);
+                                                    Provider<RepositorySource> repositoryProvider) {
+        return new NettyConnectManager_Factory(contextProvider, repositoryProvider);
     }
 }

@@ -14,26 +14,26 @@ import javax.inject.Provider;
  * Creates a new presenter on every get(). Caching is done by the DoubleCheck wrapper.
  */
 public final class MapSearchPresenter_Factory<V extends MapSearchView> implements Factory<MapSearchPresenterImpl<V>> {
-  public final Provider<RepositorySource> applicationProvider;
+  public final Provider<RepositorySource> repositoryProvider;
 
   public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-  public MapSearchPresenter_Factory(Provider<RepositorySource> applicationProvider,
+  public MapSearchPresenter_Factory(Provider<RepositorySource> repositoryProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
-    this.applicationProvider = applicationProvider;
+    this.repositoryProvider = repositoryProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   public static <V extends MapSearchView> Factory<MapSearchPresenterImpl<V>> create(
-      Provider<RepositorySource> applicationProvider,
+      Provider<RepositorySource> repositoryProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
-    return new MapSearchPresenter_Factory<V>(applicationProvider, compositeDisposableProvider);
+    return new MapSearchPresenter_Factory<V>(repositoryProvider, compositeDisposableProvider);
   }
 
   @Override
   public MapSearchPresenterImpl<V> get() {
     // Each presenter gets its own CompositeDisposable and, through it, its own Handler and
     // GeocodeSearch.
-    return new MapSearchPresenterImpl<V>(applicationProvider.get(), compositeDisposableProvider.get());
+    return new MapSearchPresenterImpl<V>(repositoryProvider.get(), compositeDisposableProvider.get());
   }
 }

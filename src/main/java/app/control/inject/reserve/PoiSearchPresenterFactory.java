@@ -13,25 +13,25 @@ import javax.inject.Provider;
  * Dagger factory that builds a new PoiSearchPresenter on every get().
  */
 public final class PoiSearchPresenterFactory<V extends MapSearchKeywordView> implements Factory<PoiSearchPresenter<V>> {
-  public final Provider<RepositorySource> contextProvider;
+  public final Provider<RepositorySource> repositoryProvider;
   public final Provider<CompositeDisposable> disposablesProvider;
 
-  public PoiSearchPresenterFactory(Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> disposablesProvider) {
-    this.contextProvider = contextProvider;
+  public PoiSearchPresenterFactory(Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+    this.repositoryProvider = repositoryProvider;
     this.disposablesProvider = disposablesProvider;
   }
 
   @Override
   public PoiSearchPresenter<V> get() {
     // Both providers are queried on each call, so presenters never share an instance created here.
-    return new PoiSearchPresenter<>(contextProvider.get(), disposablesProvider.get());
+    return new PoiSearchPresenter<>(repositoryProvider.get(), disposablesProvider.get());
   }
 
   /**
    * Static entry point that wraps the two providers in a new factory.
    */
   public static <V extends MapSearchKeywordView> Factory<PoiSearchPresenter<V>> create(
-      Provider<RepositorySource> contextProvider, Provider<CompositeDisposable> disposablesProvider) {
-    return new PoiSearchPresenterFactory<>(contextProvider, disposablesProvider);
+      Provider<RepositorySource> repositoryProvider, Provider<CompositeDisposable> disposablesProvider) {
+    return new PoiSearchPresenterFactory<>(repositoryProvider, disposablesProvider);
   }
 }
