@@ -12,8 +12,8 @@ public interface MapSearchKeywordPresenter<V extends MapSearchKeywordView> exten
      */
     double getLatitude3();
     void showHistory();
-    void loadHistory();
-    void clearHistory();
+    void deleteSearchHistory();
+    void loadHomeAndCompanyAddresses();
     void searchKeyword(String keyword);
     void saveKeyword(String keyword);
     void deleteKeyword(String keyword);

@@ -57,7 +57,7 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
   }
 
   @Override
-  public void loadHistory() {
+  public void deleteSearchHistory() {
     // Deletes every history entry for the current user id, which is passed as a string. On
     // completion it shows an empty history.
     getModel().deleteUserSearch("" + getModel().getUserId())
@@ -201,7 +201,7 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
    * Two independent requests. Only the primary one shows loading, and errors from both are
    * ignored.
    */
-  @Override public void clearHistory() {
+  @Override public void loadHomeAndCompanyAddresses() {
     addDisposable(getModel().queryCollectDetail()
             .compose(HttpResultTransformers.transformWithLoading(getView(), R.string.base_loading))
             .subscribe(httpResult -> getView().showCollectItem(httpResult.getData()), throwable -> {

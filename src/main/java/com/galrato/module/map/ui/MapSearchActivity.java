@@ -79,7 +79,7 @@ public class MapSearchActivity extends BaseActivity implements MapSearchKeywordV
     @Override
     public void onResume() {
         super.onResume();
-        presenter.clearHistory();
+        presenter.loadHomeAndCompanyAddresses();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MapSearchActivity extends BaseActivity implements MapSearchKeywordV
             //清空历史记录
             showDialogWithButton(getString(R.string.map_search_history_clear_alert), detail -> {
                 hideLoading();
-                presenter.loadHistory();
+                presenter.deleteSearchHistory();
             });
         }
     }
