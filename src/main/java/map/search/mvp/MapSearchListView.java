@@ -10,11 +10,11 @@ public interface MapSearchListView extends ApiCallback {
     void showResults(List<SearchMapListBean> searchMapListBeans, String keyword);
 
     /**
-     * Called when a search returns no results.
+     * Called when a search ends, with or without results, and on error.
      */
-    void showEmpty();
+    void hideSearchProgress();
 
-    void hideEmpty();
+    void showSearchProgress();
 
     /**
      * Shows the single result the user selected.

@@ -147,9 +147,9 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
     }).subscribeOn(Schedulers.computation()).doOnSubscribe(subscription -> {
       // Progress is shown on subscribe and hidden by the termination action on both success and
       // error.
-      getView().hideEmpty();
+      getView().showSearchProgress();
     }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {
-      getView().showEmpty();
+      getView().hideSearchProgress();
     }).subscribe(new SingleObserver<List<SearchMapListBean>>() {
       @Override public void onSubscribe(Disposable d) {
         // Kept so the next searchResults or detachView can cancel this search.
@@ -162,7 +162,7 @@ public class KeywordSearchPresenter<V extends MapSearchListView> extends BasePre
 
       // Every failure, including a search exception, is shown to the user as a network error.
       @Override public void onError(Throwable error) {
-        getView().showEmpty();
+        getView().hideSearchProgress();
         getView().onError(R.string.base_net_error);
         error.printStackTrace();
       }

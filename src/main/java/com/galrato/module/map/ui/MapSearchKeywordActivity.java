@@ -178,13 +178,13 @@ public class MapSearchKeywordActivity extends BaseActivity implements MapSearchL
     };
 
     @Override
-    public void showEmpty() {
+    public void hideSearchProgress() {
         // Only the progress bar is toggled here. The empty text view is switched in showResults.
         mPbSearch.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void hideEmpty() {
+    public void showSearchProgress() {
         mPbSearch.setVisibility(View.VISIBLE);
     }
 
