@@ -18,8 +18,8 @@ public class NetworkStatus {
         return BiometricManager.from(BaseApplication.getContext()).canAuthenticate() == 0;
     }
 
-    // true unless the reported status code is 12
-    public boolean isDisabled() {
+    // true unless the reported status code is 12 (no biometric hardware)
+    public boolean hasBiometricHardware() {
         // Not the opposite of isEnabled: any code other than 0 and 12 makes both return true.
         return BiometricManager.from(BaseApplication.getContext()).canAuthenticate() != 12;
     }

@@ -68,7 +68,7 @@ public class PasswordControlFragment extends BaseFragment {
         pwdHelper.showKeyboard();
         pwdHelper.setListener(submitAction);
         //指纹按钮是否显示
-        if(!NetworkStatus.getInstance().isDisabled())
+        if(!NetworkStatus.getInstance().hasBiometricHardware())
             mTxtFinger.setVisibility(View.GONE);
         else if(BaseApplication.getInstance().getAppComponent().getRepository().isFingerPassword())
             mTxtFinger.setVisibility(View.VISIBLE);
