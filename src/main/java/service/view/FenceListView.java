@@ -7,12 +7,13 @@ import app.base.ApiCallback;
 import java.util.List;
 
 /**
- * showFences replaces the list, appendFences adds to it, and updateFences refreshes existing rows.
+ * showFences redraws the one row at index, onFencesLoaded shows the list fetched from the server,
+ * and onFenceDeleted shows the list left after a deletion and clears the row marked for deletion.
  */
 public interface FenceListView extends ApiCallback {
     void showFences(List<ElectricFenceBean> fences, int index);
 
-    void appendFences(List<ElectricFenceBean> fences);
+    void onFenceDeleted(List<ElectricFenceBean> fences);
 
-    void updateFences(List<ElectricFenceBean> fences);
+    void onFencesLoaded(List<ElectricFenceBean> fences);
 }

@@ -42,7 +42,7 @@ public class FenceListPresenter<V extends FenceListView> extends BasePresenter<V
                         getView(), R.string.base_loading))
                 .subscribe(result -> {
                     fences = result.getData();
-                    getView().updateFences(fences);
+                    getView().onFencesLoaded(fences);
                 }, t -> HttpResultTransformers.handleError(getView(), t)));
     }
 
@@ -58,7 +58,7 @@ public class FenceListPresenter<V extends FenceListView> extends BasePresenter<V
                     // Removed by position once the request succeeds, so if the list is reloaded in
                     // between, a different fence could be removed.
                     fences.remove(position);
-                    getView().appendFences(fences);
+                    getView().onFenceDeleted(fences);
                 }, t -> HttpResultTransformers.handleError(getView(), t)));
     }
 

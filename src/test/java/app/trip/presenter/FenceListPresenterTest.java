@@ -52,8 +52,8 @@ public class FenceListPresenterTest {
 
     final FenceListView view = new FenceListView() {
         @Override public void showFences(List<ElectricFenceBean> fences, int index) { shown = fences; }
-        @Override public void appendFences(List<ElectricFenceBean> fences) { shown = fences; }
-        @Override public void updateFences(List<ElectricFenceBean> fences) { shown = fences; }
+        @Override public void onFenceDeleted(List<ElectricFenceBean> fences) { shown = fences; }
+        @Override public void onFencesLoaded(List<ElectricFenceBean> fences) { shown = fences; }
         @Override public void showMessage(int msgId) { }
         @Override public void showMessage(String msg) { }
         @Override public void showLoading() { }

@@ -60,7 +60,7 @@ public class FenceListActivity extends BaseActivity implements FenceListView {
                         fenceListActivity.showDialogWithButton(string, v -> {
                             FenceListActivity.this.mPresenter.onFenceSelected(position);
                             // The adapter remembers the row being deleted until the next full list
-                            // arrives in appendFences, which clears it.
+                            // arrives in onFenceDeleted, which clears it.
                             FenceListActivity.this.mAdapter.setSelectedPosition(position);
                             FenceListActivity.this.hideLoading();
                         });
@@ -94,7 +94,7 @@ public class FenceListActivity extends BaseActivity implements FenceListView {
     }
 
     @Override
-    public void appendFences(List<ElectricFenceBean> fenceList) {
+    public void onFenceDeleted(List<ElectricFenceBean> fenceList) {
         this.mAdapter.setNewData(fenceList);
         this.mAdapter.clearSelectedPosition();
         // A null list counts as empty; 0 is View.VISIBLE and 8 is View.GONE.
@@ -112,7 +112,7 @@ public class FenceListActivity extends BaseActivity implements FenceListView {
     }
 
     @Override
-    public void updateFences(List<ElectricFenceBean> fenceList) {
+    public void onFencesLoaded(List<ElectricFenceBean> fenceList) {
         this.mAdapter.setNewData(fenceList);
         if (fenceList == null || fenceList.size() <= 0) {
             this.mTxtEmpty.setVisibility(0);
