@@ -260,7 +260,7 @@ public final class DaggerServiceComponent implements ServiceInjector {
     public final void initialize(final Builder builder) {
         // repositorySourceProvider and compositeDisposableProvider must be assigned before the
         // presenter factories below capture them.
-        this.repositorySourceProvider = new ApiProvider(builder.appComponent);
+        this.repositorySourceProvider = new RepositorySourceProvider(builder.appComponent);
         this.compositeDisposableProvider = ServiceModule_ProvideCompositeDisposableFactory.create(builder.serviceModule);
         this.trafficProvider = DoubleCheck.provider(VehicleDataPresenterFactory.create(repositorySourceProvider, compositeDisposableProvider));
         // The module is assigned after trafficProvider, which is safe because it is only read when
@@ -295,10 +295,10 @@ public final class DaggerServiceComponent implements ServiceInjector {
         }
     }
 
-    public static class ApiProvider implements Provider<RepositorySource> {
+    public static class RepositorySourceProvider implements Provider<RepositorySource> {
         public final AppComponent component;
 
-        public ApiProvider(AppComponent component) {
+        public RepositorySourceProvider(AppComponent component) {
             this.component = component;
         }
 

@@ -128,7 +128,7 @@ public final class ControlComponent implements ControlInjector {
    * presenter factories that capture them are created.
    */
   public final void initialize(final Builder builder) {
-    this.repositorySourceProvider = new AppContextProvider(builder.appComponent);
+    this.repositorySourceProvider = new RepositorySourceProvider(builder.appComponent);
 
     // Not cached, so each presenter gets its own disposables container when it is first built.
     this.disposablesProvider = ControlModule_ProvideCompositeDisposableFactory.create(builder.module);
@@ -137,9 +137,9 @@ public final class ControlComponent implements ControlInjector {
     // method.
     this.module = builder.module;
 
-    this.nettyConnectManagerProvider = new StorageProvider(builder.appComponent);
+    this.nettyConnectManagerProvider = new NettyConnectManagerProvider(builder.appComponent);
 
-    this.keyControllerProvider = new CarManagerProvider(builder.appComponent);
+    this.keyControllerProvider = new KeyControllerProvider(builder.appComponent);
 
     this.gsonProvider = new GsonProvider(builder.appComponent);
 
@@ -269,10 +269,10 @@ public final class ControlComponent implements ControlInjector {
   /**
    * Each get asks the app component again; a null result throws instead of reaching a presenter.
    */
-  public static class AppContextProvider implements Provider<RepositorySource> {
+  public static class RepositorySourceProvider implements Provider<RepositorySource> {
     public final AppComponent appComponent;
 
-    public AppContextProvider(AppComponent appComponent) {
+    public RepositorySourceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -282,10 +282,10 @@ public final class ControlComponent implements ControlInjector {
     }
   }
 
-  public static class StorageProvider implements Provider<NettyConnectManager> {
+  public static class NettyConnectManagerProvider implements Provider<NettyConnectManager> {
     public final AppComponent appComponent;
 
-    public StorageProvider(AppComponent appComponent) {
+    public NettyConnectManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -295,10 +295,10 @@ public final class ControlComponent implements ControlInjector {
     }
   }
 
-  public static class CarManagerProvider implements Provider<KeyController> {
+  public static class KeyControllerProvider implements Provider<KeyController> {
     public final AppComponent appComponent;
 
-    public CarManagerProvider(AppComponent appComponent) {
+    public KeyControllerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -34,7 +34,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   public LoginModule loginModule;
 
-  public Provider<CompositeDisposable> compositeDisposable;
+  public Provider<CompositeDisposable> compositeDisposableProvider;
 
   public Provider<LoginPresenterImpl<LoginView>> loginPresenterProvider;
 
@@ -67,20 +67,20 @@ public final class DaggerLoginComponent implements LoginComponent {
     return (ForgetPwdPresenter<ForgetPwdView>) instance;
   }
 
-  public final void initialize(final Builder builder) {    this.repositorySourceProvider = new DataManagerProvider(builder.appComponent);
-    this.compositeDisposable =
+  public final void initialize(final Builder builder) {    this.repositorySourceProvider = new RepositorySourceProvider(builder.appComponent);
+    this.compositeDisposableProvider =
         LoginModule_ProvideCompositeDisposableFactory.create(builder.loginModule);
 
     this.loginPresenterProvider =
         DoubleCheck.provider(LoginPresenterImpl_Factory.<LoginView>create(
-            repositorySourceProvider, compositeDisposable));
+            repositorySourceProvider, compositeDisposableProvider));
     this.loginModule = builder.loginModule;
     this.registerPresenterProvider =
         DoubleCheck.provider(RegisterPresenterImpl_Factory.<RegisterView>create(
-            repositorySourceProvider, compositeDisposable));
+            repositorySourceProvider, compositeDisposableProvider));
     this.forgetPwdPresenterProvider =
         DoubleCheck.provider(ForgetPwdPresenterImpl_Factory.<ForgetPwdView>create(
-            repositorySourceProvider, compositeDisposable));
+            repositorySourceProvider, compositeDisposableProvider));
   }
 
   public final LoginActivity injectLoginActivity(LoginActivity instance) {
@@ -114,10 +114,10 @@ public final class DaggerLoginComponent implements LoginComponent {
     injectForgetPwdActivity(activity);
   }
 
-  public static class DataManagerProvider implements Provider<RepositorySource> {
+  public static class RepositorySourceProvider implements Provider<RepositorySource> {
     public final AppComponent appComponent;
 
-    public DataManagerProvider(AppComponent appComponent) {
+    public RepositorySourceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -49,13 +49,13 @@ public final class DaggerHomeComponent implements HomeComponent {
    */
   public final void initialize(final Builder builder) {
 
-    this.repositorySourceProvider = new ManagerProvider(builder.appComponent);
+    this.repositorySourceProvider = new RepositorySourceProvider(builder.appComponent);
 
     this.compositeDisposableProvider = HomeModule_ProvideCompositeDisposableFactory.create(builder.homeModule);
 
-    this.nettyConnectManagerProvider = new ServiceProvider(builder.appComponent);
+    this.nettyConnectManagerProvider = new NettyConnectManagerProvider(builder.appComponent);
 
-    this.keyControllerProvider = new ModelProvider(builder.appComponent);
+    this.keyControllerProvider = new KeyControllerProvider(builder.appComponent);
 
     this.gsonProvider = new GsonProvider(builder.appComponent);
 
@@ -124,10 +124,10 @@ public final class DaggerHomeComponent implements HomeComponent {
    * Each of these providers reads one service from the app component on every get and rejects a
    * null result.
    */
-  public static class ManagerProvider implements Provider<RepositorySource> {
+  public static class RepositorySourceProvider implements Provider<RepositorySource> {
     public final AppComponent appComponent;
 
-    public ManagerProvider(AppComponent appComponent) {
+    public RepositorySourceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -138,10 +138,10 @@ public final class DaggerHomeComponent implements HomeComponent {
     }
   }
 
-  public static class ServiceProvider implements Provider<NettyConnectManager> {
+  public static class NettyConnectManagerProvider implements Provider<NettyConnectManager> {
     public final AppComponent appComponent;
 
-    public ServiceProvider(AppComponent appComponent) {
+    public NettyConnectManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -152,10 +152,10 @@ public final class DaggerHomeComponent implements HomeComponent {
     }
   }
 
-  public static class ModelProvider implements Provider<KeyController> {
+  public static class KeyControllerProvider implements Provider<KeyController> {
     public final AppComponent appComponent;
 
-    public ModelProvider(AppComponent appComponent) {
+    public KeyControllerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies the module's rx object and rejects null, asking the module again on each get.
+ * Supplies the module's CompositeDisposable and rejects null, asking the module again on each get.
  */
 public final class HomeModule_ProvideCompositeDisposableFactory implements Factory<CompositeDisposable> {
   public final HomeModule module;

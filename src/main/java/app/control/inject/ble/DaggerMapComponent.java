@@ -107,7 +107,7 @@ public final class DaggerMapComponent implements MapComponent {
    * after the constructor has finished, so this ordering holds.
    */
   public final void initialize(final Builder builder) {
-        this.repositorySourceProvider = new ApplicationComponentProvider(builder.appComponent);
+        this.repositorySourceProvider = new RepositorySourceProvider(builder.appComponent);
         // not cached: each get() yields a new CompositeDisposable
         this.compositeDisposableProvider = MapModule_ProvideCompositeDisposableFactory.create(builder.mapModule);
         // Each presenter factory pulls a fresh CompositeDisposable, so the presenters never share
@@ -177,10 +177,10 @@ public final class DaggerMapComponent implements MapComponent {
    * Adapts the app component's repository method to a Provider. It throws if the component returns
    * null.
    */
-  public static class ApplicationComponentProvider implements Provider<RepositorySource> {
+  public static class RepositorySourceProvider implements Provider<RepositorySource> {
     public final AppComponent appComponent;
 
-    public ApplicationComponentProvider(AppComponent appComponent) {
+    public RepositorySourceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
