@@ -6,12 +6,12 @@ public interface MapSearchKeywordPresenter<V extends MapSearchKeywordView> exten
     /**
      * Returns longitude.
      */
-    double getLongitude3();
+    double getLongitude();
     /**
      * Returns latitude.
      */
-    double getLatitude3();
-    void showHistory();
+    double getLatitude();
+    void reverseGeocodeLocation();
     void deleteSearchHistory();
     void loadHomeAndCompanyAddresses();
     void searchKeyword(String keyword);

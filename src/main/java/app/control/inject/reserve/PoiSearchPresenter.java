@@ -155,7 +155,7 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
             for (PoiItem item : loading) {
               SearchMapListBean bean = new SearchMapListBean();
               bean.setPoiItem(item);
-              // latitude and longitude are set only by showHistory. Until it has run, both are 0
+              // latitude and longitude are set only by reverseGeocodeLocation. Until it has run, both are 0
               // and no distance is computed.
               if (latitude != 0.0 && longitude != 0.0) {
                 bean.setDistance(AMapUtils.calculateLineDistance(new LatLng(latitude, longitude), new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude())));
@@ -216,7 +216,7 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
   }
 
   @Override
-  public void showHistory() {
+  public void reverseGeocodeLocation() {
     latitude = getModel().getLatitude();
     longitude = getModel().getLongitude();
     // Reverse geocoding runs only while no city code is stored. It uses the last stored
@@ -270,14 +270,14 @@ public class PoiSearchPresenter<V extends MapSearchKeywordView> extends BasePres
   }
 
   /**
-   * Returns the value read by the last showHistory call, or 0 before that.
+   * Returns the value read by the last reverseGeocodeLocation call, or 0 before that.
    */
   @Override
-  public double getLongitude3() {
+  public double getLongitude() {
     return longitude;
   }
 
-  @Override public double getLatitude3() {
+  @Override public double getLatitude() {
     return latitude;
   }
 }

@@ -56,10 +56,10 @@ public class MapSearchActivity extends BaseActivity implements MapSearchKeywordV
                 .mapModule(new MapModule())
                 .build()
                 .inject(this);
-        // The view must be attached before showHistory and onSearchCleared, because those calls
+        // The view must be attached before reverseGeocodeLocation and onSearchCleared, because those calls
         // may call back into this activity.
         presenter.attachView(this);
-        presenter.showHistory();
+        presenter.reverseGeocodeLocation();
         presenter.onSearchCleared();
     }
 
@@ -181,8 +181,8 @@ public class MapSearchActivity extends BaseActivity implements MapSearchKeywordV
             return;
         }
         Intent intent = new Intent(this, NavigationActivity.class);
-        intent.putExtra("curLat", presenter.getLatitude3());
-        intent.putExtra("curLng", presenter.getLongitude3());
+        intent.putExtra("curLat", presenter.getLatitude());
+        intent.putExtra("curLng", presenter.getLongitude());
         intent.putExtra("siteLat", desLat);
         intent.putExtra("siteLng", desLng);
         // type 2 is read by NavigationActivity. Current position comes from the presenter and the
