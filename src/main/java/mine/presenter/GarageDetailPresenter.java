@@ -38,14 +38,14 @@ public class GarageDetailPresenter<V extends DeviceKeyCallback> extends BasePres
     }
 
     @Override
-    public void revokeShare(final String keyId, final int count, String userId, String phone) {
+    public void revokeShare(final String recordId, final int position, String keyId, String vin) {
         getView().showLoading(R.string.mine_garage_shared_user_revoking);
-        bleKeyManager.getKeyApi().revokeShare(userId, phone, new KeyOperationCallback() {
+        bleKeyManager.getKeyApi().revokeShare(keyId, vin, new KeyOperationCallback() {
             @Override
             public void onSuccess() {
-                // On success the server record update follows, and the view receives the count
+                // On success the server record update follows, and the view receives the position
                 // only after that update succeeds.
-                updateKeyAndNotify(keyId, count);
+                updateKeyAndNotify(recordId, position);
             }
 
             @Override
@@ -59,8 +59,8 @@ public class GarageDetailPresenter<V extends DeviceKeyCallback> extends BasePres
     }
 
     @Override
-    public void showDeviceKeyError(String keyId) {
-        bleKeyManager.getKeyApi().queryKeyStatus(keyId, new KeyOperationCallback() {
+    public void queryKeyStatus(String vin) {
+        bleKeyManager.getKeyApi().queryKeyStatus(vin, new KeyOperationCallback() {
             @Override
             public void onSuccess() {
                 if (isViewAttached()) {
@@ -79,17 +79,17 @@ public class GarageDetailPresenter<V extends DeviceKeyCallback> extends BasePres
         });
     }
 
-    public final void updateKeyAndNotify(final String keyId, final int count) {
+    public final void updateKeyAndNotify(final String recordId, final int position) {
         // This subscription is not added as a disposable, so the
         // server record is updated even if the screen closes; the view is called only while
         // attached.
-        ReqUpdateDigitalKey reqUpdateDigitalKey = new ReqUpdateDigitalKey(keyId, DigitalKeyBean.KEY_STATUS_REVOKED);
+        ReqUpdateDigitalKey reqUpdateDigitalKey = new ReqUpdateDigitalKey(recordId, DigitalKeyBean.KEY_STATUS_REVOKED);
         getModel().updateDigitalKey(reqUpdateDigitalKey)
                 .compose(HttpResultTransformers.transform(getView()))
                 .subscribe(t -> {
                     if (isViewAttached()) {
                         getView().hideLoading();
-                        getView().onKeyCountChanged(count);
+                        getView().onKeyCountChanged(position);
                     }
                 }, throwable -> {
                     if (isViewAttached()) {
@@ -100,15 +100,15 @@ public class GarageDetailPresenter<V extends DeviceKeyCallback> extends BasePres
     }
 
     @Override
-    public void onDeviceKeyBound(final String keyId) {
+    public void loadSharedKeys(final String vin) {
         // Server records are requested only after the SDK lists its secure keys, because matchKeys
         // needs both lists.
-        bleKeyManager.getKeyApi().listSecureKeys(keyId, new QuaririaKeysCallback() {
+        bleKeyManager.getKeyApi().listSecureKeys(vin, new QuaririaKeysCallback() {
             @Override
             public void onSuccess(List<QuaririaSecureKey> keyList, boolean show) {
                 if (isViewAttached()) {
                     // The server query covers two types, 2 and 4, as given.
-                    ReqQueryDigitalKey reqDigitalKey = new ReqQueryDigitalKey(keyId, new int[]{2, 4});
+                    ReqQueryDigitalKey reqDigitalKey = new ReqQueryDigitalKey(vin, new int[]{2, 4});
                     Disposable disposable = getModel().queryDigitalKeys(reqDigitalKey)
                             .compose(HttpResultTransformers.transform(getView()))
                             .subscribe(t -> getView().onDigitalKeysReceived(matchKeys(t.getData(), keyList)),

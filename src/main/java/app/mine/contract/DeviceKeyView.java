@@ -10,13 +10,13 @@ public interface DeviceKeyView<V extends DeviceKeyCallback> extends MvpPresenter
     /**
      * Revokes one shared key, then updates its server record and reports the list position.
      */
-    void revokeShare(String keyId, int count, String userId, String phone);
+    void revokeShare(String recordId, int position, String keyId, String vin);
 
-    void showDeviceKeyError(String message);
+    void queryKeyStatus(String vin);
 
     /**
-     * Called with the code returned once a key is bound.
+     * Loads the vehicle's shared keys from the SDK and the server and passes the matched records to the view.
      */
-    void onDeviceKeyBound(String code);
+    void loadSharedKeys(String vin);
 
 }

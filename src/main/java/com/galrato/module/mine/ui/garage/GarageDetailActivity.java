@@ -207,8 +207,8 @@ public class GarageDetailActivity extends BaseActivity implements DeviceKeyCallb
     public void onResume() {
         super.onResume();
         //获取 数字钥匙
-        presenter.showDeviceKeyError(garage.getVin());
-        presenter.onDeviceKeyBound(garage.getVin());
+        presenter.queryKeyStatus(garage.getVin());
+        presenter.loadSharedKeys(garage.getVin());
     }
 
     @Override
