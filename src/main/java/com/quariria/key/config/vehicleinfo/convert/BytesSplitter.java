@@ -51,8 +51,8 @@ public class BytesSplitter {
     }
 
     /**
-     * Reads four bytes big-endian starting at start, e.g. 00 00 01 02 gives 258; returns 0 when
-     * fewer than four bytes remain. A top byte of 0x80 or more gives a negative int.
+     * Reads four bytes little-endian starting at start, e.g. 02 01 00 00 gives 258; returns 0 when
+     * fewer than four bytes remain. A last byte of 0x80 or more gives a negative int.
      */
     public static int getInt(final byte[] data, final int start) {
         if (null == data || data.length == 0) {
@@ -90,7 +90,7 @@ public class BytesSplitter {
     }
 
     /**
-     * Reads two bytes big-endian, e.g. 01 02 gives 258; returns 0 when start + 1 is outside the
+     * Reads two bytes little-endian, e.g. 02 01 gives 258; returns 0 when start + 1 is outside the
      * array.
      */
     public static int getShort(final byte[] data, final int start) {
