@@ -203,16 +203,30 @@ public class BaseJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void apkDownloadSavesAndInstalls() throws Exception {
         byte[] apk = new byte[50_000];
         for (int i = 0; i < apk.length; i++) {
             apk[i] = (byte) i;
         }
+        Intent install = downloadApk(200, apk, 200);
+        File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("download"), "acme-android.apk");
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void apkDownloadOfAnErrorPageIsNotInstalled() throws Exception {
+        assertNull(downloadApk(404, "<html>Not Found</html>".getBytes(java.nio.charset.StandardCharsets.UTF_8), 80));
+    }
+
+    /** Starts the download service on a local file server answering status and body; the install it starts, or null. */
+    @SuppressWarnings("unchecked")
+    private static Intent downloadApk(int status, byte[] body, int polls) throws Exception {
         HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         files.createContext("/app.apk", exchange -> {
-            exchange.sendResponseHeaders(200, apk.length);
-            exchange.getResponseBody().write(apk);
+            exchange.sendResponseHeaders(status, body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         files.start();
@@ -227,46 +241,12 @@ public class BaseJobsTest {
                     .putExtra("manual_download", true);
             Robolectric.buildService(cls, start).create().startCommand(0, 1);
             Intent install = null;
-            for (int i = 0; i < 200 && install == null; i++) {
+            for (int i = 0; i < polls && install == null; i++) {
                 Thread.sleep(25);
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
                 install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
-            File saved = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("download"), "acme-android.apk");
-            assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals("application/vnd.android.package-archive", install.getType());
-        } finally {
-            files.stop(0);
-        }
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void apkDownloadOfAnErrorPageIsNotInstalled() throws Exception {
-        byte[] page = "<html>Not Found</html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        files.createContext("/app.apk", exchange -> {
-            exchange.sendResponseHeaders(404, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        files.start();
-        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-        try {
-            Class<? extends Service> cls = (Class<? extends Service>) Class.forName("com.galrato.basemodule.update.ApkDownloadService");
-            Intent start = new Intent().putExtra("download_url", "http://127.0.0.1:" + files.getAddress().getPort() + "/app.apk")
-                    .putExtra("manual_download", true);
-            Robolectric.buildService(cls, start).create().startCommand(0, 1);
-            Intent install = null;
-            for (int i = 0; i < 80 && install == null; i++) {
-                Thread.sleep(25);
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-                install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            assertNull(install);
+            return install;
         } finally {
             files.stop(0);
         }

@@ -176,16 +176,8 @@ public class ServiceJobsTest {
         t.addProperty("trackList", "[{\"lat\":39.90,\"lon\":116.40},{\"lat\":39.92,\"lon\":116.42},{\"lat\":39.95,\"lon\":116.45}]");
         backend.addTrip(vin, t);
 
-        clickInRow(tripsOfThisMonth().mRecyclerView, 0, R.id.cl_content);
-        driver.waitFor(UI + "track.TrackDetailActivity");
-        assertTrue(screen().contains("5.5km"));
-        driver.click(R.id.iv_track_fullscreen);
-        driver.waitFor(UI + "track.TrackFullActivity");
-        driver.click(R.id.iv_track_moving);
-        driver.waitFor(UI + "track.TrackMoveActivity");
-
         // play moves the car along the track from its first point
-        TrackMoveActivity move = (TrackMoveActivity) driver.current;
+        TrackMoveActivity move = playbackOfFirstTrip("5.5km");
         assertEquals(39.90, move.carMarker.getPosition().latitude, 1e-9);
         driver.click(R.id.iv_play);
         assertTrue(move.playing);
@@ -193,15 +185,21 @@ public class ServiceJobsTest {
 
         // a later trip with no track points opens the same screens, and play does nothing
         backend.addTrip(vin, trip(LocalDate.now().withDayOfMonth(1).atTime(10, 0), 3.5));
+        move = playbackOfFirstTrip("3.5km");
+        driver.click(R.id.iv_play);
+        assertFalse(move.playing);
+    }
+
+    /** Opens the first trip of this month, checks its distance, and goes on to full screen and playback. */
+    TrackMoveActivity playbackOfFirstTrip(String distance) {
         clickInRow(tripsOfThisMonth().mRecyclerView, 0, R.id.cl_content);
         driver.waitFor(UI + "track.TrackDetailActivity");
-        assertTrue(screen().contains("3.5km"));
+        assertTrue(screen().contains(distance));
         driver.click(R.id.iv_track_fullscreen);
         driver.waitFor(UI + "track.TrackFullActivity");
         driver.click(R.id.iv_track_moving);
         driver.waitFor(UI + "track.TrackMoveActivity");
-        driver.click(R.id.iv_play);
-        assertFalse(((TrackMoveActivity) driver.current).playing);
+        return (TrackMoveActivity) driver.current;
     }
 
     /** The fence list shows the swipe-delete guide over itself the first time it lists a fence: tap it away. */
