@@ -253,6 +253,47 @@ public class MineJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void cameraPhotoSurvivesRecreationWhileTheCameraIsOpen() {
+        loggedIn(vin());
+        driver.open(UI + "person.ProfileEditActivity", new Intent());
+        shadowOf(driver.current.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        driver.click(R.id.ll_avatar);
+        driver.click(R.id.btn_photo);
+        Intent camera = shadowOf(driver.current).getNextStartedActivityForResult().intent;
+        // the screen is rotated while the camera is in front
+        java.util.Map<android.app.Activity, org.robolectric.android.controller.ActivityController<?>> controllers =
+                org.robolectric.util.ReflectionHelpers.getField(driver, "controllers");
+        org.robolectric.android.controller.ActivityController<?> controller = controllers.get(driver.current);
+        controller.recreate();
+        android.app.Activity recreated = controller.get();
+        shadowOf(recreated).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(recreated).getNextStartedActivityForResult().intent;
+        assertEquals("com.yalantis.ucrop.UCropActivity", recreated.getPackageManager().resolveActivity(crop, 0).activityInfo.name);
+    }
+
+    @Test
+    public void leavingRightAfterTheAvatarUploadDoesNotCrash() throws Exception {
+        loggedIn(vin());
+        driver.open(UI + "person.ProfileEditActivity", new Intent());
+        java.io.File cropped = java.io.File.createTempFile("cropped", ".jpg");
+        android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(cropped));
+        Intent result = new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(cropped));
+        ((com.galrato.module.mine.ui.person.ProfileEditActivity) driver.current).onActivityResult(com.yalantis.ucrop.UCrop.REQUEST_CROP, android.app.Activity.RESULT_OK, result);
+        // the upload ends well within a second; the user then leaves the screen at once
+        String uploaded = driver.current.getString(R.string.mine_profile_avatar_success);
+        for (int i = 0; i < 100 && !uploaded.equals(toast()); i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(uploaded, toast());
+        driver.current.finish();
+        driver.follow(Duration.ofSeconds(2));
+        assertFalse(driver.current.getClass().getName().endsWith("ProfileEditActivity"));
+    }
+
+    @Test
     public void readAndDeleteMessages() {
         String mobile = loggedIn(vin());
         backend.addMessage(mobile, 1, "Door open", "The left front door is open");

@@ -224,6 +224,11 @@ public class ProfileEditActivity extends BaseActivity implements ProfileCallback
                 .mineModule(new MineModule())
                 .build()
                 .injectProfileEdit(this);
+        // The camera may write into picture while this screen is recreated, so its path comes back
+        // from the saved state.
+        if (savedInstanceState != null) {
+            picture = (File) savedInstanceState.getSerializable("picture");
+        }
         presenter.attachView(this);
         // Called right after attaching the view, before the user picks anything.
         presenter.onAvatarCleared();
@@ -236,7 +241,15 @@ public class ProfileEditActivity extends BaseActivity implements ProfileCallback
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("picture", picture);
+    }
+
+    @Override
     public void onProfileNameError() {
+        // A reload of the old avatar started before the upload ended must not land over the new one.
+        Glide.with(this).clear(mImgAvatar);
         mImgAvatar.setImageBitmap(avatarBitmap);
     }
 
@@ -285,6 +298,11 @@ public class ProfileEditActivity extends BaseActivity implements ProfileCallback
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // The screen may have been left during the delay; Glide refuses a
+                            // destroyed activity.
+                            if (isDestroyed()) {
+                                return;
+                            }
                             UserPrefsStore store = BaseApplication.getInstance().getAppComponent().getRepository();
                             if (!TextUtils.isEmpty(store.getAvatar())) {
                                 Glide.with(ProfileEditActivity.this)
