@@ -24,6 +24,11 @@ public final class BleWriteQueue {
      */
     public boolean sending = false;
 
+    /**
+     * The task whose write is in flight. Only its callback chains on to the next task.
+     */
+    private WriteTask current;
+
     public static final class WriteTask {
         public BleSecurityContext writer;
         public String connection;
@@ -33,25 +38,31 @@ public final class BleWriteQueue {
     }
 
     /**
-     * Takes the next task and writes it. Both success and failure call onSendFinished, which
-     * chains on to the following task. When the queue is empty the flag is left as it was.
+     * Takes the next task and writes it. Both success and failure of the current task call
+     * onSendFinished, which chains on to the following task. When the queue is empty the flag is
+     * left as it was.
      */
     private void sendNext() {
         WriteTask task = pending.poll();
         if (task != null) {
             sending = true;
+            current = task;
             BluetoothHelper.getInstance().write(task.writer, task.connection,
                     task.character, task.data, new BleWriteCallback() {
                 @Override
                 public void onWriteSuccess(int splitWriteNum, int justWrite, byte[] $data) {
                     task.callback.onWriteSuccess(splitWriteNum, justWrite, $data);
-                    BleWriteQueue.onSendFinished(BleWriteQueue.this);
+                    if (current == task) {
+                        BleWriteQueue.onSendFinished(BleWriteQueue.this);
+                    }
                 }
 
                 @Override
                 public void onWriteFailure(BleWriteError error) {
                     task.callback.onWriteFailure(error);
-                    BleWriteQueue.onSendFinished(BleWriteQueue.this);
+                    if (current == task) {
+                        BleWriteQueue.onSendFinished(BleWriteQueue.this);
+                    }
                 }
             });
         }
@@ -72,10 +83,11 @@ public final class BleWriteQueue {
 
     /**
      * Drops pending tasks and the in-flight flag. A write already started still reports through
-     * its callback, and that report triggers sendNext.
+     * its callback, but that report no longer triggers sendNext.
      */
     public final void clear() {
         sending = false;
+        current = null;
         pending.clear();
     }
 

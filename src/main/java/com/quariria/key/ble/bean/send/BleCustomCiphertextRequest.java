@@ -35,7 +35,7 @@ public class BleCustomCiphertextRequest implements IBaseProtocol, IResendProtoco
         }
         byte[] bytes = new byte[]{};
         try {
-            Result packageDataResult = KeyTaHelper.getInstance().requestSessionCert(vin, data);
+            Result packageDataResult = KeyTaHelper.getInstance().requestSessionKey(vin, data);
             if (packageDataResult.isSuccess()) {
                 bytes = (byte[]) packageDataResult.getData();
             } else {

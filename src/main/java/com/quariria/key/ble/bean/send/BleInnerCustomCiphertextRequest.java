@@ -32,7 +32,7 @@ public class BleInnerCustomCiphertextRequest implements IBaseProtocol {
         }
         byte[] bytes = new byte[]{};
         try {
-            Result packageDataResult = KeyTaHelper.getInstance().requestSessionCert(vin, data);
+            Result packageDataResult = KeyTaHelper.getInstance().requestSessionKey(vin, data);
             if (packageDataResult.isSuccess()) {
                 bytes = (byte[]) packageDataResult.getData();
             } else {

@@ -180,12 +180,13 @@ public final class MultipleBleCalibrator {
         if (null == callback) {
             throw new IllegalArgumentException("You must set callback");
         }
-        this.callback = callback;
         LogUtils.d(this, "准备进行多模块蓝牙校准:" + DKString.captchaString(vin));
         if (calibrating) {
             LogUtils.e(this, "多模块蓝牙正在校准，请勿重复调用");
+            callback.onError(new QuaririaException(3001));
             return 3001;
         }
+        this.callback = callback;
         this.vin = vin;
         // Set before the checks below. Every failing check goes through notifyError, which clears
         // it, so a rejected call does not leave the calibrator busy.

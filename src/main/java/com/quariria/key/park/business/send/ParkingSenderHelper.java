@@ -26,6 +26,7 @@ public class ParkingSenderHelper {
     public boolean isSendingState = false;
     public Queue<ParkingSendModel> sendQueue;
     public String connectVin;
+    private ParkingSendModel inFlightModel;
 
     public ParkingSenderHelper(String connectVin) {
         isSendingState = false;
@@ -62,6 +63,13 @@ public class ParkingSenderHelper {
         preSend();
     }
 
+    private void handleSendResult(ParkingSendModel model) {
+        if (model == inFlightModel) {
+            inFlightModel = null;
+            handleSendResult();
+        }
+    }
+
     private void preSend() {
         if (isSendingState) {
             LogUtils.v(this, "当前有数据正在发送");
@@ -81,20 +89,21 @@ public class ParkingSenderHelper {
     @SuppressWarnings("unchecked")
     private <T> void realSend(final ParkingSendModel<T> sendModel) {
         isSendingState = true;
+        inFlightModel = sendModel;
         O00000Oo bleSender = O000000o.O00000o0().get(connectVin);
         bleSender.O00000o(sendModel.getConnectDevice(), sendModel.getRequest(), new O0000Oo0() {
 
-            // Both the write and the receive paths call handleSendResult, so a request that gets a
-            // write result and also a receive result frees the queue twice.
+            // Only the first of the write and receive results frees the queue, so a request that
+            // gets a write result and also a receive result frees it once.
             @Override
             public void onWriteFailure(O00000o failure) {
-                handleSendResult();
+                handleSendResult(sendModel);
                 sendModel.getWriteCallback().onWriteFailure(failure);
             }
 
             @Override
             public void onWriteSuccess(int requestID, int status, byte[] value) {
-                handleSendResult();
+                handleSendResult(sendModel);
                 sendModel.getWriteCallback().onWriteSuccess(requestID, status, value);
             }
 
@@ -102,13 +111,13 @@ public class ParkingSenderHelper {
 
             @Override
             public void onReceive(T data, BleWholeProtocol bleDTO) {
-                handleSendResult();
+                handleSendResult(sendModel);
                 sendModel.getReceiveCallback().onReceive(data, bleDTO);
             }
 
             @Override
             public void onFail(com.quariria.key.components.dependence.a.b.O00000o0 model) {
-                handleSendResult();
+                handleSendResult(sendModel);
                 sendModel.getReceiveCallback().onFail(model);
             }
         });
