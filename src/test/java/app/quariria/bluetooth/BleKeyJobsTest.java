@@ -1,6 +1,7 @@
 package app.quariria.bluetooth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,20 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.quariria.key.QuaririaSecureKeyManager;
 import com.quariria.key.app.SdkInitProvider;
+import com.quariria.key.business.bean.QuaririaSecureKey;
 import com.quariria.key.cache.AccountCache;
+import com.quariria.key.cache.AppStateCache;
+import com.quariria.key.cert.model.CertData;
+import com.quariria.key.crypto.CallResult;
+import com.quariria.key.crypto.SecurityBackend;
+import com.quariria.key.crypto.SecurityProvider;
+import com.quariria.key.crypto.model.IdentityInfo;
+import com.quariria.key.crypto.model.RemoteConfig;
 import com.quariria.key.tahelper.CipherHelper;
+import com.quariria.key.tahelper.KeyTaHelper;
+import com.quariria.key.tools.ByteTools;
 import com.quariria.key.tools.SPHelper;
 import com.tencent.mmkv.MMKV;
 
@@ -186,6 +198,68 @@ public class BleKeyJobsTest {
         assertEquals("[failure 抱歉，您的输入有误, failure 不支持低功耗蓝牙]", results.toString());
         assertEquals("[2, 3, 2, 3]", events.toString());
         assertEquals("[]", requests.toString());
+    }
+
+    @Test
+    public void localKeyOfAVehicleActivatedWithCertificatesOnlyIsFound() throws Exception {
+        // an initialised SDK whose TA holds this user's certificates for the vehicle but no key body
+        SecurityProvider security = SecurityProvider.getInstance();
+        SecurityBackend oldBackend = security.provider;
+        String oldUserId = AccountCache.getInstance().getUserId();
+        security.provider = new SecurityBackend() {
+            @Override public CallResult getKeyInfo(byte[] keyId) { return CallResult.errorWithCode(-6); }
+            @Override public CallResult transmitWithLength(byte[] keyId, int type) { return CallResult.success().withData(new byte[] {1}); }
+            @Override public CallResult signWithMode(byte[] keyId, int type) {
+                RemoteConfig config = new RemoteConfig();
+                config.name = "C=CN, CN=DIGK.FRND";
+                config.credential = new IdentityInfo();
+                config.credential.startTime = "Jan 01 00:00:00 2020 GMT";
+                config.credential.endTime = "Jan 01 00:00:00 2099 GMT";
+                return CallResult.success().withData(config);
+            }
+        };
+        AccountCache.getInstance().setUserId("4711");
+        AppStateCache.getInstance().setReady(true);
+        try {
+            QuaririaSecureKey key = QuaririaSecureKeyManager.queryLocalKey("LSVBLEKEY00000001");
+            assertNotNull(key);
+            // a friend's key, valid until 2099
+            assertEquals(2, key.getStyle());
+            assertEquals(4, key.getStatus());
+            assertEquals(4070908800000L, key.getEndTimestamp());
+        } finally {
+            AppStateCache.getInstance().setReady(false);
+            AccountCache.getInstance().setUserId(oldUserId);
+            security.provider = oldBackend;
+        }
+    }
+
+    @Test
+    public void deletingTheLocalCertificatesRemovesTheStoredVehicleCertificate() {
+        // a TA that keeps what storeCertificate loads and drops what deleteLocalCertificate names
+        SecurityProvider security = SecurityProvider.getInstance();
+        SecurityBackend oldBackend = security.provider;
+        String oldUserId = AccountCache.getInstance().getUserId();
+        List<String> stored = new CopyOnWriteArrayList<>();
+        security.provider = new SecurityBackend() {
+            @Override public CallResult loadKey(byte[] keyId, CertData cert) {
+                stored.add(ByteTools.hexBytes2String(keyId));
+                return CallResult.success();
+            }
+            @Override public CallResult getCertificate(byte[] keyId) { return CallResult.success(); }
+            @Override public CallResult deleteLocalCertificate(String vin) {
+                return stored.remove(vin) ? CallResult.success() : CallResult.errorWithCode(-1);
+            }
+        };
+        AccountCache.getInstance().setUserId("4711");
+        try {
+            KeyTaHelper.getInstance().storeCertificate("LSVBLEKEY00000001", new CertData());
+            assertTrue(KeyTaHelper.getInstance().deleteKey("LSVBLEKEY00000001", true).isSuccess());
+            assertEquals("[]", stored.toString());
+        } finally {
+            AccountCache.getInstance().setUserId(oldUserId);
+            security.provider = oldBackend;
+        }
     }
 
     @Test

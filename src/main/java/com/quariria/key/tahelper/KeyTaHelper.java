@@ -565,7 +565,9 @@ public final class KeyTaHelper {
      */
     public static Result loadLocalCertificateInfo(String msn) {
         try {
-            CallResult result = SecurityProvider.getInstance().getProvider().deleteLocalCertificate(msn);
+            // The vehicle certificate is stored under the request identity (see storeCertificate).
+            CallResult result = SecurityProvider.getInstance().getProvider().deleteLocalCertificate(
+                    ByteTools.hexBytes2String(buildRequestBytes(msn, AccountCache.getInstance().getUserId())));
             // As in loadLocalCertificate, a null result from the provider is reported as a failure
             // with a message rather than a code.
             if (result == null) {

@@ -39,7 +39,7 @@ public final class LocalKeyProvider {
 
         // 先判断是车厂钥匙
         boolean isFactoryKey = KeyTaHelper.getInstance().hasCertificate(vin);
-        boolean isActivated = KeyTaHelper.getInstance().isKeyStoredLocally(vin);
+        boolean isActivated = KeyTaHelper.getInstance().isFreeKey(vin);
         if (!isFactoryKey && !isActivated) {
             return null;
         }

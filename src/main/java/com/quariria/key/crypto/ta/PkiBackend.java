@@ -222,8 +222,8 @@ public final class PkiBackend extends TaBackend {
      */
     @Override
     public final CallResult deleteLocalCertificate(String vehicle) {
-        // Unlike the guid-based calls, the vehicle string is forwarded as given, with no mapping
-        // of null or empty.
+        // Unlike the guid-based calls, the vehicle string (the hex request identity) is forwarded
+        // as given, with no mapping of null or empty.
         OpResult result = engine.deleteVehicleCertificate(vehicle);
         int status = result.status;
         if (status == 0) {
