@@ -27,7 +27,7 @@ public class ClearCertSender {
         // A failed session key request sends an empty array instead of stopping.
         byte[] skey = sessionKeyResult.isSuccess() ? sessionKeyResult.getData() : new byte[0];
         request.setData(skey);
-        // Null if no connection is registered for the VIN, which makes sendRequest throw.
+        // The registry makes a new sender for a VIN that has none yet, so this is never null.
         BleDataSender bleDataSender = ConnectionRegistry.getConnections().get(vin);
         bleDataSender.sendRequest(securityContext, request, new ClearCertWriteCallback(callback), new ClearCertResponseListener(callback));
     }
