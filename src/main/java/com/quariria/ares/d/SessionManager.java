@@ -138,9 +138,9 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Destroy counting starts only after the first activity has stopped; until then
-        // createdCount only rises.
-        if (!firstActivityStopped) return;
+        // Until the first activity has stopped, a destroy is counted only while another activity
+        // besides the first is counted as created, such as a dialog activity that finishes first.
+        if (!firstActivityStopped && createdCount <= 1) return;
         createdCount--;
         // When the count reaches 0 the session is closed and recorded, and getSession builds a new
         // one on next use.
@@ -180,12 +180,13 @@ public class SessionManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        // Stops are not counted until an activity of the first started class has stopped, so
-        // startedCount can stay above the number of visible activities.
+        // Until an activity of the first started class has stopped, a stop is counted only while
+        // another activity besides the first is counted as started, such as a translucent or
+        // dialog activity; otherwise it is an activity started before these callbacks were seen.
         if (firstActivityName != null && firstActivityName.equals(activity.getClass().getName())) {
             firstActivityStopped = true;
         }
-        if (!firstActivityStopped) return;
+        if (!firstActivityStopped && startedCount <= 1) return;
         startedCount--;
         // startedCount == 0 means no counted activity is visible.
         onForegroundChanged(startedCount == 0); // 退到后台时，执行到这里

@@ -89,10 +89,11 @@ public final class VirtualEnvironmentCheckTask extends AsyncTask {
         if (this.listener != null) {
             SecurityMessages.getMessageByCode(result);
             this.listener.onRiskDetected(result);
+        } else {
+            // Without a listener a risk cannot be reported, so it surfaces as an exception on the
+            // main thread.
+            throw new RuntimeException(SecurityMessages.getMessageByCode(result));
         }
-        // Reached on every risk, even after the listener has been told, so a risk always ends in
-        // an exception on the main thread.
-        throw new RuntimeException(SecurityMessages.getMessageByCode(result));
     }
 
     // Rethrows any throwable without declaring it.

@@ -68,7 +68,10 @@ public class VivoWalletClient {
             } else {
                 synchronized (getLock()) {
                     try {
-                        getLock().wait();
+                        // Skipped when the service connected before the lock was taken; bounded
+                        // because the connect callback comes on the main thread, which may be
+                        // this one.
+                        if (service == null) getLock().wait(10000);
                         if (service != null) {
                             LogUtils.d(TAG, "Nfc vivo bind service success!!");
                         } else {
