@@ -114,7 +114,7 @@ public class BleFramingTest {
     }
 
     @Test
-    public void innerCustomCiphertextIsEncryptedWithTheSessionKey() {
+    public void customCiphertextRequestsAreEncryptedWithTheSessionKey() {
         AccountCache.getInstance().setUserId("user1");
         SecurityBackend before = SecurityProvider.getInstance().getProvider();
         // the TA: the session key encrypts by prefixing 0x5E, a session certificate is 0xCE
