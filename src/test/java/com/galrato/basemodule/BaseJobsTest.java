@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.galrato.basemodule.update.ApkDownloadService;
 import com.galrato.eintelligent.AppDriver;
 import com.galrato.eintelligent.RouteDexFile;
 import com.galrato.eintelligent.Servers;
@@ -185,6 +187,18 @@ public class BaseJobsTest {
             assertEquals(FORCE_UPDATE, driver.waitFor(FORCE_UPDATE).getClass().getName());
             assertTrue(AppDriver.texts(driver.current.getWindow().getDecorView()).containsAll(
                     java.util.Arrays.asList("9.9.0", "20.00MB", "新版本说明")));
+            // confirm binds to the download service; once the screen is gone it neither listens nor stays bound
+            ApkDownloadService service = Robolectric.buildService(ApkDownloadService.class).create().get();
+            org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            app.setComponentNameAndServiceForBindServiceForIntent(new Intent(driver.current, ApkDownloadService.class),
+                    new ComponentName(driver.current, ApkDownloadService.class), service.binder);
+            int bound = app.getBoundServiceConnections().size();
+            driver.click(R.id.tv_confirm);
+            assertEquals(1, service.listeners.size());
+            assertEquals(bound + 1, app.getBoundServiceConnections().size());
+            driver.click(R.id.tv_exit);
+            assertTrue(service.listeners.isEmpty());
+            assertEquals(bound, app.getBoundServiceConnections().size());
         } finally {
             // later app starts (other tests) have no newer release
             backend.removeAppVersion("9.9.0");

@@ -36,6 +36,7 @@ public class ForceUpdateActivity extends BaseActivity {
     private ApkDownloadService downloadService;
     private String downloadUrl;
     private String version;
+    private boolean bound;
 
     @Override
     public int getLayoutId() {
@@ -45,6 +46,20 @@ public class ForceUpdateActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * The download goes on in the started service; this screen stops listening and unbinds.
+     */
+    @Override
+    public void onDestroy() {
+        if (downloadService != null) {
+            downloadService.removeListener(downloadListener);
+        }
+        if (bound) {
+            unbindService(serviceConnection);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -133,7 +148,7 @@ public class ForceUpdateActivity extends BaseActivity {
                 ApkDownloadService.installApk(this);
             } else {
                 Intent intent = new Intent(this, ApkDownloadService.class);
-                bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+                bound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             }
         }
     }

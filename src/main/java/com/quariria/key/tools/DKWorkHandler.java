@@ -46,9 +46,11 @@ public class DKWorkHandler extends HandlerThread {
         }
     }
 
-    public void postDelayed(Runnable r, long delay) {
+    public synchronized void postDelayed(Runnable r, long delay) {
         if (null != workHandler) {
             workHandler.postDelayed(r, delay);
+        }else {
+            cacheQueue.add(() -> workHandler.postDelayed(r, delay));
         }
     }
 
